@@ -1,0 +1,3 @@
+package app.print;
+
+public abstract class AbstractAppComponent extends Strings {}

@@ -1,0 +1,8 @@
+package app.print;
+
+/**
+ * Declares no members; subclasses get AbstractRoot unchanged.
+ */
+public abstract class AbstractBase extends AbstractRoot {
+
+}

@@ -1,0 +1,4 @@
+package app.print;
+
+public abstract class AbstractCommand extends BaseCommand {
+}

@@ -1,0 +1,16 @@
+package app.print;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A value that can be awaited, iterated, read once completed, or cancelled.
+ */
+public interface AsyncValue {
+    Object await(CoroutineContinuation continuation);
+    
+    ValueIterator iterator();
+    
+    Object getCompleted();
+    
+    void cancel(CancellationException cause);
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Adds nothing to AbstractComponent and stays abstract.
+ */
+public abstract class BaseComponent extends AbstractComponent {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Empty abstract base with no members, so subclasses inherit nothing from it.
+ */
+public abstract class BaseMarker2 {
+}

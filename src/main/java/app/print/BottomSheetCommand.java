@@ -1,0 +1,27 @@
+package app.print;
+
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Accessibility action that moves the bottom sheet to a fixed state. It always reports the action
+ * as handled.
+ */
+public final class BottomSheetCommand implements AccessibilityViewCommand {
+    public final BottomSheetBehavior behavior;
+    public final int state;
+
+    public BottomSheetCommand(BottomSheetBehavior bottomSheetBehavior, int i) {
+        this.behavior = bottomSheetBehavior;
+        this.state = i;
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        this.behavior.h(this.state);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.print;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class ClearTextListener implements View.OnClickListener {
+   public final ClearTextIconHandler owner;
+
+   public ClearTextListener(ClearTextIconHandler owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      EndIconHandler handler = this.owner;
+      // Clears the existing Editable in place. A null Editable is skipped, but the layout call
+      // still runs.
+      Editable text = handler.inputLayout.getEditText().getText();
+      if (text != null) {
+         text.clear();
+      }
+
+      TextInputLayout layout = handler.inputLayout;
+      layout.k(layout.f0, layout.h0);
+   }
+}

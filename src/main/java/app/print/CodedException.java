@@ -1,0 +1,17 @@
+package app.print;
+
+/**
+ * Extends Throwable directly, so catch (Exception) blocks do not catch it.
+ */
+public final class CodedException extends Throwable {
+
+    public final int code;
+
+    public final String message;
+
+    public CodedException(int code, String message) {
+        super(message);
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package app.print;
+
+/**
+ * A suspended call's result comes back through resumeWith, in the context from getContext.
+ */
+public interface Continuation {
+    CoroutineContext getContext();
+
+    void resumeWith(Object obj);
+}

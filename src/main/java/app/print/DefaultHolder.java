@@ -1,0 +1,17 @@
+package app.print;
+
+public final class DefaultHolder extends BasePresenter {
+
+    @Override
+    public final void attachView(ViewCallback view) {
+        // The helper is replaced after super.attachView, so the FileSizeChecker(3) set here is the
+        // one that remains.
+        super.attachView((HolderView) view);
+        helper = new FileSizeChecker(3);
+    }
+
+    @Override
+    public final Helper createHelper() {
+        return new FileSizeChecker(3);
+    }
+}

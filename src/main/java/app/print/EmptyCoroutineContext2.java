@@ -1,0 +1,43 @@
+package app.print;
+
+import java.io.Serializable;
+
+  /**
+   * The empty context: it holds no elements, and adding one yields the other side.
+   */
+  public final  class EmptyCoroutineContext2 implements ExecutionContext, Serializable {
+
+        public static final EmptyCoroutineContext2 INSTANCE = new EmptyCoroutineContext2();
+
+        @Override
+        public final int hashCode() {
+            return 0;
+        }
+
+        @Override
+        public final Object fold(Object initial, BinaryOperation operation) {
+            return initial;
+        }
+
+        @Override
+        public final ContextKeyElement get(Removable key) {
+            // A null key is rejected even though the answer is always null.
+            CoreUtils.checkNotNull(key, "key");
+            return null;
+        }
+
+        @Override
+        public final ExecutionContext plus(ExecutionContext context) {
+            CoreUtils.checkNotNull(context, "context");
+            return context;
+        }
+
+        @Override
+        public final ExecutionContext minusKey(Removable key) {
+            CoreUtils.checkNotNull(key, "key");
+            return this;
+        }
+
+        @Override
+        public final String toString() { return "EmptyCoroutineContext"; }
+    }

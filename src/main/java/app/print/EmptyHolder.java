@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {
+}

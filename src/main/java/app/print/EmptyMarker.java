@@ -1,0 +1,8 @@
+package app.print;
+
+/**
+ * EmptyMarker
+ */
+public final class EmptyMarker {
+
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarker3 {
+}

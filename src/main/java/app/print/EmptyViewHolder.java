@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Abstract subclass of HolderBase that declares no members of its own.
+ */
+public abstract class EmptyViewHolder extends HolderBase {
+}

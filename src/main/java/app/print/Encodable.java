@@ -1,0 +1,10 @@
+package app.print;
+
+public interface Encodable extends EncodableBase, AsyncValue {
+
+    /**
+     * An interface field, so this one instance is shared by every implementation.
+     */
+    EncodableDefaults DEFAULT = EncodableDefaults.INSTANCE;
+
+}

@@ -1,0 +1,15 @@
+package app.print;
+
+public abstract class Encoder {
+    /**
+     * A single static instance shared by every Encoder subclass.
+     */
+    public static final BitsNode EMPTY = new BitsNode(null, 0, 0);
+    public final Encoder parent;
+
+    public abstract void encode(BitRow byteArray, byte[] line);
+
+    public Encoder(Encoder parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,17 @@
+package app.print;
+
+/**
+ * Adds modifier queries to a reflected function; isSuspend is restated from ReflectFunction.
+ */
+public interface FunctionDescriptor extends ReflectFunction, Decoder {
+    @Override
+    boolean isSuspend();
+
+    boolean isInline();
+
+    boolean isExternal();
+
+    boolean isOperator();
+
+    boolean isInfix();
+}

@@ -1,0 +1,28 @@
+package app.print;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class JobKey {
+    public Handle handle;
+    public int slot;
+    @Override public boolean equals(Object o) {
+        if (!(o instanceof CacheSlot)) {
+            return false;
+        }
+        CacheSlot that = (CacheSlot) o;
+        int slot = this.slot;
+        Handle handle = this.handle;
+        ConcurrentHashMap cache = CacheSlot.cache;
+        return that.slot == slot && that.handle.equals(handle);
+    }
+
+    /**
+     * handle must be non-null. Example: a handle hash of 2 and slot 5 give 2*31+5 = 67.
+     */
+    @Override public int hashCode() {
+        int slot = this.slot;
+        Handle handle = this.handle;
+        ConcurrentHashMap cache = CacheSlot.cache;
+        return handle.hashCode() * 31 + slot;
+    }
+}

@@ -1,0 +1,9 @@
+package app.print;
+
+public interface LazyValue {
+
+    Object getValue();
+
+    boolean isInitialized();
+
+}

@@ -1,0 +1,36 @@
+package app.print;
+
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleController;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * kind 0 forwards to LifecycleController with a ConstraintChecker argument. Any other kind
+ * forwards to MenuHostHelper with a MenuProvider. A mismatched target or argument fails the cast.
+ */
+public final class LifecycleDispatcher implements LifecycleEventObserver {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public LifecycleDispatcher(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        switch (this.kind) {
+            case 0:
+                LifecycleController.a((LifecycleController) this.target, (ConstraintChecker) this.argument, source, event);
+                break;
+            default:
+                MenuHostHelper.b((MenuHostHelper) this.target, (MenuProvider) this.argument, source, event);
+                break;
+        }
+    }
+}

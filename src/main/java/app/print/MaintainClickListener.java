@@ -1,0 +1,106 @@
+package app.print;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvobex.cloud.print.ui.main.setting.MaintainActivity;
+import com.zalvobex.cloud.print.ui.main.setting.maintain.DMActivity;
+import com.zalvobex.cloud.print.ui.main.setting.maintain.ReplaceMHActivity;
+import com.zalvobex.cloud.print.ui.main.setting.maintain.ReplacePTActivity;
+
+public final class MaintainClickListener implements View.OnClickListener {
+    public final int action;
+    public final MaintainActivity activity;
+
+    public MaintainClickListener(MaintainActivity maintainactivity, int index) {
+        this.action = index;
+        this.activity = maintainactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MaintainActivity maintainactivity = this.activity;
+
+        // Every action except 0 needs an idle printer. Otherwise maintain_hint is shown.
+        switch (this.action) {
+            case 0:
+                maintainactivity.finish();
+                break;
+            case 1:
+                // state 14 also allows opening this page
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState) && maintainactivity.printerState != 14) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    maintainactivity.startActivity(new Intent(maintainactivity, DMActivity.class));
+                }
+                break;
+            case 2:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    // mode is stored before the command is sent. Pairs used: mode 1 with 4, 3 with
+                    // 6, 6 with 64, and 2 with 5.
+                    maintainactivity.mode = 1;
+                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(4);
+                    maintainactivity.showLoading();
+                }
+                break;
+            case 3:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    maintainactivity.mode = 3;
+                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(6);
+                    maintainactivity.showLoading();
+                }
+                break;
+            case 4:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    maintainactivity.startActivity(new Intent(maintainactivity, ReplaceMHActivity.class));
+                }
+                break;
+            case 5:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    maintainactivity.startActivity(new Intent(maintainactivity, ReplacePTActivity.class));
+                }
+                break;
+            case 6:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    // The dialog is built and wired once, then reused on later clicks.
+                    if (maintainactivity.modeDialog == null) {
+                        MaintainModeDialog dialog = new MaintainModeDialog(maintainactivity);
+                        dialog.binding.rb1.setOnCheckedChangeListener(dialog);
+                        dialog.binding.rb2.setOnCheckedChangeListener(dialog);
+                        maintainactivity.modeDialog = dialog;
+                        ConfirmClickListener confirmListener = new ConfirmClickListener(maintainactivity);
+                        dialog.binding.btConfirm.setOnClickListener(confirmListener);
+                    }
+                    maintainactivity.modeDialog.show();
+                }
+                break;
+            case 7:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    // Unlike the other commands, this one shows no loading.
+                    maintainactivity.mode = 6;
+                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(64);
+                }
+                break;
+            default:
+                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
+                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                } else {
+                    maintainactivity.mode = 2;
+                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(5);
+                    maintainactivity.showLoading();
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.print;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class PasswordToggleClickListener implements View.OnClickListener {
+    public final PasswordToggleDelegate host;
+
+    public PasswordToggleClickListener(PasswordToggleDelegate host) {
+        this.host = host;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        EditText editText = this.host.textInputLayout.getEditText();
+        // With no EditText attached there is nothing to toggle.
+        if (editText == null) {
+            return;
+        }
+        // The cursor end is saved here and restored after the switch, so changing the
+        // transformation method does not move the cursor.
+        int selectionEnd = editText.getSelectionEnd();
+        if (PasswordToggleDelegate.isPasswordTransformation(this.host)) {
+            editText.setTransformationMethod(null);
+        } else {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        // getSelectionEnd gives -1 when there is no selection, so restoring is skipped.
+        if (selectionEnd >= 0) {
+            editText.setSelection(selectionEnd);
+        }
+        TextInputLayout layout = this.host.textInputLayout;
+        layout.k(layout.f0, layout.h0);
+    }
+}

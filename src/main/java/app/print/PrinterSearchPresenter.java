@@ -1,0 +1,201 @@
+package app.print;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.zalvobex.cloud.print.CPApp;
+import com.zalvobex.cloud.print.bean.PrinterInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class PrinterSearchPresenter extends BasePresenter implements DeviceSearchCallback, PrintResult {
+
+	public boolean found;
+
+	public PrinterConnector deviceHelper;
+
+	public final ArrayList printers = new ArrayList();
+
+    public final ArrayList items = new ArrayList();
+
+	public final ArrayList cache = new ArrayList();
+
+	public List ads = new ArrayList();
+
+	public String deviceAddress;
+
+	public int deviceFlag;
+
+	public PrinterSearchPresenter() {
+
+	}
+
+	@Override
+	public final Helper createRequest() {
+
+		deviceHelper = new PrinterConnector( 3 );
+
+		NamedItem holder = new NamedItem( 3 );
+
+		holder.key = "need_refresh";
+
+		holder.label = "check_notify";
+
+		return holder;
+
+	}
+
+	public void downloadPackage( String packageName, CallbackHolder callback ) {
+
+		String path = ((AdapterCallback)(Keyed)model).getDownloadDir() + "/cloud.apk";
+
+		// Retrofit is initialised lazily on the first download.
+		if( ApiClient.apiService == null ) ApiClient.initRetrofit();
+
+		ArrayList list = ApiClient.pending;
+
+		// A package already in pending is not downloaded again until cancelDownload removes that
+		// same name.
+		if( list.contains(packageName) ) return;
+
+		list.add(packageName);
+
+		Observable observable = ApiClient.apiService.download(packageName);
+
+		Disposable disposable = observable.compose(new SchedulerTransformer(SchedulerProvider.getInstance()))
+		.retryWhen(new RetryWithDelay())
+		.flatMap(new PreviewFunction(path, 0))
+		.subscribe(new MqttServiceConsumer(callback, 5), new TaskResultConsumer(0, callback, packageName), new CallbackAction(callback, path, packageName, 0));
+
+		// The disposable is stored by package name so cancelDownload can dispose the running
+		// subscription.
+		ApiClient.cache.put(packageName, disposable);
+
+	}
+
+	@Override
+	public void attachView(ViewCallback view) {
+
+		super.attachView((PrintSettingView)view);
+
+		String json = ((AdapterCallback)((NamedItem)(Keyed)model).storage).getString("ads");
+
+		// Missing or empty stored JSON gives an empty list without parsing.
+		ads = TextUtils.isEmpty(json) ? new ArrayList() : (List) CPApp.gson.c( json, new DefaultFailure().b );
+
+		printers.add( new PrinterInfo("add") );
+
+	}
+
+    public static void cancelDownload(String path) {
+
+        HashMap cache = ApiClient.cache;
+
+        Disposable disposable = (Disposable)cache.get(path);
+
+        // Unknown or already disposed entries are only removed from both collections, so repeated
+        // calls change nothing more.
+        if( disposable == null || disposable.isDisposed() ) {
+
+
+
+        }
+
+        else {
+
+            disposable.dispose();
+
+        }
+
+        cache.remove(path);
+
+        ApiClient.pending.remove(path);
+
+    }
+
+	public void deleteAllRecords() {
+
+		( (AdapterCallback)((Keyed)model) ).clear();
+
+		setNeedRefresh( true );
+
+		SQLiteDatabase database = OrderDatabaseHelper.getInstance( CPApp.getInstance() ).openReadable();
+
+		database.execSQL( "delete from orders" );
+
+		database.close();
+
+		Logger.log( "删除所有打印记录" );
+
+	}
+
+	public void reloadPrinters() {
+
+		execute( ( (AdapterCallback)(Keyed)model ).getSettings().getPrinter(1), new PrintSettingCallback(this, 11), new PrintSettingCallback(this, 12), false );
+
+	}
+
+	public void setNeedRefresh( boolean b ) {
+		NamedItem deviceHelper = (NamedItem) (Keyed) this.model;
+		((AdapterCallback) deviceHelper.storage).putBoolean(deviceHelper.key, b);
+	}
+
+	@Override
+	public void onDeviceFound(DeviceEvent deviceInfo) {
+		// found latches the first match, so later results and the timeout report nothing. A match
+		// needs deviceAddress within the name and an equal flag.
+		if (!this.found && deviceInfo.name.contains(this.deviceAddress) && deviceInfo.flag == this.deviceFlag) {
+			// This throws NullPointerException when deviceHelper is null.
+			this.deviceHelper.getClass();
+			PrintSession2.getInstance().setScanning(false);
+			this.found = true;
+
+			((PrintSettingView) getView()).onResult(true, 10, deviceInfo);
+		}
+	}
+
+	@Override
+	public void onTimeout() {
+		if (!this.found) {
+			Logger.log("查找设备失败：" + this.deviceAddress);
+			if (getView() != null) {
+				((PrintSettingView) getView()).hideLoading();
+				((PrintSettingView) getView()).showMessage("查找设备失败:" + this.deviceAddress);
+			}
+		}
+	}
+
+	@Override
+	public void onError(int i, String str) {
+		boolean z = true;
+		if (getView() != null) {
+			// Code 3 reports result 1002 as failure; other codes report 1000, flagged true only
+			// for code 11.
+			if (i == 3) {
+				((PrintSettingView) getView()).hideLoading();
+				((PrintSettingView) getView()).onResult(false, 1002, str);
+			} else {
+				PrintSettingView view = (PrintSettingView) getView();
+				if (i != 11) {
+					z = false;
+				}
+				view.onResult(z, 1000, str);
+			}
+		}
+
+
+		this.deviceHelper.getClass();
+		// Devices are cleared and the callback reset on every error, even with no view attached.
+		PrintSession2 session = PrintSession2.getInstance();
+		session.devices.clear();
+		PrintCallback callback = session.callback;
+		if (callback != null) {
+			callback.onReset();
+		}
+	}
+}

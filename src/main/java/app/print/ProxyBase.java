@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Declares nothing beyond CompletionBase.
+ */
+public abstract class ProxyBase extends CompletionBase {
+}

@@ -1,0 +1,38 @@
+package app.print;
+
+public class ResumableContinuation extends Continuation2 implements CallerFrame {
+
+  public final ContinuationTarget delegate;
+  public ResumableContinuation(ContinuationTarget delegate, ExecutionContext context) {
+    super(context, true);
+    this.delegate = delegate;
+  }
+
+  @Override
+  public void completeDirect(Object result) {
+    // Resumes the delegate at once, without going through Helpers.intercept.
+    delegate.resumeWith(ResultHelper.toResult(result));
+  }
+
+  @Override
+  public final boolean isResumable() {
+    return true;
+  }
+
+  @Override
+  public final CallerFrame getCallerFrame() {
+    // Only a delegate that is itself a CallerFrame is exposed; any other delegate yields null.
+    ContinuationTarget delegate = this.delegate;
+    if (delegate instanceof CallerFrame) {
+      return (CallerFrame) delegate;
+    }
+    return null;
+  }
+
+  @Override
+  public void completeCaller(Object result) {
+    // The caller path resumes through the intercepted continuation, using the cancellable resume.
+    ContinuationTarget normalizedContinuation = Helpers.intercept(delegate);
+    ResumeHelper.resumeCancellable(ResultHelper.toResult(result), normalizedContinuation);
+  }
+}

@@ -1,0 +1,15 @@
+package app.print;
+
+/**
+ * A point carrying a count and a score. The score is stored as ratio.
+ */
+public final class ScaledPoint extends PatternPoint {
+    public final float ratio;
+    public final int count;
+
+    public ScaledPoint(float x, float y, int count, float score) {
+        super(x, y);
+        this.ratio = score;
+        this.count = count;
+    }
+}

@@ -1,0 +1,12 @@
+package app.print;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Reference with no receiver on SupportSQLiteDatabase; name and signature pass through unchanged.
+ */
+public abstract class SqlDbMigration extends ReflectedPropertyBase {
+    public SqlDbMigration(String name, String signature) {
+        super(ReferenceSupport.NO_RECEIVER, SupportSQLiteDatabase.class, name, signature, 0);
+    }
+}

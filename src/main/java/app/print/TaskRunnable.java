@@ -1,0 +1,79 @@
+package app.print;
+
+import android.app.Activity;
+import android.view.Window;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewKt;
+import androidx.room.InvalidationTracker;
+import androidx.work.CoroutineWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.gyf.immersionbar.NotchUtils;
+import com.zalvobex.cloud.print.server.MyMQTTService;
+
+import info.mqtt.android.service.MqttAndroidClient;
+
+/**
+ * Runs one of several deferred actions on {@code target}, chosen by {@code type}.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // The cast in each branch must match type, or it throws ClassCastException. Every type
+        // above 6 goes to the default branch.
+        switch (this.type) {
+            case 0:
+                ActivityCompat.a((Activity) this.target);
+                return;
+            case 1:
+                ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.target);
+                return;
+            case 2:
+                ConstraintTrackingWorker.a((ConstraintChecker) this.target);
+                return;
+            case 3:
+                CoroutineWorker.a((CoroutineWorker) this.target);
+                return;
+            case 4:
+                InvalidationTracker.a((InvalidationTracker) this.target);
+                return;
+            case 5:
+                MyMQTTService myMQTTService = (MyMQTTService) this.target;
+                // Does nothing once the service is destroyed, so a pending retry cannot reconnect
+                // it.
+                if (!myMQTTService.destroyed) {
+                    MqttAndroidClient mqttAndroidClient = myMQTTService.mqttClient;
+                    // Already connected: reset the backoff to its base of 5000 and skip this
+                    // attempt.
+                    if (mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
+                        Logger.info("\u91cd\u8bd5\u524d\u68c0\u6d4b\u5230\u5df2\u8fde\u63a5\uff0c\u8df3\u8fc7");
+                        myMQTTService.reconnectDelay = 5000L;
+                        return;
+                    }
+                    // Each failed retry grows the delay: from 5000 it runs 10000, 20000, 40000,
+                    // 80000, then stays at 120000.
+                    Logger.info("\u6267\u884c\u8fde\u63a5\u91cd\u8bd5");
+                    myMQTTService.createClientAndConnect();
+                    // Double the delay for the next attempt, capped at two minutes
+                    myMQTTService.reconnectDelay = Math.min(myMQTTService.reconnectDelay * 2L, 120000L);
+                    return;
+                }
+                return;
+            case 6:
+                NotchUtils.a((Window) this.target);
+                return;
+            default:
+                ViewKt.a((Callback) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.print;
+
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalvobex.cloud.print.ui.main.my.FeedbackActivity;
+import com.zalvobex.cloud.print.view.CusEditText;
+
+/**
+ * One watcher serves several unrelated targets, and type selects both the behavior and the cast.
+ * Type 0 expects E3, 1 CusEditText, 2 FeedbackActivity, and any other value TextInputLayout. A
+ * mismatched pair throws ClassCastException on the first text event.
+ */
+public final class TextWatcherAdapter implements TextWatcher {
+
+    public final int type;
+    public final Object target;
+
+    public TextWatcherAdapter(Object object, int type) {
+        this.type = type;
+        this.target = object;
+    }
+
+    private final void applyEditable(Editable editable) {
+    }
+
+    private final void skipSuffixBeforeChange(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    private final void skipPasswordBeforeChange(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    private final void skipFeedbackBeforeChange(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    private final void skipCounterBeforeChange(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    private final void skipSuffixOnChange(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    private final void skipCounterOnChange(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    private final void resetEditable(Editable editable) {
+    }
+
+    public void afterTextChanged(Editable editable) {
+        switch (this.type) {
+            case 0:
+                E3 delegate = (E3) this.target;
+                CharSequence charSequence = delegate.a.getSuffixText();
+                // d is called only while no suffix text is set; it receives true for non-empty
+                // text.
+                if (charSequence == null) {
+                    delegate.d(editable.length() > 0);
+                    return;
+                }
+                return;
+            case 1:
+            case 2:
+                return;
+            default:
+                TextInputLayout inputLayout = (TextInputLayout) this.target;
+                inputLayout.s(!inputLayout.J0, false);
+                if (inputLayout.i) {
+                    inputLayout.n(editable.length());
+                }
+                if (inputLayout.p_3) {
+                    inputLayout.t(editable.length());
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * No type reacts before a change; every branch returns immediately.
+     */
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        switch (this.type) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (this.type) {
+            case 0:
+                return;
+            case 1:
+                // Clearing the field in password mode masks the text again and restores the hide
+                // icon. Visibility therefore resets whenever the field becomes empty.
+                if (charSequence.length() == 0 && ((CusEditText) this.target).passwordMode) {
+                    ((CusEditText) this.target).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    ((CusEditText) this.target).passwordDrawable = ContextCompat.getDrawable(((CusEditText) this.target).getContext(), IconResources.icon_pwd_hide);
+                    ((CusEditText) this.target).passwordVisible = false;
+                    ((CusEditText) this.target).passwordDrawable.setBounds(0, 0, ((CusEditText) this.target).passwordDrawable.getIntrinsicWidth(), ((CusEditText) this.target).passwordDrawable.getIntrinsicHeight());
+                }
+                // The clear icon shows only while there is text to clear.
+                if (((CusEditText) this.target).clearIconEnabled) {
+                    ((CusEditText) this.target).setClearDrawableVisible(charSequence.length() > 0);
+                    return;
+                }
+                return;
+            case 2:
+                ((FeedbackActivity) this.target).binding.btSubmit.setEnabled(!TextUtils.isEmpty(charSequence));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.print;
+
+import java.util.concurrent.locks.LockSupport;
+
+/**
+ * Continuation that releases the given thread when it completes. An unpark that arrives before the
+ * thread parks makes its next park return at once.
+ */
+public final class ThreadResumer extends Continuation2 {
+    public final Thread thread;
+    public final DispatchQueue continuation;
+
+    public ThreadResumer(J4 context, Thread thread, DispatchQueue queue) {
+        super(context, true);
+        this.thread = thread;
+        this.continuation = queue;
+    }
+
+    @Override
+    public final void onCompleted(Object state) {
+        // wake the blocked thread unless completion runs on that thread itself
+        if (!Qb.a(Thread.currentThread(), this.thread)) {
+            LockSupport.unpark(this.thread);
+        }
+    }
+}

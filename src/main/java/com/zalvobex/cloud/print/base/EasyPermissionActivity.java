@@ -1,0 +1,31 @@
+package com.zalvobex.cloud.print.base;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class EasyPermissionActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                                 @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results are forwarded to EasyPermissions, which calls back onPermissionsGranted or
+        // onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+    }
+
+    @Override
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        // Denial is routed into onActivityResult with code 16061 and a null intent, so handlers
+        // there must accept null data.
+        onActivityResult(16061, RESULT_OK, null);
+    }
+}

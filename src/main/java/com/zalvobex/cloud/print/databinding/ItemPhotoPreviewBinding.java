@@ -1,0 +1,87 @@
+package com.zalvobex.cloud.print.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.zalvobex.cloud.print.view.photoview.PhotoView;
+
+import res.ResourceIds;
+import app.print.ViewIds;
+
+/**
+ * Typed references to the PhotoView and progress indicator of the item_photo_preview layout. Both
+ * are non-null once built.
+ */
+public final class ItemPhotoPreviewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final PhotoView photo;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  private ItemPhotoPreviewBinding(@NonNull FrameLayout rootView, @NonNull PhotoView photo,
+      @NonNull CircularProgressIndicator progress) {
+    this.rootView = rootView;
+    this.photo = photo;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand below, so bind always receives the layout root rather than the
+    // parent. When attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(ResourceIds.item_photo_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPhotoPreviewBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id, which names it in the exception.
+    int id;
+    missingId: {
+      id = ViewIds.photo;
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
+      if (photo == null) {
+        break missingId;
+      }
+
+      // Checked only after photo, so a layout missing both reports photo.
+      id = ViewIds.progress;
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      // The layout root must be a FrameLayout, or this cast throws a ClassCastException.
+      return new ItemPhotoPreviewBinding((FrameLayout) rootView, photo, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
