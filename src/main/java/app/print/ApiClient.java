@@ -50,7 +50,6 @@ public abstract class ApiClient {
             }
             
             retrofitBuilder = retrofitBuilder.client(httpClient);
-            new ConverterSettings();
             retrofitBuilder = retrofitBuilder.addConverterFactory(new StringAwareConverterFactory());
             Retrofit.Builder builder2 = retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             retrofit = builder2.build();

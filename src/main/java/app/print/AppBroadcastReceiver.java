@@ -121,7 +121,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 String action2 = intent.getAction();
                 if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action2)) {
-                    Logger.log("Classic search start");
+                    Logger.debug("Classic search start");
                     return;
                 }
                 if (BluetoothDevice.ACTION_FOUND.equals(action2)) {
@@ -133,7 +133,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         return;
                     }
                     int type = bluetoothDevice4.getType();
-                    Logger.log("Classic search device: " + bluetoothDevice4.getName() + "  type:" + type);
+                    Logger.debug("Classic search device: " + bluetoothDevice4.getName() + "  type:" + type);
                     // 1 and 3 are DEVICE_TYPE_CLASSIC and DEVICE_TYPE_DUAL, so LE-only devices are
                     // skipped.
                     if (type == 1 || type == 3) {
@@ -149,7 +149,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (action2.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
-                    Logger.log("Classic search end ");
+                    Logger.debug("Classic search end ");
                     return;
                 }
                 return;
@@ -158,7 +158,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // The "data" extra is dereferenced before the action is checked, so every
                 // broadcast to this receiver must carry a PrinterInfo.
                 PrinterInfo printerInfo = (PrinterInfo) intent.getParcelableExtra("data");
-                Logger.log("onReceive by document: " + printerInfo.toString());
+                Logger.debug("onReceive by document: " + printerInfo.toString());
                 if (action3.equals("com.zalvobex.cloud.print.print.spec")) {
                     DocumentPrintActivity documentPrintActivity = (DocumentPrintActivity) obj;
                     // Only spec is copied, and only when the open printer is PM-type and the codes
@@ -173,7 +173,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 3:
                 String action4 = intent.getAction();
                 PrinterInfo printerInfo2 = (PrinterInfo) intent.getParcelableExtra("data");
-                Logger.log("onReceive by init: " + printerInfo2.toString());
+                Logger.debug("onReceive by init: " + printerInfo2.toString());
                 if (action4.equals("com.zalvobex.cloud.print.print.spec")) {
                     InitPrintActivity initPrintActivity = (InitPrintActivity) obj;
                     if (PrinterInfo.isPM(initPrintActivity.printerInfo.category) && initPrintActivity.printerInfo.code.equals(printerInfo2.code)) {
@@ -186,7 +186,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 4:
                 String action5 = intent.getAction();
                 PrinterInfo printerInfo3 = (PrinterInfo) intent.getParcelableExtra("data");
-                Logger.log("onReceive by main: " + printerInfo3.toString());
+                Logger.debug("onReceive by main: " + printerInfo3.toString());
                 if (action5.equals("com.zalvobex.cloud.print.print.state")) {
                     // State changes are dropped while MainActivity is in the background.
                     if (MainActivity.isForeground) {
@@ -242,26 +242,26 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                     // overwrites the texts and printerInfo of the same dialog.
                                     if (mainActivity2.tipDialog == null) {
                                         mainActivity2.tipDialog = new ConfigDialog(mainActivity2);
-                                        mainActivity2.tipDialog.setListener(new RecordOpenListener(mainActivity2));
+                                        mainActivity2.tipDialog.setOnConfirmListener(new RecordOpenListener(mainActivity2));
                                     }
-                                    String m = TextUtil.concat(new StringBuilder(), printerInfo3.code, "打印失败");
-                                    String m2 = "失败原因：".concat(Logger.stateText(printerInfo3.state));
+                                    String m = TextUtil.concat(printerInfo3.code, "打印失败");
+                                    String m2 = "失败原因：".concat(Logger.getTaskStateText(printerInfo3.state));
                                     // State 10001 replaces both the title and the message. Every
                                     // other state shows its stateText as the reason.
                                     if (printerInfo3.state == 10001) {
-                                        m = TextUtil.concat(new StringBuilder(), printerInfo3.code, "打印成功");
+                                        m = TextUtil.concat(printerInfo3.code, "打印成功");
                                         m2 = "打印成功";
                                     }
                                     mainActivity2.tipDialog.setMessage(m2);
                                     mainActivity2.tipDialog.titleView.setText(m);
-                                    mainActivity2.tipDialog.setButtonText("查看");
+                                    mainActivity2.tipDialog.setConfirmText("查看");
                                     mainActivity2.tipDialog.printerInfo = printerInfo3;
                                     // A dialog that is already up gets its contents refreshed in
                                     // place, without a second show().
                                     if (mainActivity2.tipDialog.dialog.isShowing()) {
                                         return;
                                     }
-                                    mainActivity2.tipDialog.show();
+                                    mainActivity2.tipDialog.showDialog();
                                     return;
                                 }
                                 return;
@@ -362,7 +362,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     // Maps printer state to task state: 10001 becomes 1, anything else becomes 2.
                     int i10 = i9 == 10001 ? 1 : 2;
                     printTaskAdapter.getClass();
-                    Logger.record("更新打印状态: " + str5 + "  " + i10);
+                    Logger.info("更新打印状态: " + str5 + "  " + i10);
                     for (int i11 = 0; i11 < printTaskAdapter.data.size(); i11++) {
                         PrintTaskInfo printTaskInfo = (PrintTaskInfo) printTaskAdapter.data.get(i11);
                         // Tasks are matched by no against the broadcast's name. The first match

@@ -30,7 +30,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // 关闭对话框并通知 presenter
                     dialog.dismiss();
-                    if (((BaseBluetoothFragment)target).presenter != null) ((BaseBluetoothFragment)target).presenter.detach();
+                    if (((BaseBluetoothFragment)target).presenter != null) ((BaseBluetoothFragment)target).presenter.cancelSubscribe();
                     return true;
                 }
                 return false;

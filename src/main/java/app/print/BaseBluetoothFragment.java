@@ -30,8 +30,8 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
    */
   protected static final int SETTINGS_REQUEST_CODE = 16061;
   protected static final int STORAGE_PERMS_RC = 113;
-  public BasePresenter presenter;
-  public CustomDialog loadingDialog;
+  public P presenter;
+  public PermissionDialog loadingDialog;
   public ConfigDialog configDialog;
   public ActivityResultLauncher enableLauncher;
 
@@ -63,8 +63,8 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
     } else if (what == 1002) {
       if (configDialog == null) {
         configDialog = new ConfigDialog(getContext());
-        configDialog.setPositiveListener(new BluetoothSettingsClickListener2(this));
-        configDialog.setTitle("设置");
+        configDialog.setOnConfirmListener(new BluetoothSettingsClickListener2(this));
+        configDialog.titleView.setText("设置");
       }
       configDialog.setMessage("蓝牙配对失败，请到系统设置中手动配对!");
       if (!configDialog.dialog.isShowing()) configDialog.showDialog();
@@ -83,25 +83,37 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
     if (loadingDialog != null) loadingDialog.dismissDialog();
   }
 
+  public final void hideLoading() {
+    onHide();
+  }
+
+  public final void showMessage(String message) {
+    onMessage(message);
+  }
+
+  public final void showProgress(String message) {
+    showLoading(message);
+  }
+
   @Override
-  public final void onError(String error) {
+  public final void showLoading(String error) {
     // The loading dialog is built once and reused. The key listener is attached only when the
     // dialog is cancelable.
     if (loadingDialog == null) {
-      CustomDialog dialog = new CustomDialog(getActivity());
+      PermissionDialog dialog = new PermissionDialog(getActivity());
       loadingDialog = dialog;
-      DialogKeyListener keyListener = new DialogKeyListener(this, 1);
+      BackKeyListener keyListener = new BackKeyListener(this, 1);
       if (dialog.cancelable) {
         dialog.dialog.setOnKeyListener(keyListener);
       }
     }
-    ((TextView) loadingDialog.messageView).setText(error);
+    ((TextView) loadingDialog.binding).setText(error);
     if (!loadingDialog.dialog.isShowing()) loadingDialog.showDialog();
   }
 
   @Override
   public final void onLoading() {
-    onError("正在加载...");
+    showLoading("正在加载...");
   }
 
   @Override
@@ -127,12 +139,12 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
     Bundle args = getArguments();
     if (args != null) {
       this.cloudArgs = args.getBundle("cloudPrint");
-      if (cloudArgs != null) onRestoreState(cloudArgs);
+      if (cloudArgs != null) restoreState(cloudArgs);
     }
     ViewBinding binding = createBinding(inflater, container);
     View rootView = binding != null ? binding.getRoot() : inflater.inflate(0, container, false);
     // The presenter must exist and be attached before initViews, which calls into it.
-    presenter = createPresenter();
+    presenter = (P) createPresenter();
     try { presenter.attachView(this); } catch (Exception e) {}
     Bundle extra = getArguments();
     if (extra != null) {
@@ -152,14 +164,14 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
     onHide();
     BasePresenter presenter = this.presenter;
     if (presenter != null) {
-      presenter.release();
-      Reference viewRef = presenter.viewRef;
+      presenter.cancelSubscribe();
+      Reference viewRef = presenter.viewReference;
       if (viewRef != null) {
         viewRef.clear();
-        presenter.viewRef = null;
+        presenter.viewReference = null;
       }
-      presenter.hostView = null;
-      presenter.dataSource = null;
+      presenter.view = null;
+      presenter.model = null;
       this.presenter = null;
     }
     super.onDestroyView();
@@ -187,8 +199,8 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
       onActivityResult(SETTINGS_REQUEST_CODE, Activity.RESULT_OK, null);
     } else {
       new AppSettingsDialog.Builder(this)
-          .setTitle(R.string.perm_title)
-          .setRationale(R.string.perm_content) // 提示文本
+          .setTitle(StringIds.perm_title)
+          .setRationale(StringIds.perm_content) // 提示文本
           .build()
           .show();
     }
@@ -222,6 +234,6 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
   }
 
   public final void showStringToast(int res) {
-    Logger.showToastRes(getContext(), res);
+    Logger.showToast(getContext(), res);
   }
 }

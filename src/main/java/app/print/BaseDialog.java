@@ -33,7 +33,18 @@ public abstract class BaseDialog {
         return null;
     }
 
+    /**
+     * Picks the content of subclasses that have several (PermissionDialog). It is set before
+     * createBinding and getLayoutResId run, which subclass fields are not.
+     */
+    public final int dialogType;
+
     public BaseDialog(Context context) {
+        this(context, 0);
+    }
+
+    public BaseDialog(Context context, int type) {
+        dialogType = type;
         //定义了对话框样式
         dialog = new Dialog(context, ThemeResources.translucentDialogStyle);
         //定义了对话框进入和弹出的动画

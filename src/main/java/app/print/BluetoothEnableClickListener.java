@@ -17,7 +17,7 @@ public final class BluetoothEnableClickListener implements View.OnClickListener 
         MaintainActivity maintainAct = this.activity;
         // The prompt is closed first, then the system Bluetooth enable request goes through the
         // activity's launcher, so its result comes back to the activity.
-        maintainAct.dialog.dismiss();
+        maintainAct.dialog.dismissDialog();
         maintainAct.permissionLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
     }
 }

@@ -17,7 +17,7 @@ public final class BluetoothSettingsClickListener implements View.OnClickListene
         PrintSettingActivity printSettingActivity = this.activity;
         // Dismissed first so the dialog is gone when the user returns from the system Bluetooth
         // settings.
-        printSettingActivity.settingDialog.dismiss();
+        printSettingActivity.settingDialog.dismissDialog();
         printSettingActivity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
     }
 }

@@ -16,7 +16,7 @@ public final class BluetoothSettingsClickListener2 implements View.OnClickListen
     @Override
     public void onClick(View v) {
         BaseBluetoothFragment host = this.host;
-        host.dialog.dismiss();
+        host.configDialog.dismissDialog();
         host.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
     }
 }

@@ -31,12 +31,12 @@ public final class BroadcastThread extends Thread {
                     this.socket = new DatagramSocket();
                 }
                 this.socket.send(packet);
-                Logger.log("send broadcast OK");
+                Logger.debug("send broadcast OK");
             } catch (Exception e) {
                 // After a failed send the socket is closed and cleared, so the next pass creates a
                 // new one. Errors after stopping are ignored.
                 if (!this.stopped) {
-                    Logger.log("send broadcast error: " + e.getMessage());
+                    Logger.debug("send broadcast error: " + e.getMessage());
                     if (this.socket != null) {
                         this.socket.close();
                         this.socket = null;

@@ -60,7 +60,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
         binding.linLately.setVisibility(path.equals(rootPath) ? View.VISIBLE : View.GONE);
         currentPath = path;
         ChooseImagePresenter presenter = (ChooseImagePresenter) this.presenter;
-        FileListHelper helper = (FileListHelper) presenter.helper;
+        FileListHelper helper = (FileListHelper) presenter.model;
         new FileScanTask(helper, new AdapterCallback(presenter, 14), fileTypes).execute(path);
     }
 
@@ -89,7 +89,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
             // therefore goes to its parent, the root, and shows the full root listing again.
             currentPath = rootPath + "/tencent";
             ChooseImagePresenter presenter = (ChooseImagePresenter) this.presenter;
-            FileListHelper helper = (FileListHelper) presenter.helper;
+            FileListHelper helper = (FileListHelper) presenter.model;
             new FileScanTask(helper, new AdapterCallback(presenter, 14), fileTypes).execute(rootPath + "/tencent/QQfile_recv"
                     , rootPath + "/tencent/MicroMsg/Download"
                     , rootPath + "/Android/data/com.tencent.mm/MicroMsg/Download"

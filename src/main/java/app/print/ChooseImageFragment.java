@@ -37,7 +37,7 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
     public final ArrayList images = new ArrayList<>();
     public FragmentChooseImageBinding binding;
     public ImageGridAdapter adapter;
-    public CustomDialog permissionDialog;
+    public PermissionDialog permissionDialog;
     public DocumentPrintActivity activity;
     public ArrayList selectedImages;
 
@@ -142,7 +142,7 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
             String str = getString(R.string.perm_write_img);
             // The dialog and its listeners are built once; only the text is reset on each call.
             if (permissionDialog == null) {
-                permissionDialog = new CustomDialog(getContext());
+                permissionDialog = new PermissionDialog(getContext());
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree
                         .setOnClickListener(new PermissionAgreeListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree

@@ -18,9 +18,9 @@ public final class ClearCacheListener implements View.OnClickListener{
         final SettingActivity acty = activity;
         // The size label is reset before deletion, so it reads "0B" even if deletion fails.
         acty.binding.tvSize.setText("0B");
-        BasePresenter presenter = (SettingPresenter) acty.presenter;
+        BasePresenter presenter = (PrinterSearchPresenter) acty.presenter;
         // Delete the cache directory
-        FileUtils.deleteFile(new File(((SettingModelImpl) presenter.model).getCachePath()));
-        acty.dialog.dismiss();
+        FileUtils.deleteFile(new File(((AdapterCallback) presenter.model).getCachePath()));
+        acty.dialog.dismissDialog();
     }
 }

@@ -17,7 +17,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hint dialog is closed before the wrapped listener runs. It must exist by the time of
         // the click.
-        activity.hintDialog.dismiss();
+        activity.hintDialog.dismissDialog();
         delegate.onClick(v);
     }
 }

@@ -9,7 +9,7 @@ public final class ContextHolder extends AdapterCallback {
      * Creates the shared connector on the first call, under the class lock. Only the first
      * caller's context is kept; later contexts are ignored.
      */
-    public final BluetoothConnector getInstance() {
+    public final BluetoothConnector getConnector() {
         Context context = this.context;
         BluetoothConnector instance;
         synchronized (BluetoothConnector.class) {

@@ -58,7 +58,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        Logger.logInfo(report.append(stringWriter.toString() + "\n").toString());
+        Logger.info(report.append(stringWriter.toString() + "\n").toString());
         try {
             // An interrupt only cuts this pause short. The crash is still passed on.
             Thread.sleep(1000L);

@@ -20,8 +20,8 @@ public final class DateSelectListener implements View.OnClickListener {
         String date = this.activity.pickerDialog.binding.pickYear.getSelectData() + "-" + this.activity.pickerDialog.binding.pickMonth.getSelectData();
         this.activity.binding.tvDate.setText(date);
         String[] split = date.split("-");
-        this.activity.year = Logger.toInt(split[0]);
-        this.activity.month = Logger.toInt(split[1]);
+        this.activity.year = Logger.parseInt(split[0]);
+        this.activity.month = Logger.parseInt(split[1]);
         this.activity.loadPrintRecords();
     }
 }

@@ -1,6 +1,11 @@
 package app.print;
 
+import com.google.gson.reflect.TypeToken;
+import com.zalvobex.cloud.print.bean.AdInfo;
+
+import java.util.List;
+
 /**
- * A ReflectionFactory subclass that adds nothing; only its distinct type differs.
+ * A TypeToken subclass that adds nothing; only its distinct type, the stored ads list, differs.
  */
-public final class DefaultFailure extends ReflectionFactory {}
+public final class DefaultFailure extends TypeToken<List<AdInfo.AdBean>> {}

@@ -1,12 +1,12 @@
 package app.print;
 
 /**
- * Presenter whose only override supplies a ParamHelper built with 3.
+ * Presenter whose only override supplies a model built with 3.
  */
 public final class DefaultHelperFactory extends BasePresenter {
 
     @Override
-    public final Helper createHelper() {
-        return new ParamHelper(3);
+    public final AdapterCallback createModel() {
+        return new AdapterCallback(3);
     }
 }

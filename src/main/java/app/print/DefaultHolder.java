@@ -4,14 +4,14 @@ public final class DefaultHolder extends BasePresenter {
 
     @Override
     public final void attachView(ViewCallback view) {
-        // The helper is replaced after super.attachView, so the FileSizeChecker(3) set here is the
+        // The model is replaced after super.attachView, so the FileSizeChecker(3) set here is the
         // one that remains.
         super.attachView((HolderView) view);
-        helper = new FileSizeChecker(3);
+        model = new FileSizeChecker(3);
     }
 
     @Override
-    public final Helper createHelper() {
+    public final AdapterCallback createModel() {
         return new FileSizeChecker(3);
     }
 }

@@ -40,7 +40,7 @@ public final class DeviceAddClickListener implements View.OnClickListener {
 
                 PrinterInfo temp = new PrinterInfo(nickName, printerId, printerName);
                 // The add request goes through the presenter with callback kind 5.
-                presenter.request(((PrinterModel) presenter.model).api().addPrinter(temp),
+                presenter.request(((AdapterCallback) presenter.model).getApi().addPrinter(temp),
                         new PrintSettingCallback(presenter, 5), true);
                 break;
             }

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalvobex.cloud.print.databinding.FragmentDocumentChoosePrintTypeBinding;
 import com.zalvobex.cloud.print.ui.main.documentprint.DocumentPrintActivity;
 
-public  class DocumentChoosePrintTypeFragment extends BaseFragment<DocumentChoosePrintTypePresenter> {
+public  class DocumentChoosePrintTypeFragment extends BaseBluetoothFragment<DocumentChoosePrintTypePresenter> {
     public DocumentPrintActivity activity;
     public FragmentDocumentChoosePrintTypeBinding binding;
 
@@ -38,7 +38,7 @@ public  class DocumentChoosePrintTypeFragment extends BaseFragment<DocumentChoos
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        final ImmersionBar immersionBar = ImmersionBar.with(this);;
+        final com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);;
         immersionBar.v(R.color.status_bar_color);
         immersionBar.w();
         immersionBar.g();

@@ -110,7 +110,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
     // 先获取打印图片地址，再查找设备打印
     public void printImage(Context context, PrinterInfo printer, PrintParameters parameters, int type) {
-        Observable<FileInfo> imageAddressO = ((PrinterConnector) mModelManager).getApi().getPrintImageAddress(parameters);
+        Observable<FileInfo> imageAddressO = ((PrinterConnector) model).getApi().getPrintImageAddress(parameters);
         // retry(2, …) resubscribes at most twice, giving up to three requests for the image
         // address.
         Observable fileO = imageAddressO.subscribeOn(Schedulers.io()).retry(2L, new RxHelper(15))
@@ -143,7 +143,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
     // 提交打印任务参数进行打印
     public void submitPrintTask(PrintParameters parameters) {
-        execute(((PrinterConnector) mModelManager).getApi().printTask(parameters), new TaskResultConsumer(2, this, parameters), new ActionHandler(this,10), true);
+        request(((PrinterConnector) model).getApi().printTask(parameters), new TaskResultConsumer(2, this, parameters), new ActionHandler(this,10), true);
     }
 
     public Observable buildPrintFlow(PrintData task, Observable filesO) {
@@ -167,7 +167,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         record.deviceCode = comCode;
 
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("打印完成，记录上传中...");
-        execute(((PrinterConnector) mModelManager).getApi().addPrintRecord(record), new ActionHandler(this,0), new ActionHandler(this,9), false);
+        request(((PrinterConnector) model).getApi().addPrintRecord(record), new ActionHandler(this,0), new ActionHandler(this,9), false);
     }
 
 
@@ -214,8 +214,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
-        Observable o_upload = ((PrinterConnector) mModelManager).getApi().fileUpload(convert,file);
-        execute(o_upload, new PrintResultConsumer(this, context, uri, 1), new ActionHandler(this,1), false);
+        Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
+        request(o_upload, new PrintResultConsumer(this, context, uri, 1), new ActionHandler(this,1), false);
     }
 
     // 读取uri内容上传，服务端转换为pdf
@@ -225,8 +225,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
-        Observable o_upload = ((PrinterConnector) mModelManager).getApi().fileUpload(convert,file);
-        execute(o_upload, new PrintResultConsumer(this, context, uri, 0), new ActionHandler(this,6), false);
+        Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
+        request(o_upload, new PrintResultConsumer(this, context, uri, 0), new ActionHandler(this,6), false);
     }
 
     // 读取uri内容上传，服务端转换为pdf
@@ -236,10 +236,10 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
-        Observable o_upload = ((PrinterConnector) mModelManager).getApi().fileUpload(convert,file);
+        Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
         // These upload variants differ only in the convert flag and in which success and error
         // handlers run.
-        execute(o_upload, new ActionHandler(this,2), new ActionHandler(this,3), false);
+        request(o_upload, new ActionHandler(this,2), new ActionHandler(this,3), false);
     }
 
     // 读取uri内容直接上传，不转换pdf
@@ -248,8 +248,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "false");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
-        Observable o_upload = ((PrinterConnector) mModelManager).getApi().fileUpload(convert,file);
-        execute(o_upload, new ActionHandler(this,4), new ActionHandler(this,5), false);
+        Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
+        request(o_upload, new ActionHandler(this,4), new ActionHandler(this,5), false);
     }
 
     public String getFileName(Context context, Uri uri) {
@@ -292,7 +292,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         PreviewResponse file = (PreviewResponse) previewCache.get(key);
         if (file == null || !file.isSuccess) {
             ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("预览效果加载中...");
-            execute(((PrinterConnector) mModelManager).getApi().PdfToImage(parameters), new TaskResultConsumer(3, this, key), new ActionHandler(this,11), false);
+            request(((PrinterConnector) model).getApi().PdfToImage(parameters), new TaskResultConsumer(3, this, key), new ActionHandler(this,11), false);
         } else {
             ((PrintStatusCallback) getView()).onResult(file.isSuccess, 1005, file);
         }
@@ -360,7 +360,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     }
 
     @Override
-    public final BaseSingleViewModel createModel() {
+    public final AdapterCallback createModel() {
         return new PrinterConnector(3);
     }
 
@@ -380,7 +380,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         }
         pendingCodes.add(code);
         Observable observable = ApiClient.converter.getConvertResult(code);
-        RxHelper rxHelper = RxHelper.getInstance();
+        SchedulerProvider rxHelper = SchedulerProvider.getInstance();
         Disposable disposable = observable.compose(new SchedulerTransformer(rxHelper)).retryWhen(new RetryWhenFunction())
                 .flatMap(new FileSaveFunction(fileName, 1))
                 .subscribe(new CallbackConsumer(callback, 1), new TaskResultConsumer(1, callback, code),
@@ -392,21 +392,21 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // 生成临时pdf文件路径
     public String createTempPdfPath() {
         // The name is the current time in milliseconds plus ".pdf" inside the temp directory.
-        return ((PrinterConnector) mModelManager).getTempDir() + File.separator + System.currentTimeMillis() + ".pdf";
+        return ((PrinterConnector) model).getTempDir() + File.separator + System.currentTimeMillis() + ".pdf";
     }
 
     // 自定义纸的尺寸
     public void saveCustomSize(String code, String width) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "cus_size_" + code;
-        ((PreferenceStore) model.delegate).putString(key, width);
+        ((AdapterCallback) model.delegate).putString(key, width);
     }
 
     // 获取自定义纸的尺寸
     public String getCustomSize(String code) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "cus_size_" + code;
-        PreferenceStore store = (PreferenceStore) model.delegate;
+        AdapterCallback store = (AdapterCallback) model.delegate;
         String value;
         // Reads lock the same store object as the writes, so a read does not interleave with a
         // save.
@@ -417,15 +417,15 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     }
 
     public void savePrintParam(String code, String parameter) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "print_param_" + code;
-        ((PreferenceStore) model.delegate).putString(key, parameter);
+        ((AdapterCallback) model.delegate).putString(key, parameter);
     }
 
     public String getPrintParam(String code) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "print_param_" + code;
-        PreferenceStore store = (PreferenceStore) model.delegate;
+        AdapterCallback store = (AdapterCallback) model.delegate;
         String value;
         synchronized (store) {
             value = ((SharedPreferences) store.delegate).getString(key, null);
@@ -434,9 +434,9 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     }
 
     public void saveRemainWidth(int width, String code) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "rm_width_" + code;
-        PreferenceStore store = (PreferenceStore) model.delegate;
+        AdapterCallback store = (AdapterCallback) model.delegate;
         synchronized (store) {
             SharedPreferences.Editor editor = ((SharedPreferences) store.delegate).edit();
             editor.putInt(key, width);
@@ -448,9 +448,9 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
 
     public int getRemainWidth(String code) {
-        PreferenceStore model = (PrinterConnector) mModelManager;
+        AdapterCallback model = (PrinterConnector) this.model;
         String key = "rm_width_" + code;
-        PreferenceStore store = (PreferenceStore) model.delegate;
+        AdapterCallback store = (AdapterCallback) model.delegate;
         int width;
         synchronized (store) {
             // Returns 0 when nothing is saved, which the fragment reads as the first preset width.

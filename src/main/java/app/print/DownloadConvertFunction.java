@@ -26,7 +26,7 @@ final public class DownloadConvertFunction implements Function {
         switch (this.kind) {
             case 0: {
                 String downLoadUrl = (String) object;
-                Logger.log(TextHelper.builder("downLoadUrl: ", downLoadUrl, "  ").append(Thread.currentThread().getName()).toString());
+                Logger.debug(TextUtil.builder("downLoadUrl: ", downLoadUrl, "  ").append(Thread.currentThread().getName()).toString());
                 String fileKey = ((PrinterConnector)owner.model).getFileKey();
                 Retrofit retrofit = ApiClient.retrofit;
                 // Concat subscribes to this first. The download below is only subscribed if this
@@ -44,11 +44,11 @@ final public class DownloadConvertFunction implements Function {
             case 1: {
                 Throwable throwable = (Throwable)object;
                 owner.retryCount = -1;
-                Logger.log("获取文件转换失败:" + throwable.getMessage()+ "  " + Thread.currentThread().getName());
+                Logger.debug("获取文件转换失败:" + throwable.getMessage()+ "  " + Thread.currentThread().getName());
                 String error = throwable.getMessage();
                 // An empty or null message falls back to the generic conversion-failure text.
                 if (!TextUtils.isEmpty(error)) {
-                    return Observable.error(new Throwable(TextHelper.concat("文件下载失败: ", error)));
+                    return Observable.error(new Throwable(TextUtil.concat("文件下载失败: ", error)));
                 } else {
                     return Observable.error(new Throwable("文件转换失败"));
                 }
@@ -56,7 +56,7 @@ final public class DownloadConvertFunction implements Function {
             default: {
                 Throwable e = (Throwable)object;
                 owner.retryCount = -1;
-                Logger.log("下载异常转换为自定义异常:" + e.getMessage()+ "  " + Thread.currentThread().getName());
+                Logger.debug("下载异常转换为自定义异常:" + e.getMessage()+ "  " + Thread.currentThread().getName());
                 // A null message is appended as text, giving "文件下载失败: null".
                 return Observable.error(new Throwable("文件下载失败: " + e.getMessage()));
             }

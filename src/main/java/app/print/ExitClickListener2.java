@@ -18,7 +18,7 @@ import com.zalvobex.cloud.print.ui.main.home.ScanCodeActivity1;
     public void onClick(View v) {
         // The dialog is dismissed first, then the message is shown while the activity can still
         // provide context.
-        activity.permissionDialog.dismiss();
+        activity.permissionDialog.dismissDialog();
         Logger.showMessage(activity, StringIds.perm_content);
         activity.finish();
     }

@@ -76,7 +76,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 if (copies > 1) {
                     fragment.copies = copies - 1;
                     TextView appCompatTextView = fragment.binding.tvCopies;
-                    TextUtil.setNumberText(new StringBuilder(), fragment.copies, "", appCompatTextView);
+                    TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "", appCompatTextView);
                     return;
                 } 
                 fragment.onMessage("打印最小数量为1份");
@@ -86,7 +86,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 PrintFileFragment2 fragment = this.owner;
                 fragment.copies = fragment.copies + 1;
                 TextView appCompatTextView = fragment.binding.tvCopies;
-                TextUtil.setNumberText(new StringBuilder(), fragment.copies, "", appCompatTextView);
+                TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "", appCompatTextView);
                 return;
             }
         }

@@ -41,7 +41,7 @@ final public class FileChooseClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT > 29) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    intent.putExtra("android.intent.extra.MIME_TYPES", MimeTypes.supported());
+                    intent.putExtra("android.intent.extra.MIME_TYPES", ColorUtils2.getMimeTypes());
                     // The wildcard type lets the MIME_TYPES extra do the actual filtering.
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -57,7 +57,7 @@ final public class FileChooseClickListener implements View.OnClickListener {
                 if (copies > 1) {
                     presenter.copies = copies - 1;
                     TextView tvCopies = presenter.binding.tvCopies;
-                    TextHelper.setNumberText(new StringBuilder(), presenter.copies, "", tvCopies);
+                    TextUtil.appendAndSetText(new StringBuilder(), presenter.copies, "", tvCopies);
                 } else {
                     presenter.onMessage("打印最小数量为1份");
                 }
@@ -67,7 +67,7 @@ final public class FileChooseClickListener implements View.OnClickListener {
                 PrintFileFragment3 presenter = this.presenter;
                 presenter.copies++;
                 TextView tvCopies = presenter.binding.tvCopies;
-                TextHelper.setNumberText(new StringBuilder(), presenter.copies, "", tvCopies);
+                TextUtil.appendAndSetText(new StringBuilder(), presenter.copies, "", tvCopies);
                 break;
             }
             default: {

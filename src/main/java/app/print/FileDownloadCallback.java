@@ -28,7 +28,7 @@ public final class FileDownloadCallback implements CallbackHolder {
     }
 
     @Override
-    public void onSuccess(String message) {
+    public void onFinished(String message) {
         Logger.info("file download Success: " + message);
         BasePresenter basePresenter = this.host;
         if (basePresenter.getView() != null) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 文件大小检查工具类
  */
-public final class FileSizeChecker extends BaseUtil {
+public final class FileSizeChecker extends AdapterCallback {
 
     // ==================== 常量定义 ====================
 

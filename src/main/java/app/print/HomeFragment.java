@@ -54,7 +54,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
      * and presenter.printers is shown with the add-device controls hidden.
      */
     public final void loadData() {
-        Logger.log("initData");
+        Logger.debug("initData");
         presenter.setNeedRefresh(false);
         if (presenter.isLoggedIn()) {
             binding.swipeRefreshLayout.setRefreshing(true);
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         bar.g();
         // Same reload rule as loadData, but leaves the spinner and the logged-out list untouched.
         if (viewCreated && userVisible) {
-            Logger.log("refreshData");
+            Logger.debug("refreshData");
             presenter.setNeedRefresh(false);
             if (presenter.isLoggedIn()) {
                 if (!dataRequested) {
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration2(Logger.dpToPx(getContext(), 15.0F), 2));
         binding.recyclerView.setAdapter(printerAdapter);
-        printerAdapter.listener = this;
+        printerAdapter.itemLongClickListener = this;
         List<AdInfo.AdBean> images = presenter.ads;
         List<String> list = new ArrayList<>();
         // The banner starts with whatever ads the presenter already holds; an empty list is
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         PrinterSearchPresenter presenter = this.presenter;
         // The ad request is sent only after the banner exists, so a later result always has a
         // banner to update.
-        presenter.request(((AdapterCallback) presenter.model).api().getAds(1, 2), new PresenterCallback(presenter, 10), false);
+        presenter.request(((AdapterCallback) presenter.model).getApi().getAds(1, 2), new PresenterCallback(presenter, 10), false);
 
         binding.tvAddDev.setOnClickListener(this);
     }
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         super.onCreate(savedInstanceState);
         // registerForActivityResult has to run during creation; AndroidX rejects registration once
         // the fragment is started.
-        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdapterCallback( this, 15));
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiHandler( this, 15));
     }
 
 
@@ -250,13 +250,13 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         // Reloads when the tip flag is set or no printer list has loaded yet.
         if (viewCreated && userVisible) {
             binding.banner.startAutoPlay();
-            HomeModel model = (HomeModel) presenter.model;
-            String key = model.tipKey;
-            AdapterCallback store = (AdapterCallback) model.preferences;
+            NamedItem model = (NamedItem) presenter.model;
+            String key = model.key;
+            AdapterCallback store = (AdapterCallback) model.delegate;
             boolean isShowTip;
             // The flag is read while holding the store's lock.
             synchronized (store) {
-                isShowTip = ((SharedPreferences) store.target).getBoolean(key, false);
+                isShowTip = ((SharedPreferences) store.delegate).getBoolean(key, false);
             }
             // reload when the tip flag is set or nothing has been loaded yet
             if(isShowTip || !dataLoaded){
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
 
 
     @Override
-    public final void onPrinterChildClick(int position, View view) {
+    public final void onItemClick(int position, View view) {
         // Taps outside the add-device slot open a screen for that printer. The renew button opens
         // nothing, and neither does a tap on the card of a printer whose vipState is 3.
         if (view.getId() != R.id.lin_add_device) {

@@ -34,7 +34,7 @@ public class ImagePrintFragment extends BaseBluetoothFragment<DocumentPrintPrese
     public String url;
 
     @Override
-    public final BasePresenter initPresenter() {
+    public final BasePresenter createPresenter() {
         return new DocumentPrintPresenter();
     }
 
@@ -48,7 +48,7 @@ public class ImagePrintFragment extends BaseBluetoothFragment<DocumentPrintPrese
     }
 
     @Override
-    public final ViewBinding inflateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentPrintImgPmBinding.inflate(inflater, container, false);
         return binding;
     }

@@ -71,14 +71,14 @@ public class ImagePrintPreviewFragment extends BaseBluetoothFragment<StateFactor
     }
 
     @Override
-    public final void onSaveState(Bundle outState) {
-        // The page index is saved under the key "type", and onRestoreState reads it back from the
+    public final void saveState(Bundle outState) {
+        // The page index is saved under the key "type", and restoreState reads it back from the
         // same key.
         outState.putInt("type", this.currentPage);
     }
 
     @Override
-    public final void onRestoreState(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
         // If the key is missing, getInt returns 0, which restores the first page.
         this.currentPage = savedInstanceState.getInt("type");
         updatePageIndicator();

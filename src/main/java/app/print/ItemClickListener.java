@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemClickHandler itemClickHandler = this.host.itemClickHandler;
+        ItemClickHandler itemClickHandler = this.host.itemLongClickListener;
         if (itemClickHandler != null) {
             itemClickHandler.onItemClick(this.position, view);
         }

@@ -18,7 +18,7 @@ public final class LocationSettingsClickListener implements View.OnClickListener
         // The tip dialog is dismissed first, then the system location settings screen opens
         // through the activity's launcher.
         PrintSettingActivity printSettingActivity = this.activity;
-        printSettingActivity.tipDialog.dismiss();
+        printSettingActivity.tipDialog.dismissDialog();
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         printSettingActivity.activityLauncher.launch(intent);
     }

@@ -73,8 +73,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginInfo.phoneNumber = account;
                     loginInfo.verifyCode = code;
                     loginInfo.way = 1;
-                    presenter.request(((LoginModel) presenter.model).api().login(loginInfo),
-                            new LoginSuccessCallback(presenter, account, 1), new PresenterCallback(presenter, 13), true);
+                    presenter.request(((UserSessionStore) presenter.model).getApi().login(loginInfo),
+                            new LoginResultConsumer(presenter, account, 1), new LoginResponseHandler(presenter, 13), true);
                     return;
                 }
                 // The password must be 8 to 20 characters, each a word character or one of the
@@ -90,8 +90,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 pwdLoginInfo.phoneNumber = phoneNumber;
                 pwdLoginInfo.password = password;
                 pwdLoginInfo.way = 0;
-                presenter2.request(((LoginModel) presenter2.model).api().pwdLogin(pwdLoginInfo),
-                        new LoginSuccessCallback(presenter2, phoneNumber, 0), new PresenterCallback(presenter2, 1), true);
+                presenter2.request(((UserSessionStore) presenter2.model).getApi().pwdLogin(pwdLoginInfo),
+                        new LoginResultConsumer(presenter2, phoneNumber, 0), new LoginResponseHandler(presenter2, 1), true);
                 return;
             case 3:
                 LoginFragment fragment2 = owner;

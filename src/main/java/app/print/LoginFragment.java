@@ -171,17 +171,17 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
     // Exchanges a pending WeChat authorization code for an access token.
     public void onResume() {
         super.onResume();
-        String wxCode = ((SharedPrefStore) ((UserSessionStore) ((LoginPresenter) this.presenter).model).prefs).getString("wx_code");
+        String wxCode = ((AdapterCallback) ((UserSessionStore) ((LoginPresenter) this.presenter).model).delegate).getString("wx_code");
         if (!TextUtils.isEmpty(wxCode)) {
-            ((SharedPrefStore) ((UserSessionStore) ((LoginPresenter) this.presenter).model).prefs).remove("wx_code");
+            ((AdapterCallback) ((UserSessionStore) ((LoginPresenter) this.presenter).model).delegate).remove("wx_code");
             LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
-            ((BaseBluetoothFragment) loginPresenter.getView()).showLoading();
+            ((BaseBluetoothFragment) loginPresenter.getView()).onLoading();
             HashMap<String, Object> params = new HashMap<>(4);
             params.put("appid", "YOUR_WECHAT_APP_ID");
             params.put("secret", "YOUR_WECHAT_APP_SECRET");
             params.put("code", wxCode);
             params.put("grant_type", "authorization_code");
-            loginPresenter.subscribe(((UserSessionStore) loginPresenter.model).getApi().getWXToken(params), new LoginResponseHandler(loginPresenter, 0), new LoginResponseHandler(loginPresenter, 8));
+            loginPresenter.request(((UserSessionStore) loginPresenter.model).getApi().getWXToken(params), new LoginResponseHandler(loginPresenter, 0), new LoginResponseHandler(loginPresenter, 8));
         }
     }
 

@@ -49,13 +49,13 @@ public final class LoginResponseHandler implements Consumer {
                     params.put("openid", openId);
                     // Chains the next request, whose success and failure are handled by cases 9
                     // and 10.
-                    presenter.request(((UserSessionStore) presenter.model).api().getWXInfo(params), new LoginResponseHandler(presenter, 9), new LoginResponseHandler(presenter, 10));
+                    presenter.request(((UserSessionStore) presenter.model).getApi().getWXInfo(params), new LoginResponseHandler(presenter, 9), new LoginResponseHandler(presenter, 10));
                 } else {
                     ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
                     // On a non-zero errcode the view is hidden, code and message are logged, and
                     // onUserRemoved(-1) reports the failure.
                     String errMsg = json.optString("errmsg");
-                    Logger.logError(errCode + " -- " + errMsg);
+                    Logger.error(errCode + " -- " + errMsg);
                     ((UserPrintListener) presenter.getView()).onUserRemoved(-1);
                 }
 
@@ -95,9 +95,9 @@ public final class LoginResponseHandler implements Consumer {
             case 4: {
                 UserInfo info = (UserInfo) input;
                 BasePresenter presenter = this.presenter;
-                DataStore model = (UserSessionStore) presenter.model;
+                AdapterCallback model = (UserSessionStore) presenter.model;
                 String accessToken = info.accessToken;
-                ((DataStore) model.prefs).putString("tempToken", accessToken);
+                ((AdapterCallback) model.delegate).putString("tempToken", accessToken);
                 ((UserPrintListener) presenter.getView()).onUserUpdated(1, info);
                 return;
             }
@@ -112,7 +112,7 @@ public final class LoginResponseHandler implements Consumer {
                 UserInfo info = (UserInfo) input;
                 BasePresenter presenter = this.presenter;
                 // need_refresh is set before the user is saved and the view notified.
-                DataStore.getInstance().putBoolean("need_refresh", true);
+                AdapterCallback.getInstance().putBoolean("need_refresh", true);
                 ((UserSessionStore) presenter.model).saveUser(info);
                 ((UserPrintListener) presenter.getView()).onUserRemoved(1);
                 return;
@@ -128,7 +128,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
-                Logger.logInfo(error.getMessage());
+                Logger.info(error.getMessage());
                 UserPrintListener view = (UserPrintListener) presenter.getView();
                 // A null error message is appended as the text "null" after the fixed prefix.
                 String message = "请求异常：" + error.getMessage();
@@ -155,16 +155,16 @@ public final class LoginResponseHandler implements Consumer {
                         loginInfo.avatarUrl = avatarUrl;
                         // openId, unionId and avatarUrl are handed to the success consumer along
                         // with the wxLogin request.
-                        presenter.execute(((UserSessionStore) presenter.model).api().wxLogin(loginInfo), new LoginSuccessConsumer(presenter, openId, unionId, avatarUrl), true);
+                        presenter.request(((UserSessionStore) presenter.model).getApi().wxLogin(loginInfo), new LoginSuccessConsumer(presenter, openId, unionId, avatarUrl), true);
                     } else {
                         ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
-                        Logger.logInfo("微信登录失败");
+                        Logger.info("微信登录失败");
                         ((UserPrintListener) presenter.getView()).onUserRemoved(-1);
                     }
                 } else {
                     ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
                     String errMsg = json.optString("errmsg");
-                    Logger.logError(errCode + " -- " + errMsg);
+                    Logger.error(errCode + " -- " + errMsg);
                     ((UserPrintListener) presenter.getView()).onUserRemoved(-1);
                 }
 
@@ -174,7 +174,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
-                Logger.logInfo(error.getMessage());
+                Logger.info(error.getMessage());
                 UserPrintListener view = (UserPrintListener) presenter.getView();
                 String message = "请求异常：" + error.getMessage();
                 ((BaseBluetoothFragment) view).onMessage(message);

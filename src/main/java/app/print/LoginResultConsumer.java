@@ -30,7 +30,7 @@ public final class LoginResultConsumer implements Consumer {
                 String str = this.phone;
                 userInfo.phoneNumber = str;
                 ((UserSessionStore) loginPresenter.model).saveUser(userInfo);
-                Prefs.getInstance().putBoolean("need_refresh", true);
+                AdapterCallback.getInstance().putBoolean("need_refresh", true);
                 ((UserPrintListener) loginPresenter.getView()).onUserRemoved(1);
                 return;
             case 1:
@@ -42,12 +42,12 @@ public final class LoginResultConsumer implements Consumer {
                 if (userInfo.passwordEmpty) {
                     UserSessionStore userSessionStore = (UserSessionStore) loginPresenter2.model;
                     String str3 = userInfo.accessToken;
-                    ((Prefs) userSessionStore.prefs).putString("tempToken", str3);
+                    ((AdapterCallback) userSessionStore.delegate).putString("tempToken", str3);
                     ((UserPrintListener) loginPresenter2.getView()).onUserUpdated(1, userInfo);
                     return;
                 }
                 ((UserSessionStore) loginPresenter2.model).saveUser(userInfo);
-                Prefs.getInstance().putBoolean("need_refresh", true);
+                AdapterCallback.getInstance().putBoolean("need_refresh", true);
                 ((UserPrintListener) loginPresenter2.getView()).onUserRemoved(1);
                 return;
             // Any mode other than 0 or 1 checks userInfo.data. It either requests an SMS code for

@@ -27,7 +27,7 @@ public final class LoginSuccessConsumer implements Consumer {
         // With a phone number the user is saved and the view gets code 1; without one, this
         // login's ids and avatar are copied onto the info before the view gets code 2.
         if (!info.phoneNumberEmpty) {
-            ((UserSessionStore) presenter.sessionStore).saveUser(info);
+            ((UserSessionStore) presenter.model).saveUser(info);
             AdapterCallback.getInstance().putBoolean("need_refresh", true);
             ((UserPrintListener) presenter.getView()).onUserRemoved(1);
         } else {

@@ -22,7 +22,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
         // The choice dialog is built once and reused, so its confirm listener keeps the data from
         // the first click.
         if (activity.loadingDialog2 == null) {
-            activity.loadingDialog2 = new ChoiceDialog(activity);
+            activity.loadingDialog2 = new UpdateProgressDialog(activity);
             activity.loadingDialog2.confirmButton.setOnClickListener(new MainClickListener(activity, data));
         }
         // The dialog is shown only if not already showing. The download call below runs on every

@@ -17,7 +17,7 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity activity = this.activity;
-        activity.forceUpdateDialog.dismiss();
+        activity.forceUpdateDialog.dismissDialog();
         activity.checkNotificationPermission();
     }
 }

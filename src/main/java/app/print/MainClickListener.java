@@ -17,7 +17,7 @@ public final class MainClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity mainActivity = this.activity;
         // The loading dialog is closed before the download identified by text is cancelled.
-        mainActivity.loadingDialog2.dismiss();
+        mainActivity.loadingDialog2.dismissDialog();
         ((PrinterSearchPresenter) mainActivity.presenter).getClass();
         PrinterSearchPresenter.cancelDownload(this.text);
     }

@@ -29,48 +29,48 @@ public final class MaintainClickListener implements View.OnClickListener {
             case 1:
                 // state 14 also allows opening this page
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState) && maintainactivity.printerState != 14) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, DMActivity.class));
                 }
                 break;
             case 2:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     // mode is stored before the command is sent. Pairs used: mode 1 with 4, 3 with
                     // 6, 6 with 64, and 2 with 5.
                     maintainactivity.mode = 1;
                     ((MaintainPresenter) maintainactivity.presenter).sendCommand(4);
-                    maintainactivity.showLoading();
+                    maintainactivity.onLoading();
                 }
                 break;
             case 3:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     maintainactivity.mode = 3;
                     ((MaintainPresenter) maintainactivity.presenter).sendCommand(6);
-                    maintainactivity.showLoading();
+                    maintainactivity.onLoading();
                 }
                 break;
             case 4:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, ReplaceMHActivity.class));
                 }
                 break;
             case 5:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, ReplacePTActivity.class));
                 }
                 break;
             case 6:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     // The dialog is built and wired once, then reused on later clicks.
                     if (maintainactivity.modeDialog == null) {
@@ -81,12 +81,12 @@ public final class MaintainClickListener implements View.OnClickListener {
                         ConfirmClickListener confirmListener = new ConfirmClickListener(maintainactivity);
                         dialog.binding.btConfirm.setOnClickListener(confirmListener);
                     }
-                    maintainactivity.modeDialog.show();
+                    maintainactivity.modeDialog.showDialog();
                 }
                 break;
             case 7:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     // Unlike the other commands, this one shows no loading.
                     maintainactivity.mode = 6;
@@ -95,11 +95,11 @@ public final class MaintainClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    NumberUtils.showToast(maintainactivity, StringRes.maintain_hint);
+                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
                 } else {
                     maintainactivity.mode = 2;
                     ((MaintainPresenter) maintainactivity.presenter).sendCommand(5);
-                    maintainactivity.showLoading();
+                    maintainactivity.onLoading();
                 }
         }
     }

@@ -13,7 +13,7 @@ public final class MaintainClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenterHelper.hideDialog();
+        activity.presenterHelper.dismissDialog();
         // currentAction records command 9 before it is sent. The argument is 1 when rb1 is checked
         // and 2 otherwise.
         activity.currentAction = 9;

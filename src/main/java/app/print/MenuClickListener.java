@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Built once and kept on the fragment, so repeated taps reuse the dialog and its
                 // confirm listener.
                 if (fragment.exitDialog == null) {
-                    CustomDialog customDialog = new CustomDialog(fragment.getContext(), 1);
+                    PermissionDialog customDialog = new PermissionDialog(fragment.getContext(), 1);
                     // A tap outside does not dismiss it; only the dialog's own controls do.
                     customDialog.dialog.setCanceledOnTouchOutside(false);
                     fragment.exitDialog = customDialog;

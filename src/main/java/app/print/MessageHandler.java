@@ -87,7 +87,7 @@ public final class MessageHandler extends Handler {
                connector.start();
             } else if (what == 1) {
                Log.e("blue", "onBleDisConnect");
-               Base presenter = connector.presenter;
+               BasePresenter presenter = connector.presenter;
                if (presenter != null && presenter.getView() != null) {
                   ((BaseActivity) (MaintainView) presenter.getView()).onHide();
                   ((MaintainView) presenter.getView()).onConnectState(-1);
@@ -101,7 +101,7 @@ public final class MessageHandler extends Handler {
                connector.connected = true;
                connector.retryCount = 0;
                connector.retrying = false;
-               Base presenter = connector.presenter;
+               BasePresenter presenter = connector.presenter;
                if (presenter != null) {
                   if (presenter.getView() != null) {
                      ((MaintainView) presenter.getView()).onConnectState(0);
@@ -131,7 +131,7 @@ public final class MessageHandler extends Handler {
                   }
 
                   int result = msg.arg2;
-                  Logger.debug(StringHelper.builder(status, "onReceiveData= ", "  len= ").append(data.length).toString());
+                  Logger.debug(TextUtil.builder("onReceiveData= ", status, "  len= ").append(data.length).toString());
                   if (presenter.getView() != null) {
                      if (status == 0) {
                         ((BaseActivity) (MaintainView) presenter.getView()).onHide();
@@ -160,7 +160,7 @@ public final class MessageHandler extends Handler {
                   }
                }
             } else if (what == 4) {
-               Base presenter = connector.presenter;
+               BasePresenter presenter = connector.presenter;
                if (presenter != null) {
                   int result = msg.arg2;
                   if (result == 3) {

@@ -78,7 +78,7 @@ public final class MqttServiceConsumer implements Consumer {
                 Throwable th = (Throwable) obj;
                 int serviceType = MyMQTTService.defaultServiceType;
                 ((MyMQTTService) this.target).getClass();
-                NumberUtils.log("get mqttInfo error:" + th.getMessage());
+                Logger.debug("get mqttInfo error:" + th.getMessage());
                 return;
             }
             default: {
@@ -86,7 +86,7 @@ public final class MqttServiceConsumer implements Consumer {
                 CallbackHolder callbackHolder = (CallbackHolder) this.target;
                 // Other kinds forward the value only if a holder is present.
                 if (callbackHolder != null) {
-                    callbackHolder.onResult(value);
+                    callbackHolder.onProgress(value);
                 }
                 return;
             }

@@ -1,12 +1,12 @@
 package app.print;
 
-public final class NamedItem extends Prefs implements Keyed{
+public final class NamedItem extends AdapterCallback {
 
     public String key;
     public String label;
 
     /**
-     * The int is passed unchanged to the Prefs constructor.
+     * The int is passed unchanged to the AdapterCallback constructor.
      */
     public NamedItem(int i) {
         super(i);

@@ -34,7 +34,7 @@ public final class PaperSizeAdapter extends ItemListAdapter {
     @Override
     public final void bindItem(ViewHolder viewHolder, int i, Object obj) {
         PaperSize paperSize = (PaperSize) obj;
-        RadioButton radioButton = (RadioButton) viewHolder.getView(ResourceIds.rb);
+        RadioButton radioButton = (RadioButton) viewHolder.getView(ViewIds.rb);
         radioButton.setText(paperSize.name);
         // Only the row at selectedIndex is checked, so the buttons behave as one group.
         radioButton.setChecked(this.selectedIndex == i);

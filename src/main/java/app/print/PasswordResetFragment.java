@@ -71,9 +71,9 @@ FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.ib_back) {
+        if (view.getId() == ViewIds.ib_back) {
             ((LoginActivity)getActivity()).goBack();
-        }else if (view.getId() == ResourceIds.bt_submit) {
+        }else if (view.getId() == ViewIds.bt_submit) {
             // Allows 8 to 20 characters from the listed set. updateSubmitState enforces only the
             // minimum, so the 20-character limit is checked here alone.
             String regex = "^[\\w|[`~!@#$%^&*()-=+_{}\\\\|;',./<>?:\"\\[\\]]]{8,20}$";

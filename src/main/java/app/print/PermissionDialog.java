@@ -17,14 +17,12 @@ import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
  */
 public final class PermissionDialog extends BaseDialog {
 
-    public final int dialogType;
     public Object binding;
 
     public PermissionDialog(Context context, int type) {
-        // Assigned before super(...) so the overrides below already see the type if the superclass
-        // constructor calls them.
-        dialogType = type;
-        super(context);
+        // BaseDialog keeps the type, so the overrides below already see it when its constructor
+        // calls them.
+        super(context, type);
     }
 
     @Override
@@ -62,8 +60,7 @@ public final class PermissionDialog extends BaseDialog {
      * by id. Touches outside do not cancel it.
      */
     public PermissionDialog(FragmentActivity activity) {
-        dialogType = 2;
-        super(activity);
+        super(activity, 2);
         this.dialog.setCanceledOnTouchOutside(false);
         TextView tvShow = (TextView) this.dialog.findViewById(ViewIds.tv_show);
         this.binding = tvShow;
@@ -75,8 +72,7 @@ public final class PermissionDialog extends BaseDialog {
      * outside do not cancel it.
      */
     public PermissionDialog(Context context) {
-        dialogType = 3;
-        super(context);
+        super(context, 3);
         this.dialog.setCanceledOnTouchOutside(false);
     }
 }

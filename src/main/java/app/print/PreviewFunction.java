@@ -43,17 +43,17 @@ public final class PreviewFunction implements Function {
                 ResponseBody body = (ResponseBody) arg;
                 // Kinds 0 and 1 differ only in the mode passed to ResponseBodyEmitter.
                 Observable observable = Observable.create(new ResponseBodyEmitter(body, (String) this.payload, 0));
-                ApiClient2 apiClient = ApiClient2.getInstance();
+                SchedulerProvider apiClient = SchedulerProvider.getInstance();
                 // Calling getClass throws NullPointerException at once if getInstance returned
                 // null.
                 apiClient.getClass();
-                return observable.compose(new ObservableTransformer(apiClient));
+                return observable.compose(new SchedulerTransformer(apiClient));
             case 1:
                 body = (ResponseBody) arg;
                 observable = Observable.create(new ResponseBodyEmitter(body, (String) this.payload, 1));
-                apiClient = ApiClient2.getInstance();
+                apiClient = SchedulerProvider.getInstance();
                 apiClient.getClass();
-                return observable.compose(new ObservableTransformer(apiClient));
+                return observable.compose(new SchedulerTransformer(apiClient));
             default:
                 PreviewRequest request = (PreviewRequest) arg;
                 StateFactory factory = (StateFactory) this.payload;
@@ -74,7 +74,7 @@ public final class PreviewFunction implements Function {
                 sb.append("  ");
                 sb.append(printColor);
                 sb.append("   true");
-                NumberUtils.log("syntheticImages: " + sb.toString());
+                Logger.debug("syntheticImages: " + sb.toString());
                 ContentResolver resolver = context.getContentResolver();
                 InputStream inputStream = null;
                 Bitmap decodedBitmap = null;
@@ -85,7 +85,7 @@ public final class PreviewFunction implements Function {
                     // see the size without allocating pixels.
                     options.inJustDecodeBounds = true;
                     // The whole stream is buffered because the same bytes are decoded twice.
-                    byte[] data = NumberUtils.readBytes(inputStream);
+                    byte[] data = Logger.readBytes(inputStream);
                     BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     float scale = 1.0f;
                     // Category 1 forces a width of 1080, and scale keeps the ratio to the
@@ -102,7 +102,7 @@ public final class PreviewFunction implements Function {
                     } else {
                         maxPixels = paperWidth * paperHeight;
                     }
-                    options.inSampleSize = NumberUtils.calculateInSampleSize(options, maxPixels);
+                    options.inSampleSize = Logger.calculateInSampleSize(options, maxPixels);
                     options.inJustDecodeBounds = false;
                     Bitmap original = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     inputStream.close();
@@ -117,7 +117,7 @@ public final class PreviewFunction implements Function {
                     if (direction == 1) {
                         originalWidth = original.getHeight();
                         originalHeight = original.getWidth();
-                        original = NumberUtils.rotateBitmap(original);
+                        original = Logger.rotateBitmap(original);
                         fitToPaper = originalHeight > paperWidth || originalWidth > paperHeight;
                     }
                     if (fitToPaper) {
@@ -150,7 +150,7 @@ public final class PreviewFunction implements Function {
                         // unchanged.
                         matrix2.setScale(scale, 1.0f, width3 >> 1, height3 >> 1);
                         original = Bitmap.createBitmap(original, 0, 0, width3, height3, matrix2, true);
-                        NumberUtils.log("热敏裁剪后的大小: " + original.getWidth() + " * " + original.getHeight());
+                        Logger.debug("热敏裁剪后的大小: " + original.getWidth() + " * " + original.getHeight());
                     }
                     if (paperHeight != 0) {
                         // RGB_565 has no alpha channel, and drawColor(-1) then fills the page with

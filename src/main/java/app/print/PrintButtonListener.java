@@ -58,7 +58,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                 // A custom width must be 1 to 208 and a height 1 to 590. An invalid field gets
                 // focus with the cursor at its end.
                 if (fragment4.binding.rbCusSize.isChecked()) {
-                    fragment4.paperSizeIndex = TextUtil.parseInt(fragment4.binding.etWSize);
+                    fragment4.paperSizeIndex = TextUtil.getIntValue(fragment4.binding.etWSize);
                     if (fragment4.paperSizeIndex < 1 || fragment4.paperSizeIndex > 208) {
                         fragment4.showStringToast(StringIds.cus_paper_size_width_error);
                         fragment4.binding.etWSize.requestFocus();
@@ -68,7 +68,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                     // The custom values are written into the size object that the adapter returns
                     // before it is turned into pixels.
                     paperSize4.width = fragment4.paperSizeIndex;
-                    fragment4.paperSizeIndex = TextUtil.parseInt(fragment4.binding.etHSize);
+                    fragment4.paperSizeIndex = TextUtil.getIntValue(fragment4.binding.etHSize);
                     if (fragment4.paperSizeIndex < 1 || fragment4.paperSizeIndex > 590) {
                         fragment4.showStringToast(StringIds.cus_paper_size_height_error);
                         fragment4.binding.etHSize.requestFocus();
@@ -111,14 +111,14 @@ public final class PrintButtonListener implements View.OnClickListener {
                     return;
                 }
                 if (fragment8.binding.rbCusSize.isChecked()) {
-                    fragment8.paperSizeIndex = TextUtil.parseInt(fragment8.binding.etWSize);
+                    fragment8.paperSizeIndex = TextUtil.getIntValue(fragment8.binding.etWSize);
                     if (fragment8.paperSizeIndex < 1 || fragment8.paperSizeIndex > 208) {
                         fragment8.showStringToast(StringIds.cus_paper_size_width_error);
                         fragment8.binding.etWSize.requestFocus();
                         fragment8.binding.etWSize.setSelection(fragment8.binding.etWSize.length());
                         return;
                     }
-                    fragment8.paperSizeIndex = TextUtil.parseInt(fragment8.binding.etHSize);
+                    fragment8.paperSizeIndex = TextUtil.getIntValue(fragment8.binding.etHSize);
                     if (fragment8.paperSizeIndex < 1 || fragment8.paperSizeIndex > 590) {
                         fragment8.showStringToast(StringIds.cus_paper_size_height_error);
                         fragment8.binding.etHSize.requestFocus();
@@ -149,8 +149,8 @@ public final class PrintButtonListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(fragment8.fileUrl)) {
                         PaperSize paperSize5 = fragment8.sizeAdapter.getSelectedSize();
                         if (fragment8.binding.rbCusSize.isChecked()) {
-                            paperSize5.width = TextUtil.parseInt(fragment8.binding.etWSize);
-                            paperSize5.height = TextUtil.parseInt(fragment8.binding.etHSize);
+                            paperSize5.width = TextUtil.getIntValue(fragment8.binding.etWSize);
+                            paperSize5.height = TextUtil.getIntValue(fragment8.binding.etHSize);
                         }
                         int[] size2 = ArgChecks.toPixelSize(paperSize5.width, paperSize5.height, fragment8.printerInfo.dpi);
                         DocumentPrintPresenter presenter = (DocumentPrintPresenter) fragment8.presenter;
@@ -181,8 +181,8 @@ public final class PrintButtonListener implements View.OnClickListener {
                     // A custom size replaces the paper width and height taken from the adapter's
                     // selected size.
                     if (fragment8.binding.rbCusSize.isChecked()) {
-                        parameters.paperWidth = TextUtil.parseInt(fragment8.binding.etWSize);
-                        parameters.paperHeight = TextUtil.parseInt(fragment8.binding.etHSize);
+                        parameters.paperWidth = TextUtil.getIntValue(fragment8.binding.etWSize);
+                        parameters.paperHeight = TextUtil.getIntValue(fragment8.binding.etHSize);
                     }
                     ((DocumentPrintPresenter) fragment8.presenter).startPrint(fragment8.getContext(), fragment8.printerInfo, parameters, fragment8.fileUris, fragment8.printMode);
                     return;

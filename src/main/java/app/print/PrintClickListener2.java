@@ -31,7 +31,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 break;
             case 1: {
                 // height minus one, never below 1
-                fragment.sizeValue = NumberUtils.parseInt(fragment.binding.etHSize.getText().toString()) - 1;
+                fragment.sizeValue = Logger.parseInt(fragment.binding.etHSize.getText().toString()) - 1;
                 if (fragment.sizeValue < 1) {
                     fragment.sizeValue = 1;
                 }
@@ -44,7 +44,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 // Unlike the minus branch, there is no upper limit here.
-                fragment.sizeValue = NumberUtils.parseInt(fragment.binding.etHSize.getText().toString()) + 1;
+                fragment.sizeValue = Logger.parseInt(fragment.binding.etHSize.getText().toString()) + 1;
                 fragment.binding.etHSize.setText(String.valueOf(fragment.sizeValue));
                 EditText etHSize = fragment.binding.etHSize;
                 etHSize.setSelection(etHSize.length());
@@ -59,11 +59,11 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 break;
             case 4:
                 // Above API 29 the system document picker is used, filtered by
-                // FileTypes.mimeTypes(). Older versions pick through the listener.
+                // ColorUtils2.getMimeTypes(). Older versions pick through the listener.
                 if (Build.VERSION.SDK_INT > 29) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    intent.putExtra("android.intent.extra.MIME_TYPES", FileTypes.mimeTypes());
+                    intent.putExtra("android.intent.extra.MIME_TYPES", ColorUtils2.getMimeTypes());
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
                     fragment.fileLauncher.launch(intent);
@@ -77,7 +77,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 if (copies > 1) {
                     fragment.copies = copies - 1;
                     TextView tvCopies = fragment.binding.tvCopies;
-                    TextHelper.appendAndSet(new StringBuilder(), fragment.copies, "", tvCopies);
+                    TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "", tvCopies);
                 } else {
                     fragment.onMessage("\u6253\u5370\u6700\u5c0f\u6570\u91cf\u4e3a1\u4efd");
                 }
@@ -87,7 +87,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 // There is no upper limit on copies.
                 fragment.copies++;
                 TextView tvCopies = fragment.binding.tvCopies;
-                TextHelper.appendAndSet(new StringBuilder(), fragment.copies, "", tvCopies);
+                TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "", tvCopies);
                 break;
             }
             case 7:
@@ -111,7 +111,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 break;
             case 9: {
                 // width minus one, never below 1
-                fragment.sizeValue = NumberUtils.parseInt(fragment.binding.etWSize.getText().toString()) - 1;
+                fragment.sizeValue = Logger.parseInt(fragment.binding.etWSize.getText().toString()) - 1;
                 if (fragment.sizeValue < 1) {
                     fragment.sizeValue = 1;
                 }
@@ -121,7 +121,7 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                fragment.sizeValue = NumberUtils.parseInt(fragment.binding.etWSize.getText().toString()) + 1;
+                fragment.sizeValue = Logger.parseInt(fragment.binding.etWSize.getText().toString()) + 1;
                 fragment.binding.etWSize.setText(String.valueOf(fragment.sizeValue));
                 EditText etWSize = fragment.binding.etWSize;
                 etWSize.setSelection(etWSize.length());

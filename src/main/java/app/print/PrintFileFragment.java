@@ -73,7 +73,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
     }
 
     @Override
-    public final boolean usesSavedState() {
+    public final boolean shouldRegisterLauncher() {
         return true;
     }
 
@@ -106,7 +106,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
     }
 
     @Override
-    public final void init(Bundle savedInstanceState) {
+    public final void initViews(Bundle savedInstanceState) {
         com.gyf.immersionbar.a bar = com.gyf.immersionbar.a.z(this);
         bar.j(ColorIds.gray_bj_color);
         bar.k();
@@ -127,7 +127,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         this.printer = printerInfo;
         this.binding.rbBt.setVisibility(printerInfo.isBluetooth ? View.VISIBLE : View.GONE);
         this.binding.rbWifi.setVisibility(this.printer.isIntranet ? View.VISIBLE : View.GONE);
-        TextUtil.setJoinedText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
+        TextUtil.appendAndSetText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
         PrinterInfo printerInfo2 = this.printer;
         if (!printerInfo2.isOrdinaryPrinter) {
             this.binding.reSize.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
                 if (split.length >= 1) {
                     // The first "/" field is the effect flag stored by doPrint. 0 selects rb_zs,
                     // and any other value selects rb_no_zs.
-                    int effect = Logger.toInt(split[0]);
+                    int effect = Logger.parseInt(split[0]);
                     this.binding.rgEffect.check(effect == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
                 }
             }
@@ -213,7 +213,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // Stays 110 for the third preset button. The custom, 58 and 80 choices replace it.
             width = 110;
             if (checked) {
-                width = TextUtil.readInt(this.binding.etCustom);
+                width = TextUtil.getIntValue(this.binding.etCustom);
                 // Custom widths must be 30 to 110 inclusive. Out-of-range input stops before
                 // anything is saved or printed.
                 if (width < 30 || width > 110) {
@@ -241,7 +241,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         // Height mirrors width, so the 80 preset sends 80 x 80.
         paperSize.height = width;
         // The leading field of this string is what init reads back on the next start.
-        String effect = TextUtil.join(new StringBuilder(), this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1, "/");
+        String effect = TextUtil.appendToString(new StringBuilder(), this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1, "/");
         ((DocumentPrintPresenter) this.presenter).saveEffect(this.printer.code, effect);
         if (this.printType == 0) {
             DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.presenter;
@@ -297,7 +297,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // Copies never drop below 1. There is no upper limit here.
             if (i > 1) {
                 this.copies = i - 1;
-                TextUtil.setJoinedText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
+                TextUtil.appendAndSetText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
                 return;
             }
             onMessage("打印最小数量为1份");
@@ -305,7 +305,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         }
         if (id == ViewIds.bt_jia) {
             this.copies++;
-            TextUtil.setJoinedText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
+            TextUtil.appendAndSetText(new StringBuilder(), this.copies, "", this.binding.tvCopies);
             return;
         }
         if (id == ViewIds.bt_print) {

@@ -95,7 +95,7 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
         immersionBar.v(ColorIds.gray_bj_color);
@@ -191,13 +191,13 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
             if (!TextUtils.isEmpty(param)) {
                 String[] params = param.split("/");
                 if (params.length >= 6) { // 0 1 2 3 4 5
-                    binding.rgSingleOrDouble.check(Logger.toInt(params[0]) == 0 ? ViewIds.rb_single : ViewIds.rb_double);
+                    binding.rgSingleOrDouble.check(Logger.parseInt(params[0]) == 0 ? ViewIds.rb_single : ViewIds.rb_double);
                     // The saved size index is reapplied only for spec "4" or "44".
                     if (printer.spec.equals("4") || printer.spec.equals("44")) {
-                        int a = Logger.toInt(params[1]);
+                        int a = Logger.parseInt(params[1]);
                         sizeAdapter.setSelectedIndex(a);
                     }
-                    int quality = Logger.toInt(params[2]);
+                    int quality = Logger.parseInt(params[2]);
                     if (quality == 0) {
                         binding.rgQuality.check(ViewIds.rb_economics);
                     } else if (quality == 1) {
@@ -205,8 +205,8 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
                     } else {
                         binding.rgQuality.check(ViewIds.rb_high);
                     }
-                    binding.rgDirection.check(Logger.toInt(params[3]) == 1 ? ViewIds.rb_direction_h : ViewIds.rb_direction_v);
-                    int color = Logger.toInt(params[4]);
+                    binding.rgDirection.check(Logger.parseInt(params[3]) == 1 ? ViewIds.rb_direction_h : ViewIds.rb_direction_v);
+                    int color = Logger.parseInt(params[4]);
                     if (color == 0) {
                         binding.rgColor.check(ViewIds.rb_color_red);
                     } else if (color == 1) {
@@ -220,7 +220,7 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
                             binding.rgColor.check(ViewIds.rb_colors);
                         }
                     }
-                    binding.rgPage.check(Logger.toInt(params[5]) == 0 ? ViewIds.rb_zy : ViewIds.rb_zf);
+                    binding.rgPage.check(Logger.parseInt(params[5]) == 0 ? ViewIds.rb_zy : ViewIds.rb_zf);
                 }
             }
         } else {

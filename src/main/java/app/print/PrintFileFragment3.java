@@ -47,7 +47,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
 
   @Override
   public final void initViews(Bundle savedInstanceState) {
-    ImmersionBar immersionBar = ImmersionBar.z(this);
+    com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
     immersionBar.j(R.color.gray_bj_color);
     immersionBar.k();
     immersionBar.v(R.color.gray_bj_color);
@@ -101,7 +101,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
         // 1.
         String[] arr = param.split("/");
         if (arr.length >= 1) {
-          int effect = Logger.parseIntSafe(arr[0]);
+          int effect = Logger.parseInt(arr[0]);
           binding.rgEffect.check(effect == 0 ? R.id.rb_zs : R.id.rb_no_zs);
         }
       }
@@ -359,8 +359,8 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
   }
 
   @Override
-  public final void onRestoreState(Bundle savedInstanceState) {
-    // Keys that onSaveState skipped because they were unset restore as null. copies is always
+  public final void restoreState(Bundle savedInstanceState) {
+    // Keys that saveState skipped because they were unset restore as null. copies is always
     // written.
     pdfUri = savedInstanceState.getParcelable("pdfPath");
     fileUri = savedInstanceState.getParcelable("filePath");
@@ -379,8 +379,8 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
   }
 
   @Override
-  public final void onSaveState(Bundle outState) {
-    // These keys must match onRestoreState, and "custom" must match initViews.
+  public final void saveState(Bundle outState) {
+    // These keys must match restoreState, and "custom" must match initViews.
     if (pdfUri != null) outState.putParcelable("pdfPath", pdfUri);
     if (fileUri != null) outState.putParcelable("filePath", fileUri);
     if (!TextUtils.isEmpty(fileUrl)) outState.putString("url", fileUrl);

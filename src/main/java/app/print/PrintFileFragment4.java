@@ -53,7 +53,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
         immersionBar.v(ColorIds.gray_bj_color);
@@ -97,12 +97,12 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
                 // Values with fewer than two parts are ignored.
                 String[] temp = value.split("/");
                 if (temp.length >= 2) {
-                    int index = NumberUtil.parseInt(temp[0]);
+                    int index = Logger.parseInt(temp[0]);
                     sizeAdapter.setSelectedIndex(index);
                     if (index == -1) {
                         binding.rbCusSize.setChecked(true);
                     }
-                    int effect = NumberUtil.parseInt(temp[1]);
+                    int effect = Logger.parseInt(temp[1]);
                     binding.rgEffect.check(effect == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
                 }
             }
@@ -285,7 +285,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
         // focus with the cursor at its end, and nothing is saved or sent. Valid sizes are saved as
         // "W-H", for example "100-150".
         if (binding.rbCusSize.isChecked()) {
-            customSize = TextUtil.getInt(binding.etWSize);
+            customSize = TextUtil.getIntValue(binding.etWSize);
             if (customSize < 1 || customSize > 208) {
                 showStringToast(StringIds.cus_paper_size_width_error);
                 binding.etWSize.requestFocus();
@@ -293,7 +293,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
                 return;
             }
 
-            customSize = TextUtil.getInt(binding.etHSize);
+            customSize = TextUtil.getIntValue(binding.etHSize);
             if (customSize < 1 || customSize > 590) {
                 showStringToast(StringIds.cus_paper_size_height_error);
                 binding.etHSize.requestFocus();
@@ -334,8 +334,8 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
         // height replace the adapter's paper size.
         PrintParameters parameters = DocumentPrintPresenter.buildParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies, sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
-            parameters.paperWidth = TextUtil.getInt(binding.etWSize);
-            parameters.paperHeight = TextUtil.getInt(binding.etHSize);
+            parameters.paperWidth = TextUtil.getIntValue(binding.etWSize);
+            parameters.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
         if (printType == 0)// 互联网打印
             presenter.submitPrintTask(parameters);
@@ -375,7 +375,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
         // Same limits as submitPrint. On failure no preview request is sent, and the custom size
         // is not saved here.
         if (binding.rbCusSize.isChecked()) {
-            customSize = TextUtil.getInt(binding.etWSize);
+            customSize = TextUtil.getIntValue(binding.etWSize);
             if (customSize < 1 || customSize > 208) {
                 showStringToast(StringIds.cus_paper_size_width_error);
                 binding.etWSize.requestFocus();
@@ -383,7 +383,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
                 return;
             }
             request.paperWidth = customSize;
-            customSize = TextUtil.getInt(binding.etHSize);
+            customSize = TextUtil.getIntValue(binding.etHSize);
             if (customSize < 1 || customSize > 590) {
                 showStringToast(StringIds.cus_paper_size_height_error);
                 binding.etHSize.requestFocus();

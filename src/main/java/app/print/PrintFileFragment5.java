@@ -61,10 +61,10 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.z(this);
-        immersionBar.j(Colors.gray_bj_color);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
+        immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
-        immersionBar.v(Colors.gray_bj_color);
+        immersionBar.v(ColorIds.gray_bj_color);
         immersionBar.w();
         immersionBar.g();
         binding.iv1.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
     }
 
     @Override
-    public final void onRestoreState(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
         pdfUri = savedInstanceState.getParcelable("pdfPath");
         fileUrl = savedInstanceState.getString("url");
         previewUrl = savedInstanceState.getString("previewUrl");
@@ -142,7 +142,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
     }
 
     @Override
-    public final void onSaveState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // Only values that are set are written. Absent keys restore as null, the same as a fresh
         // start.
         if (pdfUri != null) {
@@ -155,7 +155,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
             outState.putString("previewUrl", previewUrl);
         }
         outState.putInt("copies", copies);
-        // Read back in initViews, not in onRestoreState.
+        // Read back in initViews, not in restoreState.
         outState.putInt("index", sizeAdapter.selectedIndex);
     }
 

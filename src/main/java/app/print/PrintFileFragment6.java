@@ -29,7 +29,7 @@ import java.io.IOException;
  * used settings per printer code, and submits the job. The converting flag blocks a second upload
  * while one is running.
  */
-public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> implements PrintFileView, View.OnClickListener {
+public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter> implements PrintFileView, View.OnClickListener {
     public FragmentPrintFilePmBinding binding;
     public PrinterInfo printerInfo;
     /**
@@ -63,7 +63,7 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
         immersionBar.v(ColorIds.gray_bj_color);
@@ -116,7 +116,7 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
             presenter.uploadFileConvertPdfFirst(getContext(), selecteduri,
                     binding.tvFileName.getText().toString());
         }
-        EditTextUtils.setCountText(new StringBuilder(), copies, "", binding.tvCopies);
+        TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
 
         // The size saved by saveState wins over the one taken from spec.
         if (savedInstanceState != null) {
@@ -150,43 +150,43 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
             if (!TextUtils.isEmpty(aParam)) {
                 String[] params = aParam.split("/");
                 if (params.length >= 6) {
-                    binding.rgSingleOrDouble.check(NumberUtils.parseInt(params[0]) == 0 ?
-                            ResourceIds.rb_single : ResourceIds.rb_double);
+                    binding.rgSingleOrDouble.check(Logger.parseInt(params[0]) == 0 ?
+                            ViewIds.rb_single : ViewIds.rb_double);
                     // The size index is restored only for these specs. Other printers keep the
                     // index chosen from spec above.
                     if (printerInfo.spec.equals("4") ||
                             printerInfo.spec.equals("44")) {
-                        int index1 = NumberUtils.parseInt(params[1]);
+                        int index1 = Logger.parseInt(params[1]);
                         sizeAdapter.setSelectedIndex(index1);
                     }
                     // 0 is economy, 1 is standard, and any other value is high.
-                    int printQuality = NumberUtils.parseInt(params[2]);
+                    int printQuality = Logger.parseInt(params[2]);
                     if (printQuality == 0) {
-                        binding.rgQuality.check(ResourceIds.rb_economics);
+                        binding.rgQuality.check(ViewIds.rb_economics);
                     } else if (printQuality == 1) {
-                        binding.rgQuality.check(ResourceIds.rb_standard);
+                        binding.rgQuality.check(ViewIds.rb_standard);
                     } else {
-                        binding.rgQuality.check(ResourceIds.rb_high);
+                        binding.rgQuality.check(ViewIds.rb_high);
                     }
-                    binding.rgDirection.check(NumberUtils.parseInt(params[3]) == 1 ? ResourceIds.rb_direction_h :
-                            ResourceIds.rb_direction_v);
+                    binding.rgDirection.check(Logger.parseInt(params[3]) == 1 ? ViewIds.rb_direction_h :
+                            ViewIds.rb_direction_v);
                     // 0 is red, 1 is black, 2 or more is full color. Each choice is restored only
                     // if its button is visible on this printer.
-                    int printcolor = NumberUtils.parseInt(params[4]);
+                    int printcolor = Logger.parseInt(params[4]);
                     if (printcolor == 0) {
-                        binding.rgColor.check(ResourceIds.rb_color_red);
+                        binding.rgColor.check(ViewIds.rb_color_red);
                     } else if (printcolor == 1) {
                         //有些机型关闭了黑红
                         if (binding.rbColorRed.getVisibility() == View.VISIBLE) {
-                            binding.rgColor.check(ResourceIds.rb_color_black);
+                            binding.rgColor.check(ViewIds.rb_color_black);
                         }
                     } else {
                         if (binding.rbColors.getVisibility() == View.VISIBLE) {
-                            binding.rgColor.check(ResourceIds.rb_colors);
+                            binding.rgColor.check(ViewIds.rb_colors);
                         }
                     }
-                    binding.rgPage.check(NumberUtils.parseInt(params[5]) == 0 ? ResourceIds.rb_zy :
-                            ResourceIds.rb_zf);
+                    binding.rgPage.check(Logger.parseInt(params[5]) == 0 ? ViewIds.rb_zy :
+                            ViewIds.rb_zf);
                 }
             }
         }
@@ -296,19 +296,19 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
         start = startIndex;
         end = endIndex;
 
-        singleTwice = binding.rgSingleOrDouble.getCheckedRadioButtonId() == ResourceIds.rb_single ?
+        singleTwice = binding.rgSingleOrDouble.getCheckedRadioButtonId() == ViewIds.rb_single ?
                 0 : 1;
-        direction = binding.rgDirection.getCheckedRadioButtonId() == ResourceIds.rb_direction_h ?
+        direction = binding.rgDirection.getCheckedRadioButtonId() == ViewIds.rb_direction_h ?
                 1 : 0;
-        quality = binding.rgQuality.getCheckedRadioButtonId() == ResourceIds.rb_economics ?
-                0 : (binding.rgQuality.getCheckedRadioButtonId() == ResourceIds.rb_standard
+        quality = binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_economics ?
+                0 : (binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_standard
                 ? 1 : 2);
-        page = binding.rgPage.getCheckedRadioButtonId() == ResourceIds.rb_zy ? 0 :
+        page = binding.rgPage.getCheckedRadioButtonId() == ViewIds.rb_zy ? 0 :
                 1;
         // Same color codes as the restore in initViews: 1 black, 2 full color, otherwise 0 red.
-        color = binding.rgColor.getCheckedRadioButtonId() == ResourceIds.rb_color_black
+        color = binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_color_black
                 ? 1 :
-                (binding.rgColor.getCheckedRadioButtonId() == ResourceIds.rb_colors ?
+                (binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_colors ?
                         2 :
                         0);
         //单双面/纸张/质量/方向/颜色/页面
@@ -318,7 +318,7 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
         presenter.savePrintParam(printerInfo.code, param);
         paperSize = sizeAdapter.getSelectedPaperSize();
 
-        ((BaseFragment) (PrintFileView) presenter.getView()).showLoading("任务上传中...");
+        ((BaseBluetoothFragment) (PrintFileView) presenter.getView()).showLoading("任务上传中...");
         presenter.printWithParameters(binding.tvFileName.getText().toString(),
                 printerInfo.code, printerInfo.category,
                 1,
@@ -338,7 +338,7 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
      */
     public final void requestPreview() {
         paperSize = sizeAdapter.getSelectedPaperSize();
-        int direction = binding.rgDirection.getCheckedRadioButtonId() == ResourceIds.rb_direction_h ?
+        int direction = binding.rgDirection.getCheckedRadioButtonId() == ViewIds.rb_direction_h ?
                 1 : 0;
         PreviewRequest request = new PreviewRequest(printerInfo.code, printerInfo.category);
         request.pdfUrl = previewUrl;
@@ -346,9 +346,9 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
         request.paperWidth = paperSize.width;
         request.paperHeight = paperSize.height;
         request.direction = direction;
-        int color = binding.rgColor.getCheckedRadioButtonId() == ResourceIds.rb_color_black
+        int color = binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_color_black
                 ? 1 :
-                (binding.rgColor.getCheckedRadioButtonId() == ResourceIds.rb_colors ?
+                (binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_colors ?
                         2 : 0);
         request.printColor = color;
         presenter.loadPreview(request);
@@ -425,9 +425,9 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.ib_back) {
+        if (id == ViewIds.ib_back) {
             ((InitPrintActivity) getActivity()).goBack();
-        } else if (id == ResourceIds.bt_preview) {
+        } else if (id == ViewIds.bt_preview) {
             if (converting) {
                 onMessage("正在转换文件格式，请稍后...");
                 return;
@@ -440,7 +440,7 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
             } else {
                 requestPreview();
             }
-        } else if (id == ResourceIds.bt_jian) {
+        } else if (id == ViewIds.bt_jian) {
             // The copy count never drops below 1. The plus button has no upper bound here.
             if (copies > 1) {
                 copies -= 1;
@@ -448,11 +448,11 @@ public class PrintFileFragment6 extends BaseFragment<PrintFilePresenter> impleme
                 onMessage("打印最小数量为1份");
                 return;
             }
-            EditTextUtils.setCountText(new StringBuilder(), copies, "", binding.tvCopies);
-        } else if (id == ResourceIds.bt_jia) {
+            TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
+        } else if (id == ViewIds.bt_jia) {
             copies += 1;
-            EditTextUtils.setCountText(new StringBuilder(), copies, "", binding.tvCopies);
-        } else if (id == ResourceIds.bt_print) {
+            TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
+        } else if (id == ViewIds.bt_print) {
             // Without an uploaded file the tap only starts the upload. The user has to tap print
             // again once it finishes.
             if (TextUtils.isEmpty(fileUrl)) {

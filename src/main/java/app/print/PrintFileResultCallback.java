@@ -35,7 +35,7 @@ public final class PrintFileResultCallback implements ActivityResultCallback, On
                 fragment.onMessage("文件获取失败");
                 return;
             }
-            NumberUtils.log("data: " + data.toString());
+            Logger.debug("data: " + data.toString());
             Uri fileUri = data.getData();
             if (fileUri == null) {
                 fragment.onMessage("文件解析失败");

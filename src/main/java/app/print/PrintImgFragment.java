@@ -137,7 +137,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar bar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a bar = com.gyf.immersionbar.a.z(this);
         bar.j(ColorIds.gray_bj_color);
         bar.k();
         bar.v(ColorIds.gray_bj_color);
@@ -192,7 +192,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
             if (!TextUtils.isEmpty(param)) {
                 String[] params = param.split("/");
                 if (params.length >= 1) {
-                    int effect = Logger.toInt(params[0]);
+                    int effect = Logger.parseInt(params[0]);
                     binding.rgEffect.check(effect == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
                 }
             }
@@ -231,7 +231,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         if (!printer.isOrdinaryPrinter) return 0;
         int size = -1;
         if (binding.rbCustom.isChecked()) {
-            size = TextUtil.parseInt(binding.etCustom);
+            size = TextUtil.getIntValue(binding.etCustom);
             // Example: 25 or 120 is rejected with -1 and nothing is saved; 75 is saved as 75 and
             // later read back as custom.
             if (size < 30 || size > 110) {

@@ -91,7 +91,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
         this.dataBinding.rbBt.setVisibility(this.printerInfo.isBluetooth ? 0 : 8);
         this.dataBinding.rbWifi.setVisibility(this.printerInfo.isIntranet ? 0 : 8);
         TextView tvCopies = this.dataBinding.tvCopies;
-        TextUtil.formatCopies(new StringBuilder(), this.copies, "", tvCopies);
+        TextUtil.appendAndSetText(new StringBuilder(), this.copies, "", tvCopies);
         if (!this.printerInfo.isOrdinaryPrinter) {
             this.dataBinding.reSize.setVisibility(8);
             this.dataBinding.linCustom.setVisibility(8);
@@ -230,7 +230,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
             return 0;
         }
         if (this.dataBinding.rbCustom.isChecked()) {
-            w = TextUtil.getInt(this.dataBinding.etCustom);
+            w = TextUtil.getIntValue(this.dataBinding.etCustom);
             if (w < 30 || w > 110) {
                 this.onMessage("打印纸宽为30mm到110mm");
                 return -1;

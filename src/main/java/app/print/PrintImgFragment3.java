@@ -249,14 +249,14 @@ public class PrintImgFragment3 extends BaseBluetoothFragment<DocumentPrintPresen
             if (!TextUtils.isEmpty(param)) {
                 String[] ps = param.split("/");
                 if (ps.length >= 6) {
-                    binding.rgSingleOrDouble.check(NumberUtils.toInt(ps[0]) == 0 ? ViewIds.rb_single : ViewIds.rb_double);
+                    binding.rgSingleOrDouble.check(Logger.parseInt(ps[0]) == 0 ? ViewIds.rb_single : ViewIds.rb_double);
                     // The saved size index overrides the default only for spec "4" or "44", which
                     // match none of the digits above.
                     if (printerInfo.spec.equals("4") || printerInfo.spec.equals("44")) {
-                        int index = NumberUtils.toInt(ps[1]);
+                        int index = Logger.parseInt(ps[1]);
                         sizeAdapter.setSelectedIndex(index);
                     }
-                    int quality = NumberUtils.toInt(ps[2]);
+                    int quality = Logger.parseInt(ps[2]);
                     if (quality == 0) {
                         binding.rgQuality.check(ViewIds.rb_economics);
                     } else if (quality == 1) {
@@ -264,8 +264,8 @@ public class PrintImgFragment3 extends BaseBluetoothFragment<DocumentPrintPresen
                     } else {
                         binding.rgQuality.check(ViewIds.rb_high);
                     }
-                    binding.rgDirection.check(NumberUtils.toInt(ps[3]) == 1 ? ViewIds.rb_direction_h : ViewIds.rb_direction_v);
-                    int color = NumberUtils.toInt(ps[4]);
+                    binding.rgDirection.check(Logger.parseInt(ps[3]) == 1 ? ViewIds.rb_direction_h : ViewIds.rb_direction_v);
+                    int color = Logger.parseInt(ps[4]);
                     if (color == 0) {
                         binding.rgColor.check(ViewIds.rb_color_red);
                     } else if (color == 1) {

@@ -110,13 +110,13 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
                 // and "-1/1" checks custom size and rb_no_zs. Fewer than two parts are ignored.
                 String[] params = printParam.split("/");
                 if (params.length >= 2) {
-                    int sizeIndex = Logger.toInt(params[0]);
+                    int sizeIndex = Logger.parseInt(params[0]);
                     sizeAdapter.setSelectedIndex(sizeIndex);
                     if (sizeIndex == -1) {
                         binding.rbCusSize.setChecked(true);
                     }
 
-                    int effect = Logger.toInt(params[1]);
+                    int effect = Logger.parseInt(params[1]);
                     // Effect 0 selects rb_zs; any other value selects rb_no_zs.
                     binding.rgEffect.check(effect == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
                 }
@@ -243,8 +243,8 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         PrintParameters printParams = DocumentPrintPresenter.buildPrintParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies,
                 sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
-            printParams.paperWidth = TextUtil.readNumber(binding.etWSize);
-            printParams.paperHeight = TextUtil.readNumber(binding.etHSize);
+            printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);
+            printParams.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
         ((DocumentPrintPresenter) presenter).submitPrintTask(printParams);
     }
@@ -257,8 +257,8 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         PrintParameters printParams = DocumentPrintPresenter.buildPrintParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 2, fileUrl, copies,
                 sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
-            printParams.paperWidth = TextUtil.readNumber(binding.etWSize);
-            printParams.paperHeight = TextUtil.readNumber(binding.etHSize);
+            printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);
+            printParams.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
         ((DocumentPrintPresenter) presenter).printListWithParams(getContext(), printerInfo, printParams, fileUris, printMode);
     }

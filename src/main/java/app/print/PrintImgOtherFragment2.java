@@ -68,13 +68,13 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
     }
 
     @Override
-    public final void onRestoreState(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
         url = savedInstanceState.getString("url");
         copies = savedInstanceState.getInt("copies");
     }
 
     @Override
-    public final void onSaveState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // An empty url is not saved, so a restore gives null and the cloud route generates the PDF
         // again.
         if(!TextUtils.isEmpty(url))
@@ -86,7 +86,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(R.color.gray_bj_color);
         immersionBar.k();
         immersionBar.v(R.color.gray_bj_color);
@@ -118,7 +118,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
         binding.rbBt.setVisibility(printerInfo.isBluetooth?View.VISIBLE:View.GONE);
         binding.rbWifi.setVisibility(printerInfo.isIntranet?View.VISIBLE:View.GONE);
 
-        TextUtil.appendValue(new StringBuilder(), copies, "", binding.tvCopies);
+        TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
 
         if(savedInstanceState!=null)
         {
@@ -130,7 +130,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
             if(!TextUtils.isEmpty(pp)) {
                 String[] ps = pp.split("/");
                 if (ps.length >= 2) {
-                    int size = Logger.parseIntSafe(ps[0]);
+                    int size = Logger.parseInt(ps[0]);
                     sizeAdapter.setSelectedIndex(size);
                     // -1 is the index stored when custom size was chosen through the rb_cus_size
                     // click.
@@ -138,7 +138,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
                         binding.rbCusSize.setChecked(true);
                     // Effect 0 maps to rb_zs and any other number to rb_no_zs, matching how
                     // bt_print saves it.
-                    if (Logger.parseIntSafe(ps[1]) == 0)
+                    if (Logger.parseInt(ps[1]) == 0)
                         binding.rgEffect.check(R.id.rb_zs);
                     else
                         binding.rgEffect.check(R.id.rb_no_zs);
@@ -161,7 +161,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
     }
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean shouldRegisterLauncher() {
         return true;
     }
 
@@ -218,13 +218,13 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
             if(copies>1)
             {
                 copies--;
-                TextUtil.appendValue(new StringBuilder(), copies, "", binding.tvCopies);
+                TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
             }else
                 onMessage("打印最小数量为1份");
         }else if(v.getId()==R.id.bt_jia)
         {
             copies++;
-            TextUtil.appendValue(new StringBuilder(), copies, "", binding.tvCopies);
+            TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
         }
         else if(v.getId()==R.id.rb_cus_size)
         {
@@ -235,7 +235,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
         {
             // Steps by one and never goes below 1. The upper limit is only checked on preview or
             // print.
-            pendingSize = Logger.parseIntSafe(binding.etWSize.getText().toString())-1;
+            pendingSize = Logger.parseInt(binding.etWSize.getText().toString())-1;
             if(pendingSize<1)
                 pendingSize=1;
             binding.etWSize.setText(String.valueOf(pendingSize));
@@ -244,13 +244,13 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
         else if(v.getId()==R.id.bt_w_add)
         {
             // No upper clamp here, since preview and print reject widths over 208.
-            pendingSize = Logger.parseIntSafe(binding.etWSize.getText().toString())+1;
+            pendingSize = Logger.parseInt(binding.etWSize.getText().toString())+1;
             binding.etWSize.setText(String.valueOf(pendingSize));
             binding.etWSize.setSelection(binding.etWSize.length());
         }
         else if(v.getId()==R.id.bt_h_minus)
         {
-            pendingSize = Logger.parseIntSafe(binding.etHSize.getText().toString())-1;
+            pendingSize = Logger.parseInt(binding.etHSize.getText().toString())-1;
             if(pendingSize<1)
                 pendingSize=1;
             binding.etHSize.setText(String.valueOf(pendingSize));
@@ -258,7 +258,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
         }
         else if(v.getId()==R.id.bt_h_add)
         {
-            pendingSize = Logger.parseIntSafe(binding.etHSize.getText().toString())+1;
+            pendingSize = Logger.parseInt(binding.etHSize.getText().toString())+1;
             binding.etHSize.setText(String.valueOf(pendingSize));
             binding.etHSize.setSelection(binding.etHSize.length());
         }else if(v.getId()==R.id.bt_print)

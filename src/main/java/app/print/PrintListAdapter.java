@@ -35,7 +35,7 @@ public final class PrintListAdapter extends ItemListAdapter {
                 holder.setText(ViewIds.tv_fileName, name);
                 holder.setText(ViewIds.tv_file_date, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                         .format(new Date(file.lastModified())));
-                holder.setText(ViewIds.tv_file_size, ColorUtils2.formatFileSize(file.length()));
+                holder.setText(ViewIds.tv_file_size, ColorUtils2.formatSize(file.length()));
                 if (file.isDirectory()) {
                     ((ImageView) holder.getView(ViewIds.iv_file)).setImageResource(IconResources.icon_text_files);
                 } else {

@@ -67,7 +67,7 @@ final public class PrintOptionClickListener implements View.OnClickListener {
                 if (copies > 1) {
                     presenter.copies = copies - 1;
                     TextView tvCopies = presenter.binding.tvCopies;
-                    TextHelper.setNumberText(new StringBuilder(), presenter.copies, "", tvCopies);
+                    TextUtil.appendAndSetText(new StringBuilder(), presenter.copies, "", tvCopies);
                 } else {
                     presenter.onMessage("打印最小数量为1份");
                 }
@@ -77,7 +77,7 @@ final public class PrintOptionClickListener implements View.OnClickListener {
                 PrintPresenter presenter = this.presenter;
                 presenter.copies++;
                 TextView tvCopies = presenter.binding.tvCopies;
-                TextHelper.setNumberText(new StringBuilder(), presenter.copies, "", tvCopies);
+                TextUtil.appendAndSetText(new StringBuilder(), presenter.copies, "", tvCopies);
                 break;
             }
             default: {

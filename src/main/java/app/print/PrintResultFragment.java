@@ -29,7 +29,7 @@ public class PrintResultFragment extends BaseBluetoothFragment<StateFactory> {
     @Override
     public final void initViews(Bundle savedInstanceState) {
         com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
-        immersionBar.v(ColorRes.status_bar_color);
+        immersionBar.v(ColorIds.status_bar_color);
         immersionBar.w();
         immersionBar.g();
         // Without a "data" parcelable the state views keep their layout defaults, and only the

@@ -22,7 +22,7 @@ final public class PrintSendTask implements Action{
                 int status = MyMQTTService.defaultServiceType;
                 break;
             default:
-                Logger.log("print task send done");
+                Logger.debug("print task send done");
                 break;
         }
 

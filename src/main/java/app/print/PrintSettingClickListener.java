@@ -84,10 +84,10 @@ public final class PrintSettingClickListener implements View.OnClickListener {
                         activity.tipDialog = new ConfigDialog(activity);
                         activity.tipDialog.setMessage("该功能需要开启定位服务");
                         activity.tipDialog.titleView.setText("定位服务未开启");
-                        activity.tipDialog.confirmView.setText("立即开启");
+                        activity.tipDialog.setConfirmText("立即开启");
                         activity.tipDialog.setOnConfirmListener(new LocationSettingsClickListener(activity));
                     }
-                    activity.tipDialog.show();
+                    activity.tipDialog.showDialog();
                 }
                 break;
             case 3:
@@ -98,9 +98,9 @@ public final class PrintSettingClickListener implements View.OnClickListener {
             default:
                 // 解绑打印机
                 NO_FLAG = PrintSettingActivity.NO_FLAG;
-                PrintSettingPresenter presenter = (PrintSettingPresenter) activity.presenter;
+                PrinterSearchPresenter presenter = (PrinterSearchPresenter) activity.presenter;
                 int id = activity.printer.id;
-                presenter.request(((PrintSettingModel) presenter.model).getApi().unBindPrinter(id),
+                presenter.request(((AdapterCallback) presenter.model).getApi().unBindPrinter(id),
                         new PresenterCallback(presenter, 1), true);
                 break;
         }

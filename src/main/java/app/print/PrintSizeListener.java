@@ -50,7 +50,7 @@ public final class PrintSizeListener implements RadioGroup.OnCheckedChangeListen
 
             case 1:
                 // Cases 1 and default also log every new checked id, including -1.
-                NumberUtils.log((new StringBuilder("rgPrintSize= ")).append(i).toString());
+                Logger.debug((new StringBuilder("rgPrintSize= ")).append(i).toString());
                 if (i != -1) {
                     PrintImgFragment fragment = (PrintImgFragment) target;
                     View view = fragment.binding.getRoot().findViewById(i);
@@ -71,7 +71,7 @@ public final class PrintSizeListener implements RadioGroup.OnCheckedChangeListen
                 return;
 
             default:
-                NumberUtils.log((new StringBuilder("rgPrintSize= ")).append(i).toString());
+                Logger.debug((new StringBuilder("rgPrintSize= ")).append(i).toString());
                 if (i != -1) {
                     PrintWebFragment fragment = (PrintWebFragment) target;
                     View view = fragment.getView().findViewById(i);

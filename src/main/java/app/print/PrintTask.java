@@ -35,7 +35,7 @@ public final class PrintTask {
      * later checks. Null, empty or unmatched names give 98; the default "CLP-180" gives 105.
      */
     public static int getPaperWidth(String printModel) {
-        NumberUtils.log("getPaperWidth: "+ printModel);
+        Logger.debug("getPaperWidth: "+ printModel);
         if (TextUtils.isEmpty(printModel)){return 98;}
         if (printModel.contains("58")) {
             return 56;

@@ -42,7 +42,7 @@ public final class PrintTcpThread extends Thread {
             // Linger on with a timeout of 0 makes close() reset the connection at once and discard
             // any unsent bytes, instead of waiting.
             socket.setSoLinger(true, 0);
-            NumberUtils.logDebug("start connect: " + host + "  port:" + TCP_PORT);
+            Logger.debug("start connect: " + host + "  port:" + TCP_PORT);
 
             SocketAddress socketAddress = new InetSocketAddress(host, TCP_PORT);
             // Waits at most 5000 ms for the connection to be established.
@@ -73,12 +73,12 @@ public final class PrintTcpThread extends Thread {
      * task currently running still finishes its own loop.
      */
     public void stopSending() {
-        NumberUtils.logInfo("stop Tcp Send");
+        Logger.info("stop Tcp Send");
         stopped = true;
         taskQueue.clear();
         handler.sendEmptyMessage(1);
         if (socket != null) {
-            NumberUtils.logDebug("close socket: " + host + "  :port" + 10001);
+            Logger.debug("close socket: " + host + "  :port" + 10001);
             try {
                 socket.close();
                 socket = null;
@@ -98,7 +98,7 @@ public final class PrintTcpThread extends Thread {
         boolean ok = false;
         MessageHandler handler = this.handler;
         try {
-            NumberUtils.logDebug("data len: " + data.length);
+            Logger.debug("data len: " + data.length);
             if (socket == null || socket.isClosed())
                 socket = connect();
             if (socket == null) {
@@ -117,7 +117,7 @@ public final class PrintTcpThread extends Thread {
                 for (byte[] b : bytes) {
                     outputStream.write(b);
                     outputStream.flush();
-                    NumberUtils.logDebug("send len= " + b.length);
+                    Logger.debug("send len= " + b.length);
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -125,13 +125,13 @@ public final class PrintTcpThread extends Thread {
                 }
                 ok = true;
             } else {
-                NumberUtils.logDebug("socket disconnected, not write");
+                Logger.debug("socket disconnected, not write");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (!ok) {
-            NumberUtils.logInfo("数据发送异常");
+            Logger.info("数据发送异常");
             event.message = "数据发送异常";
             Message.obtain(handler, 12, event).sendToTarget();
             stopSending();
@@ -146,7 +146,7 @@ public final class PrintTcpThread extends Thread {
             // string, 2 a single Bitmap, 3 a framed raster Bitmap, 4 a list of image Uris. Any
             // other value is reported as unsupported.
             for (PrintTask task; (task = taskQueue.poll()) != null; ) {
-                NumberUtils.logDebug("打印任务: " + task.toString());
+                Logger.debug("打印任务: " + task.toString());
                 DeviceEvent event = new DeviceEvent();
                 event.taskId = task.printerName;
                 MessageHandler handler = this.handler;
@@ -166,7 +166,7 @@ public final class PrintTcpThread extends Thread {
                 }
                 Object data = task.data;
                 if (data == null) {
-                    NumberUtils.logInfo("WIFI: data为空");
+                    Logger.info("WIFI: data为空");
                     event.message = "data为空";
                     Message.obtain(handler, 12, event).sendToTarget();
                     continue;
@@ -304,7 +304,7 @@ public final class PrintTcpThread extends Thread {
                         for (int i = 0; i < 4; i++) {
                             bytes[i + 2] = bytes1[i];
                         }
-                        NumberUtils.logInfo("img len: " + imageData.length);
+                        Logger.info("img len: " + imageData.length);
 
                         boolean ok = sendData(bytes, event);
                         if (ok) {
@@ -331,30 +331,30 @@ public final class PrintTcpThread extends Thread {
                             pageWidth = (int) (PrintTask.getPaperWidth(task.printModel) * dpi / 25.4);
                         }
                         List<Uri> paths = (List<Uri>) data;
-                        NumberUtils.logInfo("bitmap size: " + paths.size());
+                        Logger.info("bitmap size: " + paths.size());
                         byte[] tempBytes;
                         for (int i = 0; i < paths.size(); i++) {
                             Bitmap bitmap;
                             // Cloud images are loaded at full size and skip the scaling and
                             // cropping below.
                             if (task.cloud) {
-                                bitmap = NumberUtils.loadBitmap(context, paths.get(i));
+                                bitmap = Logger.loadBitmap(context, paths.get(i));
                             } else {
-                                bitmap = NumberUtils.loadScaledBitmap(context, paths.get(i), pageWidth, pageHeight);
+                                bitmap = Logger.loadScaledBitmap(context, paths.get(i), pageWidth, pageHeight);
                             }
                             // An image that cannot be loaded is skipped, and the remaining images
                             // are still sent.
                             if (bitmap == null) {
-                                NumberUtils.logInfo("bitmap is null: " + paths.get(i));
+                                Logger.info("bitmap is null: " + paths.get(i));
                                 continue;
                             }
                             // effect 0 fits each local image to the page: printType 3 is cropped
                             // to pageWidth, every other type is scaled to pageWidth x pageHeight.
                             if (!task.cloud && task.effect == 0) {
                                 if (task.printType != 3)
-                                    bitmap = NumberUtils.scaleBitmap(bitmap, pageWidth, pageHeight);
+                                    bitmap = Logger.fitSize(bitmap, pageWidth, pageHeight);
                                 else
-                                    bitmap = NumberUtils.cropBitmap(bitmap, pageWidth);
+                                    bitmap = Logger.fitWidth(bitmap, pageWidth);
                             }
                             byte[] rasterData = null;
                             // on a rasterizer failure rasterData stays null
@@ -389,8 +389,8 @@ public final class PrintTcpThread extends Thread {
                             String printModel = task.printModel;
 
                             int copies = task.copies;
-                            NumberUtils.logInfo("copies= " + copies);
-                            NumberUtils.logInfo("开始：添加头部指令");
+                            Logger.info("copies= " + copies);
+                            Logger.info("开始：添加头部指令");
                             // printType 3 starts each image with 27, 64, the ESC/POS initialise
                             // sequence. Every other type starts with the paperFeed bytes.
                             tempBytes = EscPosCommands.combine((printType != 3 ? EscPosCommands.paperFeed(task.paperHeight) : new byte[]{27, 64}), rasterData);
@@ -399,16 +399,16 @@ public final class PrintTcpThread extends Thread {
                             // between pages and between copies.
                             if (isLast) {
                                 if (copies == 1) {
-                                    NumberUtils.logInfo("结束：添加尾部指令");
+                                    Logger.info("结束：添加尾部指令");
                                     tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.endCommand(printModel, printType, isLast));
                                 } else {
 
-                                    NumberUtils.logInfo("结束但是份数大于1：添加走纸指令");
+                                    Logger.info("结束但是份数大于1：添加走纸指令");
 
                                     tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.pageCommand(printType, printModel));
                                 }
                             } else {
-                                NumberUtils.logInfo("中间：添加走纸指令");
+                                Logger.info("中间：添加走纸指令");
                                 tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.pageCommand(printType, printModel));
                             }
                             boolean result = false;
@@ -418,7 +418,7 @@ public final class PrintTcpThread extends Thread {
                                 bytes = EscPosCommands.wrapPacket(tempBytes);
                                 result = sendData(bytes, event);
                                 if (result) {
-                                    NumberUtils.logInfo("1份发送成功");
+                                    Logger.info("1份发送成功");
                                     event.message = "发送成功";
                                     Message.obtain(handler, 5, event).sendToTarget();
                                 }
@@ -428,14 +428,14 @@ public final class PrintTcpThread extends Thread {
                                     // copy of the last image, and only for printType 3, is
                                     // endCommand appended after the pageCommand.
                                     if (j == copies - 1) {
-                                        NumberUtils.logInfo("如果是全部最后一份添加尾部指令：" + isLast);
+                                        Logger.info("如果是全部最后一份添加尾部指令：" + isLast);
                                         if (isLast && printType == 3) {
                                             tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.endCommand(printModel, printType, false));
                                         }
                                     }
                                     bytes = EscPosCommands.wrapPacket(tempBytes);
                                     result = sendData(bytes, event);
-                                    NumberUtils.logInfo("第" + (j + 1) + "份发送: " + result);
+                                    Logger.info("第" + (j + 1) + "份发送: " + result);
                                     if (result) {
                                         event.message = "发送成功";
                                         Message.obtain(handler, 5, event).sendToTarget();
@@ -451,7 +451,7 @@ public final class PrintTcpThread extends Thread {
                                     }
                                 }
                             }
-                            NumberUtils.logInfo("第" + (i + 1) + "个bitmap发送：" + result);
+                            Logger.info("第" + (i + 1) + "个bitmap发送：" + result);
                             // After a failed send, sendData has already stopped the thread, so the
                             // remaining images are abandoned.
                             if (!result)

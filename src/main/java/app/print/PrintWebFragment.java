@@ -62,7 +62,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(R.color.gray_bj_color);
         immersionBar.k();
         immersionBar.v(R.color.gray_bj_color);

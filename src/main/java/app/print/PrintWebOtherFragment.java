@@ -86,20 +86,20 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             if (!TextUtils.isEmpty(param)) {
                 String[] items = param.split("/");
                 if (items.length >= 2) {
-                    int index = Logger.toInt(items[0]);
+                    int index = Logger.parseInt(items[0]);
                     adapter.setSelectedIndex(index);
                     if (index == -1) {
                         binding.rbCusSize.setChecked(true);
                     }
                     // Effect 0 maps to rb_zs and anything else to rb_no_zs. doPrint maps it back
                     // the same way.
-                    binding.rgEffect.check(Logger.toInt(items[1]) == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
+                    binding.rgEffect.check(Logger.parseInt(items[1]) == 0 ? ViewIds.rb_zs : ViewIds.rb_no_zs);
                 }
             }
         } else {
             // After recreation the copies label is refilled from the restored count, because the
             // saved print parameter is skipped.
-            TextUtil.appendAndSet(new StringBuilder(), copies, "", binding.tvCopies);
+            TextUtil.appendAndSetText(new StringBuilder(), copies, "", binding.tvCopies);
             adapter.setSelectedIndex(savedInstanceState.getInt("index"));
         }
         binding.viewBack.ibBack.setOnClickListener(new WebOtherClickListener(this, 0));
@@ -178,8 +178,8 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         // A checked custom size replaces the paper width and height with the values typed into the
         // size fields.
         if (binding.rbCusSize.isChecked()) {
-            parameters.paperWidth = TextUtil.getInt(binding.etWSize);
-            parameters.paperHeight = TextUtil.getInt(binding.etHSize);
+            parameters.paperWidth = TextUtil.getIntValue(binding.etWSize);
+            parameters.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
         ((DocumentPrintPresenter) presenter).printImage(getContext(), printerInfo, parameters, source);
     }

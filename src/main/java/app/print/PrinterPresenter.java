@@ -23,7 +23,7 @@ public final class PrinterPresenter extends BasePresenter {
     }
 
     @Override
-    public final BaseModel createModel() {
+    public final AdapterCallback createModel() {
         // Keeps the model as bluetoothHelper for later calls.
         ContextHolder holder = new ContextHolder(3);
         this.bluetoothHelper = holder;
@@ -31,7 +31,7 @@ public final class PrinterPresenter extends BasePresenter {
     }
 
     public final String getConnectedDeviceName() {
-        BluetoothGatt bluetoothGatt = this.bluetoothHelper.getInstance().gatt;
+        BluetoothGatt bluetoothGatt = this.bluetoothHelper.getConnector().gatt;
         // Without a GATT connection this returns "".
         return bluetoothGatt != null ? bluetoothGatt.getDevice().getName() : "";
     }
@@ -46,19 +46,19 @@ public final class PrinterPresenter extends BasePresenter {
 
     public final void readCharacteristic() {
         // The presenter registers as callback before reading, so the result reaches it.
-        this.bluetoothHelper.getInstance().callback = this;
-        BluetoothConnector connector = this.bluetoothHelper.getInstance();
+        this.bluetoothHelper.getConnector().callback = this;
+        BluetoothConnector connector = this.bluetoothHelper.getConnector();
         boolean z = connector.connected;
         MessageHandler handler = connector.handler;
         String str = "Ao";
         if (z) {
             connector.pendingCount = 0;
             BluetoothGatt bluetoothGatt = connector.gatt;
-            BluetoothGattCharacteristic bluetoothGattCharacteristic = ObjectAllocatorBase.characteristic;
+            BluetoothGattCharacteristic bluetoothGattCharacteristic = ObjectAllocatorBase.readCharacteristic;
             if (bluetoothGatt == null) {
                 Log.e(str, "invalid arguments");
             } else {
-                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ObjectAllocatorBase.characteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ObjectAllocatorBase.readCharacteristic;
                 // A started read reports through the GATT callback. Every failure, including not
                 // being connected, posts message 3 with 102 to the handler instead.
                 if (bluetoothGattCharacteristic2 != null && bluetoothGatt.readCharacteristic(bluetoothGattCharacteristic2)) {
@@ -76,9 +76,9 @@ public final class PrinterPresenter extends BasePresenter {
     public final void startScan(String str) {
         ContextHolder holder = this.bluetoothHelper;
         BinaryImage worker = new BinaryImage(this, str);
-        holder.getInstance().worker = worker;
+        holder.getConnector().worker = worker;
         ((BaseActivity) (MaintainView) getView()).showLoading("正在搜索打印机...");
-        BluetoothConnector connector = this.bluetoothHelper.getInstance();
+        BluetoothConnector connector = this.bluetoothHelper.getConnector();
         if (connector.adapter != null) {
             // Any running scan is stopped first. The new scan then stops itself after 30000 ms,
             // that is 30 s.
@@ -105,21 +105,21 @@ public final class PrinterPresenter extends BasePresenter {
     }
 
     public final void sendCommand(int i, int... iArr) {
-        this.bluetoothHelper.getInstance().callback = this;
+        this.bluetoothHelper.getConnector().callback = this;
         ContextHolder holder = this.bluetoothHelper;
         CachedPacket packet = new CachedPacket();
         packet.command = i;
         // Each command allows 3 retries. sendOrQueue sends now or queues behind pending work.
         packet.retryCount = 3;
         packet.params = iArr;
-        holder.getInstance().sendOrQueue(packet);
+        holder.getConnector().sendOrQueue(packet);
     }
 
     public final void saveTimeDown(long value, String str) {
-        Prefs prefs = (ContextHolder) this.model;
+        AdapterCallback prefs = (ContextHolder) this.model;
         // For example, "A1" is stored under "A1_timedown".
         String key = str + "_timedown";
-        Prefs lock = (Prefs) prefs.delegate;
+        AdapterCallback lock = (AdapterCallback) prefs.delegate;
         // Edits run under the shared lock, and commit writes synchronously, so concurrent saves
         // don't interleave.
         synchronized (lock) {

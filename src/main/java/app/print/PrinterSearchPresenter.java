@@ -36,7 +36,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 	}
 
 	@Override
-	public final Helper createRequest() {
+	public final AdapterCallback createModel() {
 
 		deviceHelper = new PrinterConnector( 3 );
 
@@ -52,7 +52,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 
 	public void downloadPackage( String packageName, CallbackHolder callback ) {
 
-		String path = ((AdapterCallback)(Keyed)model).getDownloadDir() + "/cloud.apk";
+		String path = ((AdapterCallback)model).getDownloadDir() + "/cloud.apk";
 
 		// Retrofit is initialised lazily on the first download.
 		if( ApiClient.apiService == null ) ApiClient.initRetrofit();
@@ -68,7 +68,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 		Observable observable = ApiClient.apiService.download(packageName);
 
 		Disposable disposable = observable.compose(new SchedulerTransformer(SchedulerProvider.getInstance()))
-		.retryWhen(new RetryWithDelay())
+		.retryWhen(new ObservableFlatMapper())
 		.flatMap(new PreviewFunction(path, 0))
 		.subscribe(new MqttServiceConsumer(callback, 5), new TaskResultConsumer(0, callback, packageName), new CallbackAction(callback, path, packageName, 0));
 
@@ -83,10 +83,10 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 
 		super.attachView((PrintSettingView)view);
 
-		String json = ((AdapterCallback)((NamedItem)(Keyed)model).storage).getString("ads");
+		String json = ((AdapterCallback)((NamedItem)model).delegate).getString("ads");
 
 		// Missing or empty stored JSON gives an empty list without parsing.
-		ads = TextUtils.isEmpty(json) ? new ArrayList() : (List) CPApp.gson.c( json, new DefaultFailure().b );
+		ads = TextUtils.isEmpty(json) ? new ArrayList() : (List) CPApp.gson.fromJson( json, new DefaultFailure().getType() );
 
 		printers.add( new PrinterInfo("add") );
 
@@ -120,7 +120,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 
 	public void deleteAllRecords() {
 
-		( (AdapterCallback)((Keyed)model) ).clear();
+		( (AdapterCallback)model ).clear();
 
 		setNeedRefresh( true );
 
@@ -130,19 +130,19 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 
 		database.close();
 
-		Logger.log( "删除所有打印记录" );
+		Logger.debug( "删除所有打印记录" );
 
 	}
 
 	public void reloadPrinters() {
 
-		execute( ( (AdapterCallback)(Keyed)model ).getSettings().getPrinter(1), new PrintSettingCallback(this, 11), new PrintSettingCallback(this, 12), false );
+		request( ( (AdapterCallback)model ).getApi().getPrinter(1), new PrintSettingCallback(this, 11), new PrintSettingCallback(this, 12), false );
 
 	}
 
 	public void setNeedRefresh( boolean b ) {
-		NamedItem deviceHelper = (NamedItem) (Keyed) this.model;
-		((AdapterCallback) deviceHelper.storage).putBoolean(deviceHelper.key, b);
+		NamedItem deviceHelper = (NamedItem) this.model;
+		((AdapterCallback) deviceHelper.delegate).putBoolean(deviceHelper.key, b);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 	@Override
 	public void onTimeout() {
 		if (!this.found) {
-			Logger.log("查找设备失败：" + this.deviceAddress);
+			Logger.debug("查找设备失败：" + this.deviceAddress);
 			if (getView() != null) {
 				((PrintSettingView) getView()).hideLoading();
 				((PrintSettingView) getView()).showMessage("查找设备失败:" + this.deviceAddress);

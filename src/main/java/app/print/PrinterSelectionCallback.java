@@ -41,7 +41,7 @@ public final class PrinterSelectionCallback implements ActivityResultCallback, O
             return;
         }
         Uri uri = (Uri) initPrintActivity.fileList.get(0);
-        ((ParamHelper) ((DefaultHelperFactory) initPrintActivity.presenter).helper).getClass();
+        ((AdapterCallback) ((DefaultHelperFactory) initPrintActivity.presenter).model).getClass();
         if (uri == null) {
             isImagePath = false;
         } else {
@@ -49,7 +49,7 @@ public final class PrinterSelectionCallback implements ActivityResultCallback, O
             // Document URIs are judged by their MIME type. A null type counts as not an image.
             if (DocumentFile.isDocumentUri(context, uri)) {
                 DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
-                Logger.log("name= " + documentFile.getName() + "  -  " + documentFile.getType());
+                Logger.debug("name= " + documentFile.getName() + "  -  " + documentFile.getType());
                 String type = documentFile.getType();
                 isImagePath = type != null && type.contains("image");
             } else {

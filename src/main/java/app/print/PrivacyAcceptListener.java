@@ -19,7 +19,7 @@ public final class PrivacyAcceptListener implements View.OnClickListener {
       int flag = StartActivity.DEFAULT_FLAG;
       StartActivity activity = this.activity;
       DefaultHelperFactory factory = (DefaultHelperFactory) activity.presenter;
-      ((MultiHandler) ((SettingsModel) factory.model).paramHelper).putBoolean("isPrivacy", false);
+      ((AdapterCallback) factory.model.delegate).putBoolean("isPrivacy", false);
       activity.helper.dismissDialog();
       activity.handleIntent();
    }

@@ -16,7 +16,7 @@ public final class RadioDialog extends BaseDialog implements CompoundButton.OnCh
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (buttonView.getId() == ResourceIds.rb1) {
+            if (buttonView.getId() == ViewIds.rb1) {
                 binding.rb2.setChecked(false);
             } else {
                 binding.rb1.setChecked(false);

@@ -27,13 +27,13 @@ public final class RenamePrinterListener implements View.OnClickListener {
         if (TextUtils.isEmpty(name)) {
             Logger.showToast(activity, "名称不能为空", 0);
         } else {
-            activity.editNameDialog.dismiss();
+            activity.editNameDialog.dismissDialog();
             PrinterSearchPresenter presenter = (PrinterSearchPresenter) activity.presenter;
             int printerId = activity.printer.id;
             // JSONObject.quote escapes quotes and backslashes, so a name such as a"b still builds
             // valid JSON.
             String body = "{\"name\":" + JSONObject.quote(name) + "}";
-            presenter.execute(((DataStore) (PrinterRepository) presenter.model).mainApi().reNamePrinter(printerId, RequestBody.create(body, MediaType.parse("application/json; charset=utf-8"))), new PrintSettingCallback(presenter, 6), true);
+            presenter.request(((AdapterCallback) presenter.model).getApi().reNamePrinter(printerId, RequestBody.create(body, MediaType.parse("application/json; charset=utf-8"))), new PrintSettingCallback(presenter, 6), true);
         }
 
     }

@@ -30,13 +30,13 @@ public class ResetPwdStepOneFragment
         if (view.getId() == ViewIds.bt_send) {
             // The button enables at 11 characters, but the number is still validated here; on
             // failure focus returns with the caret at the end.
-            if (!Logger.isValidPhone(phoneNumber)) {
+            if (!Logger.isPhoneNumber(phoneNumber)) {
                 onMessage("手机号码不正确");
                 binding.etPhone.requestFocus();
                 binding.etPhone.setSelection(binding.etPhone.length());
                 return;
             }
-            presenter.request(((UserSessionStore) presenter.sessionStore).getApi().isExist(phoneNumber), new
+            presenter.request(((UserSessionStore) presenter.model).getApi().isExist(phoneNumber), new
                     LoginResultConsumer(presenter, phoneNumber, 2),
                     new LoginResponseHandler(presenter, 14), true);
         } else if (view.getId() == ViewIds.ib_back) {

@@ -124,7 +124,7 @@ public class ResetPwdStepTwoFragment extends BaseBluetoothFragment<LoginPresente
             loginInfo.phoneNumber = str;
             loginInfo.verifyCode = str2;
             // Sends the phone number with the code taken at the last text change.
-            loginPresenter.request(((UserSessionStore) loginPresenter.model).getApi().resetPwd(loginInfo), new LoginResultHandler(loginPresenter, 4), new LoginResultHandler(loginPresenter, 5), true);
+            loginPresenter.request(((UserSessionStore) loginPresenter.model).getApi().resetPwd(loginInfo), new LoginResponseHandler(loginPresenter, 4), new LoginResponseHandler(loginPresenter, 5), true);
             return;
         }
         if (view.getId() == ViewIds.ib_back) {

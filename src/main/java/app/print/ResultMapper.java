@@ -28,7 +28,7 @@ public final class ResultMapper implements Function {
             default:
                 List<String> path = (List<String>) t1;
                 // The thread name shows which scheduler runs the conversion.
-                Logger.log("将文件转换为uri:" + path + "   " + Thread.currentThread().getName());
+                Logger.debug("将文件转换为uri:" + path + "   " + Thread.currentThread().getName());
 
                 List<Uri> pdfImagePathList = new ArrayList<>();
                 for (String p : path) {

@@ -7,6 +7,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,11 +34,8 @@ public abstract class RetrofitClient {
                         okHttpBuilder.retryOnConnectionFailure(false).proxy(Proxy.NO_PROXY);
                         okHttpBuilder.followRedirects(true).followSslRedirects(true);
 
-                        Object defaults = HeaderInterceptor.DEFAULT;
-                        new ApiClient2(10);
-                        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-                        headerInterceptor.mode = 1;
-                        headerInterceptor.mode = 4;
+                        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+                        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                         // Interceptors run in the order they are added, so AuthInterceptor runs
                         // before headerInterceptor.
                         Interceptor[] interceptors = {new AuthInterceptor(), headerInterceptor};
@@ -59,7 +57,6 @@ public abstract class RetrofitClient {
             }
             // Every Retrofit built here shares the same OkHttpClient.
             builder.client(okHttpClient);
-            ConverterOptions options = new ConverterOptions();
             builder.addConverterFactory(new StringAwareConverterFactory());
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             retrofit = builder.build();

@@ -23,7 +23,7 @@ public final class RetryErrorMapper implements Function {
         Throwable error = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                NumberUtils.logWarning("下载异常转换为自定义异常:" + error.getMessage());
+                Logger.warn("下载异常转换为自定义异常:" + error.getMessage());
                 // The original message is only logged; the new Throwable holds the payload text,
                 // not the cause.
                 return Observable.error(new Throwable("文件下载失败: " + (String) this.payload));
@@ -42,7 +42,7 @@ public final class RetryErrorMapper implements Function {
                             break;
                     }
                     if (noRetry) {
-                        NumberUtils.logWarning("解析或者返回码错误， 不进行重试");
+                        Logger.warn("解析或者返回码错误， 不进行重试");
                         return Observable.error(error);
                     }
                 }
@@ -52,7 +52,7 @@ public final class RetryErrorMapper implements Function {
                 observableFlatMapper.mode++;
                 if (observableFlatMapper.mode <= 2) {
                     long delayMillis = 3000;
-                    NumberUtils.logInfo("retry millisecond: " + delayMillis + ", retry count " + observableFlatMapper.mode);
+                    Logger.info("retry millisecond: " + delayMillis + ", retry count " + observableFlatMapper.mode);
                     // Waits 3000 ms before the next attempt.
                     return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                 }

@@ -41,7 +41,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
                 requestCode = SettingActivity.REQUEST_CODE;
                 PrinterSearchPresenter presenter = (PrinterSearchPresenter) activity.presenter;
-                presenter.checkVersion(((AdapterCallback) (SettingModel) presenter.model).getVersionInfo().getVersion(), new PrintSettingCallback(presenter, 9), new RequestCallback(presenter, true, 3), true);
+                presenter.request(((AdapterCallback) presenter.model).getApi().getVersion(), new PrintSettingCallback(presenter, 9), new RequestCallback(presenter, true, 3), true);
                 break;
             case 3:
                 // The dialog is created once and then reused, while its listener and message are
@@ -51,7 +51,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.dialog.setOnConfirmListener(new ClearCacheListener(activity));
                 activity.dialog.setMessage("\u786e\u5b9a\u6e05\u9664\u7f13\u5b58\u6587\u4ef6\u5417?");
                 if (!activity.dialog.dialog.isShowing()) {
-                    activity.dialog.show();
+                    activity.dialog.showDialog();
                     break;
                 }
                 break;

@@ -2,7 +2,7 @@ package app.print;
 
 public final class StateFactory extends BasePresenter {
     @Override
-    public final Helper create() {
+    public final AdapterCallback createModel() {
         return new AdapterCallback(3);
     }
 }

@@ -1,18 +1,21 @@
 package app.print;
 
+import com.google.gson.Gson;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class StringAwareConverterFactory extends Converter.Factory {
-   public final RetrofitConverterFactory jsonConverters;
+   public final GsonConverterFactory jsonConverters;
    public final ScalarsConverterFactory stringConverters;
 
    public StringAwareConverterFactory() {
-      this.jsonConverters = new RetrofitConverterFactory(new ConverterOptions());
+      this.jsonConverters = GsonConverterFactory.create(new Gson());
       this.stringConverters = ScalarsConverterFactory.create();
    }
 

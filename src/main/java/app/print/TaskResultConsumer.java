@@ -56,14 +56,14 @@ public final class TaskResultConsumer implements Consumer {
                 PrinterResult printerResult = (PrinterResult) obj;
                 PrintStatusCallback printStatusCallback = (PrintStatusCallback) ((DocumentPrintPresenter) this.target).getView();
                 printStatusCallback.onResult(true, 1, printerResult);
-                Logger.logInfo("添加打印记录: " + OrderDatabaseHelper.getInstance(CPApp.getInstance()).insertOrder(printerResult.no, ((PrintParameters) this.extra).displayName, ((PrintParameters) this.extra).code));
+                Logger.info("添加打印记录: " + OrderDatabaseHelper.getInstance(CPApp.getInstance()).insertOrder(printerResult.no, ((PrintParameters) this.extra).displayName, ((PrintParameters) this.extra).code));
                 return;
             // Preview: the response is cached under the extra key before the view check, so it is
             // kept even when no view is attached.
             case 3:
                 PreviewResponse previewResponse = (PreviewResponse) obj;
                 BasePresenter presenter = (DocumentPrintPresenter) this.target;
-                Logger.logDebug("预览结果: " + previewResponse);
+                Logger.debug("预览结果: " + previewResponse);
                 DocumentPrintPresenter.previewCache.put((String) this.extra, previewResponse);
                 // The view must also be a BaseBluetoothFragment. The preview result uses code
                 // 1005, not 1.
@@ -78,7 +78,7 @@ public final class TaskResultConsumer implements Consumer {
             default:
                 PrintSession printSession = (PrintSession) obj;
                 DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.target;
-                Logger.logInfo("print task sending");
+                Logger.info("print task sending");
                 if (printPresenter.getView() != null) {
                     ((BaseBluetoothFragment) ((PrintStatusCallback) printPresenter.getView())).showLoading("打印任务发送中，请勿退出");
                     PrinterConnector.startPrint((Context) this.extra, printSession.first, printSession.second, printPresenter);

@@ -52,7 +52,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
         immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
         immersionBar.v(ColorIds.gray_bj_color);
@@ -68,7 +68,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.bt_print) {
-            onError("正在生成打印文件...");
+            showLoading("正在生成打印文件...");
             // The loading dialog is made non-cancelable so it cannot be dismissed while the PDF is
             // being produced.
             if (loadingDialog!= null) {

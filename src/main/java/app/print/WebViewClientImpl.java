@@ -29,14 +29,14 @@ public final class WebViewClientImpl extends WebViewClient {
             case 0:
             super.onPageFinished(view, url);
             if (view.getProgress() == 100) {
-                Logger.log("网页加载完成");
+                Logger.debug("网页加载完成");
             }
             break;
             default:
                 super.onPageFinished(view, url);
 
                 if (view.getProgress() == 100) {
-                    Logger.log("网页加载完成");
+                    Logger.debug("网页加载完成");
                 }
 
         }

@@ -12,9 +12,9 @@ import com.gyf.immersionbar.a;
 
 import java.lang.ref.Reference;
 
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.ColorIds;
-import app.print.CustomDialog;
+import app.print.PermissionDialog;
 import app.print.Logger;
 import app.print.ViewCallback;
 
@@ -24,24 +24,24 @@ import app.print.ViewCallback;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends EasyPermissionActivity implements ViewCallback, DialogInterface.OnKeyListener {
     public P presenter;
-    public CustomDialog loadingDialog;
+    public PermissionDialog loadingDialog;
 
     @Override
-    public final void onError(String errorMsg) {
+    public final void showLoading(String errorMsg) {
         // The dialog is built once and reused; the back-key listener is attached only when it was
         // built cancelable.
         if (loadingDialog == null) {
-            loadingDialog = new CustomDialog(this);
+            loadingDialog = new PermissionDialog(this);
             if (loadingDialog.cancelable) loadingDialog.dialog.setOnKeyListener(this);
         }
-        ((TextView) loadingDialog.messageView).setText(errorMsg);
+        ((TextView) loadingDialog.binding).setText(errorMsg);
         if (!loadingDialog.dialog.isShowing()) loadingDialog.showDialog();
     }
 
     @Override
     public final void onLoading() {
         // Loading reuses the error dialog with a fixed message, so one dialog shows either state.
-        onError("正在加载...");
+        showLoading("正在加载...");
     }
 
     @Override
@@ -59,6 +59,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyPermissi
         if (loadingDialog != null) loadingDialog.dismissDialog();
     }
 
+    public final void hideLoading() {
+        onHide();
+    }
+
+    public final void showMessage(String info) {
+        onMessage(info);
+    }
+
+    public final void showProgress(String message) {
+        showLoading(message);
+    }
+
+    /**
+     * Screens without requests of their own ignore results.
+     */
+    @Override
+    public void onResult(boolean success, int code, Object data) {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Orientation is locked to portrait before super.onCreate.
@@ -72,7 +91,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyPermissi
         // Any exception from createPresenter or attachView is swallowed, leaving presenter null or
         // not attached; later uses check for null.
         try {
-            presenter = createPresenter();
+            presenter = (P) createPresenter();
             presenter.attachView(this);
         } catch (Exception ignored) {
         }
@@ -97,7 +116,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyPermissi
         statusBar.g();
     }
 
-    public abstract P createPresenter();
+    public abstract BasePresenter createPresenter();
 
     public abstract void initView(Bundle savedInstanceState);
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.scancode.zxing.ZXingView;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 
 /**
  * The layout is a single ImageView, so rootView and ivBj are the same view object.

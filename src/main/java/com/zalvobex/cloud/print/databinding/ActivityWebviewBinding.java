@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.cloud.print.view.MyWebView;
 
-import app.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 public final class ActivityWebviewBinding implements ViewBinding {

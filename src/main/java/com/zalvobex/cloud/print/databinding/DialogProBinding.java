@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.banner.Banner;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

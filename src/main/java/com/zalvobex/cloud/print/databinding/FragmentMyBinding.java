@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.cloud.print.view.CircleImageView;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.cloud.print.view.MyWebView;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

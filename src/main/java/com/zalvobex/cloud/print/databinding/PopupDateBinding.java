@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvobex.cloud.print.view.pickview.PickerView;
 
-import res.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

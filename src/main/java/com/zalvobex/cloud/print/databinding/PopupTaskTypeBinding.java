@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ResourceIds;
+import app.print.ResourceIds;
 import app.print.ViewIds;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ResourceIds;
+import app.print.ResourceIds;
 
 public final class ViewBackBinding implements ViewBinding {
   @NonNull

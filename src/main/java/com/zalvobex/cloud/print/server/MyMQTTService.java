@@ -50,11 +50,11 @@ import app.print.AdapterCallback;
 import app.print.Logger;
 import app.print.SchedulerTransformer;
 import app.print.SubscribeListener;
-import app.print.ApiClient2;
+import app.print.ApiClient;
+import app.print.SchedulerProvider;
 
-import app.print.aa;
-import app.print.ba;
-import app.print.wn;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class MyMQTTService extends Service {
 
@@ -73,7 +73,7 @@ public class MyMQTTService extends Service {
 
     // 网络接口与工具
     public AdapterCallback apiManager;
-    public final aa gson;
+    public final Gson gson;
     public String statusText = "";
 
     // MQTT 核心组件
@@ -103,9 +103,9 @@ public class MyMQTTService extends Service {
     // endregion
 
     public MyMQTTService() {
-        ba gsonBuilder = new ba();
-        gsonBuilder.i = false;
-        gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.disableHtmlEscaping();
+        gson = gsonBuilder.create();
     }
 
 
@@ -185,8 +185,8 @@ public class MyMQTTService extends Service {
     public final ArrayList loadPrintCodes() {
         String jsonStr = AdapterCallback.getInstance().getString("printCodes");
         if (jsonStr == null) return new ArrayList();
-        wn listType = new ReflectionFactoryImpl();
-        return (ArrayList) gson.c(jsonStr, listType.b);
+        ReflectionFactoryImpl listType = new ReflectionFactoryImpl();
+        return (ArrayList) gson.fromJson(jsonStr, listType.getType());
     }
 
     public final void requestMqttConfig() {
@@ -194,7 +194,7 @@ public class MyMQTTService extends Service {
         if (mqttInfo == null && !printers.isEmpty()) {
             long currentTimeMillis = System.currentTimeMillis();
             String time_stamp = String.valueOf(currentTimeMillis);
-            String md5Hash = Logger.md5(time_stamp + "&YOUR_SIGN_SECRET");
+            String md5Hash = ApiClient.md5(time_stamp + "&YOUR_SIGN_SECRET");
 
             String printCode = printers.get(0).code;
 
@@ -276,7 +276,7 @@ public class MyMQTTService extends Service {
     public final void subscribeWithRetry(Observable request, Consumer onSuccess, Consumer onError) {
         TaskRunnable2 onComplete = new TaskRunnable2(0);
         Observable tObservable = request.onErrorResumeNext(new ResultMapper(1));
-        ApiClient2 apiClient = ApiClient2.getInstance();
+        SchedulerProvider apiClient = SchedulerProvider.getInstance();
         SchedulerTransformer observableTransformer = new SchedulerTransformer(apiClient);
         ObservableFlatMapper observableFlatMapper = new ObservableFlatMapper();
         Disposable subscribe = tObservable.compose(observableTransformer).retryWhen(observableFlatMapper).subscribe(onSuccess, onError, onComplete);
@@ -285,7 +285,7 @@ public class MyMQTTService extends Service {
 
     public final void savePrintCodes() {
         ArrayList<PrinterInfo> printerInfos = printers;
-        String json = gson.g(printerInfos);
+        String json = gson.toJson(printerInfos);
         AdapterCallback.getInstance().putString("printCodes", json);
     }
 
@@ -383,7 +383,7 @@ public class MyMQTTService extends Service {
 
                     long currentTimeMillis = System.currentTimeMillis();
                     String time_stamp = String.valueOf(currentTimeMillis);
-                    String md5Hash = Logger.md5(time_stamp + "&YOUR_SIGN_SECRET");
+                    String md5Hash = ApiClient.md5(time_stamp + "&YOUR_SIGN_SECRET");
 
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add("printer_code", data);

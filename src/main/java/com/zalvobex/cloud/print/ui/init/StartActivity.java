@@ -23,7 +23,7 @@ import com.zalvobex.cloud.print.ui.main.MainActivity;
 import java.util.ArrayList;
 
 import common.AppConfig;
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.ConfigDialog;
 import app.print.DefaultHelperFactory;
 import app.print.FileSizeChecker;
@@ -39,7 +39,7 @@ import app.print.SplashAnimationListener;
 public class StartActivity extends BaseActivity<DefaultHelperFactory> implements HomeDataSource {
     public ActivityStartBinding binding;
     public static final int DEFAULT_FLAG = 0;
-    public ConfigDialog configDialog;
+    public ConfigDialog helper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class StartActivity extends BaseActivity<DefaultHelperFactory> implements
         boolean isSupportMIME;
         if (DocumentFile.isDocumentUri(this, uri)) {
             String type = DocumentFile.fromSingleUri(this, uri).getType();
-            Logger.log("isSupportMIME: " + type);
+            Logger.debug("isSupportMIME: " + type);
             if (TextUtils.isEmpty(type)) {
                 isSupportMIME = false;
             } else if (type.contains("image")) {
@@ -161,7 +161,7 @@ public class StartActivity extends BaseActivity<DefaultHelperFactory> implements
         // AppConfig.init() directly precedes each FileSizeChecker call in this class; keep that
         // pairing.
         AppConfig.init();
-        boolean isValid = FileSizeChecker.isWithinLimit(this, uris);
+        boolean isValid = FileSizeChecker.isWithinSizeLimit(this, uris);
         if (!isValid) {
             Logger.showToast(this, "文件解析异常: 文件大小超过20MB", Toast.LENGTH_SHORT);
             finish();
@@ -173,8 +173,8 @@ public class StartActivity extends BaseActivity<DefaultHelperFactory> implements
 
     public final void handleIntent() {
         // Whether MQTT starts is decided before, and independently of, how the intent is routed.
-        if (presenter.shouldStartMqtt()) {
-            MyMQTTService.start(this);
+        if (presenter.isLoggedIn()) {
+            MyMQTTService.startService(this);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -182,7 +182,7 @@ public class StartActivity extends BaseActivity<DefaultHelperFactory> implements
             String scheme = intent.getScheme();
             String dataString = intent.getDataString();
             String type = intent.getType();
-            Logger.log("intent= " + action + " - " + scheme + " - " + dataString + " - " + type);
+            Logger.debug("intent= " + action + " - " + scheme + " - " + dataString + " - " + type);
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri uri = intent.getData();
                 boolean validFileUri = isValidFileUri(uri);
@@ -255,7 +255,7 @@ public class StartActivity extends BaseActivity<DefaultHelperFactory> implements
                     return;
                 }
                 AppConfig.init();
-                boolean canPass = FileSizeChecker.isWithinLimit(this, uris);
+                boolean canPass = FileSizeChecker.isWithinSizeLimit(this, uris);
                 if (!canPass) {
                     Logger.showToast(this, "文件解析异常: 文件大小超过20MB", Toast.LENGTH_SHORT);
                     finish();

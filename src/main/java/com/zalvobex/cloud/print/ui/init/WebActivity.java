@@ -18,13 +18,13 @@ import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
 
 import common.AgreeClickListener;
 import common.BackClickListener;
-import common.BasePresenter;
-import app.print.CustomDialog;
+import app.print.BasePresenter;
+import app.print.PermissionDialog;
 import common.DisagreeClickListener;
 import app.print.Logger;
 import app.print.StateFactory;
 import app.print.StringIds;
-import common.WebClient;
+import app.print.WebViewClientImpl;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -35,7 +35,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class WebActivity extends BaseActivity<StateFactory> implements DownloadListener {
     public ActivityWebviewBinding binding;
     public static final int DEFAULT_FLAG = 0;
-    public CustomDialog permissionDialog;
+    public PermissionDialog permissionDialog;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -78,7 +78,7 @@ public class WebActivity extends BaseActivity<StateFactory> implements DownloadL
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Downloads are only logged; nothing is fetched.
-        Logger.print("onDownloadStart= " + url);
+        Logger.debug("onDownloadStart= " + url);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class WebActivity extends BaseActivity<StateFactory> implements DownloadL
     @Override
     public final void initData(Bundle savedInstanceState) {
         binding.viewBack.ibBack.setOnClickListener(new BackClickListener(this));
-        binding.webView.setWebViewClient(new WebClient(this));
+        binding.webView.setWebViewClient(new WebViewClientImpl(0));
         binding.webView.setDownloadListener(this);
         // Only this one address, compared ignoring case, requires location permission before
         // loading. Any other "weburl" loads at once.
-        if ("https://fapiao.printvendor.example/apphelp/app-serviceMap.html".equalsIgnoreCase(getIntent().getStringExtra("weburl"))) {
+        if ("https://help.example/apphelp/app-serviceMap.html".equalsIgnoreCase(getIntent().getStringExtra("weburl"))) {
             writeTask();
         } else {
             String url = getIntent().getStringExtra("weburl");
@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity<StateFactory> implements DownloadL
             // refreshed. It is shown only when not already visible, so repeated calls do not stack
             // dialogs.
             if (permissionDialog == null) {
-                permissionDialog = new CustomDialog((Context) this);
+                permissionDialog = new PermissionDialog((Context) this);
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new AgreeClickListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new DisagreeClickListener(this));
             }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.print.AnimRes;
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.IconResources;
 import app.print.LoginFragment;
-import common.LoginPresenter;
-import common.ResourceIds;
+import app.print.LoginPresenter;
+import app.print.ResourceIds;
 import app.print.StringIds;
 import app.print.ViewIds;
 

@@ -19,37 +19,37 @@ import com.zalvobex.cloud.print.databinding.ActivityMainBinding;
 import java.util.ArrayList;
 
 import app.print.AppBroadcastReceiver;
-import common.AppUpdateListener;
-import common.BasePresenter;
+import app.print.MainActivityClickListener;
+import app.print.BasePresenter;
 import app.print.CallbackHolder;
 import app.print.ColorUtils2;
 import app.print.ConfigDialog;
-import common.ForceUpdateListener;
+import app.print.MainActivityClickListener2;
 import app.print.HomeFragment;
-import common.LoadingDialog;
-import common.LocalStore;
+import app.print.UpdateProgressDialog;
+import app.print.AdapterCallback;
 import app.print.Logger;
-import common.MainModelImpl;
-import common.MainPresenter;
+import app.print.NamedItem;
+import app.print.PrinterSearchPresenter;
 import common.MainTabEntity;
 import common.NotificationDialogClickListener;
 import common.NotificationDialogListener;
 import app.print.PrintSettingCallback;
 import app.print.PrintSettingView;
-import common.RetryCallback;
-import common.Session;
-import common.SessionHolder;
+import app.print.RequestCallback;
+import app.print.LogWriterThread;
+import app.print.LogWriter;
 import app.print.SettingsFragment;
 import app.print.ViewIds;
 
 /**
  * 主页面
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements PrintSettingView, CallbackHolder {
+public class MainActivity extends BaseActivity<PrinterSearchPresenter> implements PrintSettingView, CallbackHolder {
 
     public LocalBroadcastManager broadcastManager;
     public ConfigDialog tipDialog, notificationDialog, forceUpdateDialog;
-    public LoadingDialog loadingDialog2;
+    public UpdateProgressDialog loadingDialog2;
     public ActivityMainBinding binding;
 
     @Override
@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
     public final void initData(@Nullable Bundle savedInstanceState) {
         Logger.setup(ColorUtils2.load(this));
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        MainPresenter presenter = (MainPresenter) this.presenter;
-        presenter.checkVersion(((LocalStore) presenter.model).getAppInfo().getVersion(), new PrintSettingCallback(presenter, 9), new RetryCallback(presenter, false, 3), false);
+        PrinterSearchPresenter presenter = (PrinterSearchPresenter) this.presenter;
+        presenter.request(((AdapterCallback) presenter.model).getApi().getVersion(), new PrintSettingCallback(presenter, 9), new RequestCallback(presenter, false, 3), false);
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("com.zalvobex.cloud.print.print.state");
         filter2.addAction("com.zalvobex.cloud.print.task.state");
@@ -85,21 +85,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
      * 通知权限
      */
     public final void checkNotificationPermission() {
-        MainModelImpl model = (MainModelImpl) ((MainPresenter) this.presenter).model;
-        String key = model.notifyKey;
-        LocalStore store = (LocalStore) model.store;
+        NamedItem model = (NamedItem) ((PrinterSearchPresenter) this.presenter).model;
+        String key = model.label;
+        AdapterCallback store = (AdapterCallback) model.delegate;
         boolean remind;
         // The read is synchronized on the store object. The reminder defaults to on until false is
-        // stored under notifyKey.
+        // stored under the model's label key ("check_notify").
         synchronized (store) {
-            remind = ((SharedPreferences) store.preferences).getBoolean(key, true);
+            remind = ((SharedPreferences) store.delegate).getBoolean(key, true);
         }
         // The dialog appears only while the reminder is on and notifications are disabled for the
         // app. Its texts are reapplied on every call.
         if (remind && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             if (notificationDialog == null) {
                 notificationDialog = new ConfigDialog(this);
-                notificationDialog.setListener(new NotificationDialogListener(this));
+                notificationDialog.setOnConfirmListener(new NotificationDialogListener(this));
                 notificationDialog.cancelButton.setOnClickListener(new NotificationDialogClickListener(this));
             }
             notificationDialog.titleView.setText("\u5f00\u542f\u901a\u77e5\u6743\u9650");
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
             notificationDialog.setConfirmText("\u53bb\u5f00\u542f");
             notificationDialog.cancelButton.setText("\u4e0d\u518d\u63d0\u9192");
             if(!notificationDialog.dialog.isShowing()) {
-                notificationDialog.show();
+                notificationDialog.showDialog();
             }
         }
     }
@@ -126,21 +126,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
 
     @Override
     public final BasePresenter createPresenter() {
-        return new MainPresenter();
+        return new PrinterSearchPresenter();
     }
 
     @Override
     public final void onDestroy() {
         // Closes the static session and clears both static references, so a later MainActivity
         // does not pick up a closed session.
-        SessionHolder holder = Logger.sessionHolder;
+        LogWriter holder = Logger.sessionHolder;
         if (holder != null) {
-            Session session = (Session) holder.session;
+            LogWriterThread session = holder.thread;
             if (session != null) {
                 session.close();
-                holder.session = null;
+                holder.thread = null;
             }
-            SessionHolder.instance = null;
+            LogWriter.instance = null;
             Logger.sessionHolder = null;
         }
         broadcastManager.unregisterReceiver(stateReceiver);
@@ -159,13 +159,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
                     final String url = info.url;
                     if (forceUpdateDialog == null) {
                         forceUpdateDialog = new ConfigDialog(this);
-                        forceUpdateDialog.setListener(new AppUpdateListener(this, url));
-                        forceUpdateDialog.cancelButton.setOnClickListener(new ForceUpdateListener(this));
+                        forceUpdateDialog.setOnConfirmListener(new MainActivityClickListener(this, url));
+                        forceUpdateDialog.cancelButton.setOnClickListener(new MainActivityClickListener2(this));
                     }
                     forceUpdateDialog.setMessage("\u68c0\u6d4b\u5230\u65b0\u7248\u672c\uff0c\u662f\u5426\u5347\u7ea7\uff01");
                     forceUpdateDialog.setConfirmText("\u5347\u7ea7");
                     if(!forceUpdateDialog.dialog.isShowing()) {
-                        forceUpdateDialog.show();
+                        forceUpdateDialog.showDialog();
                     }
                 }
             } else {
@@ -189,20 +189,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements PrintSe
     }
 
     @Override
-    public final void setLoadingProgress(int progress) {
+    public final void onProgress(int progress) {
         // loadingDialog2 must be non-null before these callbacks run.
         loadingDialog2.setProgress(progress);
     }
 
     @Override
-    public final void showErrorToast(String msg) {
-        loadingDialog2.dismiss();
+    public final void onError(String msg) {
+        loadingDialog2.dismissDialog();
         Logger.showToast(this, msg, Toast.LENGTH_SHORT);
     }
     
     @Override
-    public final void showAlert(String msg) {
-        loadingDialog2.dismiss();
+    public final void onFinished(String msg) {
+        loadingDialog2.dismissDialog();
         Logger.showMessage(this, msg);
     }
 

@@ -22,26 +22,26 @@ import java.util.ArrayList;
 
 import app.print.AnimRes;
 import app.print.AppBroadcastReceiver;
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.ClickTrackingListener;
 import app.print.ConfigDialog;
 import app.print.DeviceSelectFragment;
 import common.DocumentPrinter;
 import app.print.HomeDataSource;
-import common.InitPrintPresenter;
+import app.print.DefaultHelperFactory;
 import app.print.Logger;
 import app.print.PrintImgFragment;
 import app.print.PrintImgFragment3;
 import app.print.PrintImgOtherFragment2;
 import common.PrintResultFragment;
-import common.ResourceIds;
+import app.print.ResourceIds;
 import app.print.StringIds;
 import app.print.ViewIds;
 
 /**
  * 文件分享入口
  */
-public class InitPrintActivity extends BaseActivity<InitPrintPresenter> implements HomeDataSource {
+public class InitPrintActivity extends BaseActivity<DefaultHelperFactory> implements HomeDataSource {
 
     public ArrayList fileList;//文件列表
 
@@ -83,7 +83,7 @@ public class InitPrintActivity extends BaseActivity<InitPrintPresenter> implemen
 
     @Override
     public final BasePresenter createPresenter() {
-        return new InitPrintPresenter();
+        return new DefaultHelperFactory();
     }
 
     @Override
@@ -131,12 +131,12 @@ public class InitPrintActivity extends BaseActivity<InitPrintPresenter> implemen
         // call, so the listener passed to later calls is not applied.
         if(hintDialog == null) {
             hintDialog = new ConfigDialog(this);
-            hintDialog.setListener(new ClickTrackingListener(this, listener));
+            hintDialog.setOnConfirmListener(new ClickTrackingListener(this, listener));
             hintDialog.setConfirmText("\u7ee7\u7eed\u6253\u5370");
             hintDialog.cancelButton.setText("\u8fd4\u56de\u4fee\u6539");
         }
         // paper must be non-null, since paper.length() below is called without a check.
-        int type = Logger.getPaperType(paper);
+        int type = Logger.parseInt(paper);
         String msg;
         // the defaults stand for the names of paper types 9 and 3
         String paperName1 = "\u884c\u653f\u7eb8";
@@ -240,7 +240,7 @@ public class InitPrintActivity extends BaseActivity<InitPrintPresenter> implemen
         // Showing again is skipped while the dialog is visible, but the message above has still
         // been updated.
         if(!hintDialog.dialog.isShowing()) {
-            hintDialog.show();
+            hintDialog.showDialog();
         }
     }
 
@@ -254,7 +254,7 @@ public class InitPrintActivity extends BaseActivity<InitPrintPresenter> implemen
         LocalBroadcastManager.getInstance(this).unregisterReceiver(printStateReceiver);
         super.onDestroy();
         if(hintDialog != null) {
-            hintDialog.dismiss();
+            hintDialog.dismissDialog();
         }
     }
 

@@ -151,7 +151,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
         // A one-character code names one paper size. A longer code is split into two digits: tens
         // for the first size, units for the second. For example, a parsed value of 15 gives
         // "A5与A6". A digit with no name leaves pageTip empty in the one-character branch.
-        int pageSize = Logger.parseSizeCode(code);
+        int pageSize = Logger.parseInt(code);
         int codeLength = code.length();
         String first = null;
         String second = null;
@@ -313,7 +313,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
         // Locked on the session so the release does not interleave with other code synchronized on
         // the same instance.
         synchronized (session) {
-            Logger.log("releaseAll");
+            Logger.debug("releaseAll");
             PairingController controller = session.pairingController;
             if (controller != null) {
                 controller.close();

@@ -184,7 +184,7 @@ public class DeviceAddActivity extends BaseActivity<PrinterSearchPresenter> impl
             // type 1.
             String addCode = serialNumber;
             int defaultServiceType = MyMQTTService.defaultServiceType;
-            Logger.log("addCode: " + addCode);
+            Logger.debug("addCode: " + addCode);
             Intent intent = new Intent(this, MyMQTTService.class);
             intent.putExtra("data", addCode);
             intent.putExtra("type", 1);

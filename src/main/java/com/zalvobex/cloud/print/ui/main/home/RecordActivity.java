@@ -29,11 +29,11 @@ import app.print.AppBroadcastReceiver;
 import app.print.BasePresenter;
 import app.print.ColorIds;
 import app.print.GridSpacingDecoration2;
-import app.print.Keyed;
 import app.print.LoadingDialog;
 import app.print.Logger;
 import app.print.PickerDialog;
 import app.print.PrintListAdapter;
+import app.print.PrintSettingCallback;
 import app.print.PrintSettingView;
 import app.print.PrinterSearchPresenter;
 import app.print.RecordClickListener;
@@ -92,7 +92,7 @@ public class RecordActivity extends BaseActivity<PrinterSearchPresenter> impleme
         // The adapter starts from presenter.cache and is refilled from it on code 0.
         adapter = new PrintListAdapter(this, presenter.cache, 2);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration2(Logger.dp2px(this, 15.0f), 2));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration2(Logger.dpToPx(this, 15.0f), 2));
         binding.recyclerView.setAdapter(adapter);
 
         adapter.itemLongClickListener = new RecordItemListener(this, 0);
@@ -132,7 +132,7 @@ public class RecordActivity extends BaseActivity<PrinterSearchPresenter> impleme
                 String orderId = taskResult.orderId;
                 int state = taskResult.state;
                 String message = taskResult.message;
-                Logger.logInfo("取消任务成功，更新打印状态: " + orderId);
+                Logger.info("取消任务成功，更新打印状态: " + orderId);
                 // update the state of the cancelled task in the list
                 for (int index = 0; index < adapter.items.size(); index++) {
                     PrintTaskInfo info = (PrintTaskInfo) adapter.items.get(index);
@@ -228,7 +228,7 @@ public class RecordActivity extends BaseActivity<PrinterSearchPresenter> impleme
         if (type != 3) {
             map.put("state", type);
         }
-        presenter.request(((AdapterCallback) presenter.model).getApiService().getPrintTask(map),
-                new Keyed(presenter, 13), new Keyed(presenter, 14), false);
+        presenter.request(((AdapterCallback) presenter.model).getApi().getPrintTask(map),
+                new PrintSettingCallback(presenter, 13), new PrintSettingCallback(presenter, 14), false);
     }
 }

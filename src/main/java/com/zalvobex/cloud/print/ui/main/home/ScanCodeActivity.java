@@ -27,9 +27,9 @@ import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
 import com.zalvobex.cloud.print.ui.main.MainActivity;
 import com.zalvobex.scancode.core.QRCodeView;
 
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.ColorIds;
-import app.print.CustomDialog;
+import app.print.PermissionDialog;
 import common.DisagreeClickListener;
 import app.print.IconResources;
 import app.print.Logger;
@@ -51,7 +51,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
      */
     public static final int NO_RESULT = RESULT_CANCELED;
     public ActivityScanCodeBinding binding;
-    public CustomDialog permissionDialog;
+    public PermissionDialog permissionDialog;
     public ActivityResultLauncher resultLauncher;
 
     @Override
@@ -61,7 +61,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
 
     @Override
     public final void initStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.y(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.y(this);
         immersionBar.j(ColorIds.white);
         immersionBar.k();
         immersionBar.g();
@@ -147,14 +147,14 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
             // The dialog and its listeners are built once and reused. The isShowing check keeps a
             // repeated call from showing it twice.
             if (permissionDialog == null) {
-                permissionDialog = new CustomDialog(this);
+                permissionDialog = new PermissionDialog(this);
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new ScanCodeClickListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new DisagreeClickListener(this));
             }
             ((DialogRequestPermissionBinding) permissionDialog.binding).tvText.setText(text);
             if (!permissionDialog.dialog.isShowing()) {
 
-                permissionDialog.show();
+                permissionDialog.showDialog();
             }
         }
     }
@@ -162,7 +162,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
     @Override
     public final void onScanQRCodeSuccess(String result) {
 
-        Logger.log("scan result:" + result);
+        Logger.debug("scan result:" + result);
         // Detection is stopped first. The rejected branch restarts it, and the accepted branch
         // also stops the camera.
         binding.zxingview.stopSpotAndHiddenRect();
@@ -244,7 +244,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
     public final void onDestroy() {
         // The dialog is dismissed before teardown so it is not left attached to a destroyed
         // activity.
-        if (permissionDialog != null) permissionDialog.dismiss();
+        if (permissionDialog != null) permissionDialog.dismissDialog();
         binding.zxingview.onDestroy();
         super.onDestroy();
     }

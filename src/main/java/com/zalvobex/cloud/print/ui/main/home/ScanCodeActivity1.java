@@ -22,9 +22,9 @@ import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
 import com.zalvobex.scancode.core.QRCodeView;
 
 import common.AgreeClickListener;
-import common.BasePresenter;
+import app.print.BasePresenter;
 import app.print.ColorIds;
-import app.print.CustomDialog;
+import app.print.PermissionDialog;
 import app.print.ExitClickListener2;
 import app.print.IconResources;
 import app.print.Logger;
@@ -42,7 +42,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
 
     public static final int NO_RESULT = RESULT_CANCELED;
     public ActivityScanCode1Binding binding;
-    public CustomDialog permissionDialog;
+    public PermissionDialog permissionDialog;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -51,7 +51,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
 
     @Override
     public final void initStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.y(this);
+        com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.y(this);
         immersionBar.j(ColorIds.white);
         immersionBar.k();
         immersionBar.g();
@@ -115,14 +115,14 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
 
             String text = getString(StringIds.perm_camera);
             if (permissionDialog == null) {
-                permissionDialog = new CustomDialog(this);
+                permissionDialog = new PermissionDialog(this);
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new AgreeClickListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new ExitClickListener2(this));
             }
             ((DialogRequestPermissionBinding) permissionDialog.binding).tvText.setText(text);
             if (!permissionDialog.dialog.isShowing()) {
 
-                permissionDialog.show();
+                permissionDialog.showDialog();
             }
         }
     }
@@ -130,7 +130,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
     @Override
     public final void onScanQRCodeSuccess(String result) {
 
-        Logger.log("scan result:" + result);
+        Logger.debug("scan result:" + result);
         // Detection stops before validation. Rejected codes restart it, and accepted ones also
         // stop the camera.
         binding.zxingview.stopSpotAndHiddenRect();
@@ -209,7 +209,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
     @Override
     public final void onDestroy() {
         // The dialog is dismissed before teardown so it does not outlive the activity.
-        if (permissionDialog != null) permissionDialog.dismiss();
+        if (permissionDialog != null) permissionDialog.dismissDialog();
         binding.zxingview.onDestroy();
         super.onDestroy();
     }

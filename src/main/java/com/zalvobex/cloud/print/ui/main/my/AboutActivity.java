@@ -14,10 +14,10 @@ import com.zalvobex.cloud.print.base.BaseActivity;
 import com.zalvobex.cloud.print.databinding.ActivityAboutBinding;
 
 import app.print.AgreementSpan;
-import app.BackClickListener;
-import app.BasePresenter;
-import app.ColorRes;
-import app.NumberUtils;
+import common.BackClickListener;
+import app.print.BasePresenter;
+import app.print.ColorIds;
+import app.print.Logger;
 import app.print.StateFactory;
 import app.print.StringIds;
 import app.VersionClickListener;
@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity<StateFactory> {
     @Override
     public final void initStatusBar() {
         a bar = a.y(this);
-        bar.j(ColorRes.white);
+        bar.j(ColorIds.white);
         bar.k();
         bar.w();
         RelativeLayout topBar = binding.topBar;
@@ -84,7 +84,7 @@ public class AboutActivity extends BaseActivity<StateFactory> {
 
         // For example, code 12 and name 1.2.0 give "12 - 1.2.0". The ver resource must contain one
         // placeholder that accepts a string.
-        String versionCode = NumberUtils.getVersionCode(this) + " - " + versionName;
+        String versionCode = Logger.getVersionCode(this) + " - " + versionName;
         binding.tvVer.setText(String.format(str, versionCode));
         binding.tvVer.setOnClickListener(new VersionClickListener(this));
     }

@@ -9,11 +9,11 @@ import com.zalvobex.cloud.print.base.BaseActivity;
 import com.zalvobex.cloud.print.databinding.ActivityDestroyAccountBinding;
 import com.zalvobex.cloud.print.server.MyMQTTService;
 
-import app.BasePresenter;
+import app.print.BasePresenter;
 import app.print.CheckChangeListener;
 import app.print.ConfigDialog;
 import app.print.DestroyAccountClickListener;
-import app.NumberUtils;
+import app.print.Logger;
 import app.print.PrintSettingView;
 import app.print.PrinterSearchPresenter;
 
@@ -61,7 +61,7 @@ public class DestroyAccountActivity extends BaseActivity<PrinterSearchPresenter>
                 // longer exists.
                 MyMQTTService.stopService(this);
 
-                NumberUtils.showToast(this, "账号注销成功", Toast.LENGTH_SHORT);
+                Logger.showToast(this, "账号注销成功", Toast.LENGTH_SHORT);
                 finish();
 
             }

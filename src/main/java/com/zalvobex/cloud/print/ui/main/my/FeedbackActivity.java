@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding;
 import com.zalvobex.cloud.print.base.BaseActivity;
 import com.zalvobex.cloud.print.databinding.ActivityFeedbackBinding;
 
-import app.BasePresenter;
+import app.print.BasePresenter;
 import app.FeedbackClickListener;
-import app.NumberUtils;
+import app.print.Logger;
 import app.print.PrintSettingView;
 import app.print.PrinterSearchPresenter;
 import app.print.TextWatcherAdapter;
@@ -53,11 +53,11 @@ public class FeedbackActivity extends BaseActivity<PrinterSearchPresenter> imple
     public final void onResult(boolean success, int resultCode, Object extra) {
         // resultCode is ignored, so any success closes the screen.
         if (success) {
-            NumberUtils.showToast(this, "意见提交成功", Toast.LENGTH_SHORT);
+            Logger.showToast(this, "意见提交成功", Toast.LENGTH_SHORT);
             finish();
         } else {
             // On failure, extra must be non-null because its text is the message shown.
-            NumberUtils.showToast(this, extra.toString(), Toast.LENGTH_SHORT);
+            Logger.showToast(this, extra.toString(), Toast.LENGTH_SHORT);
         }
 
     }

@@ -12,17 +12,17 @@ import com.zalvobex.cloud.print.databinding.ActivitySetBinding;
 
 import java.io.File;
 
-import app.BasePresenter;
+import app.print.BasePresenter;
 import app.print.CallbackHolder;
 import app.print.ColorUtils2;
 import app.print.ConfigDialog;
-import app.NumberUtils;
-import app.Prefs;
+import app.print.Logger;
+import app.print.AdapterCallback;
 import app.print.PrintSettingView;
 import app.print.PrinterSearchPresenter;
 import app.print.SettingClickListener;
 import app.UpdateConfirmListener;
-import app.UpdateProgressDialog;
+import app.print.UpdateProgressDialog;
 
 /**
  * Settings hub: cache size, version, update check, and links to feedback, account deletion and
@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity<PrinterSearchPresenter> implem
     public final void initData(Bundle savedInstanceState) {
 
         // Cache size is measured once when the screen opens and is not refreshed here.
-        binding.tvSize.setText(ColorUtils2.formatSize(ColorUtils2.getSize(new File(((Prefs) presenter.model).getCachePath()))));
+        binding.tvSize.setText(ColorUtils2.formatSize(ColorUtils2.getSize(new File(((AdapterCallback) presenter.model).getCachePath()))));
         String versionName =null;
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -85,14 +85,14 @@ public class SettingActivity extends BaseActivity<PrinterSearchPresenter> implem
                 VerInfo verInfo = (VerInfo) extra;
                 // Only a strictly higher server version prompts. An equal code counts as up to
                 // date.
-                if (verInfo.number > NumberUtils.getVersionCode(this)) {
+                if (verInfo.number > Logger.getVersionCode(this)) {
                     String updateUrl = verInfo.url;
                     // One dialog is reused across checks. Its confirm action is replaced every
                     // time so it always holds the latest URL.
                     if (dialog == null) {
                         dialog = new ConfigDialog(this);
                     }
-                    dialog.setOnConfirm(new UpdateConfirmListener(this,updateUrl));
+                    dialog.setOnConfirmListener(new UpdateConfirmListener(this,updateUrl));
                     dialog.setMessage("检测到新版本，是否升级！");
                     // Guards against showing the dialog twice when the user checks again while it
                     // is open.
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity<PrinterSearchPresenter> implem
                         dialog.showDialog();
                     }
                 } else {
-                    NumberUtils.showToast(this, "当前已经是最新版本", Toast.LENGTH_SHORT);
+                    Logger.showToast(this, "当前已经是最新版本", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -116,16 +116,16 @@ public class SettingActivity extends BaseActivity<PrinterSearchPresenter> implem
     }
 
     @Override
-    public final void onFailure(String error) {
-        updater.dismiss();
-        NumberUtils.showToast(this, error, Toast.LENGTH_SHORT);
+    public final void onError(String error) {
+        updater.dismissDialog();
+        Logger.showToast(this, error, Toast.LENGTH_SHORT);
 
     }
 
     @Override
-    public final void onMessage2(String msg) {
-        updater.dismiss();
-        NumberUtils.showMessage(SettingActivity.this, msg);
+    public final void onFinished(String msg) {
+        updater.dismissDialog();
+        Logger.showMessage(SettingActivity.this, msg);
     }
 
 }

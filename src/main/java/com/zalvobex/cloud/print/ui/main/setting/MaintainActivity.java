@@ -22,15 +22,15 @@ import com.zalvobex.cloud.print.databinding.ActivityPrintMaintainBinding;
 import com.zalvobex.cloud.print.ui.main.setting.maintain.CorrectActivity;
 
 import app.ActionCountdown;
-import app.BasePresenter;
+import app.print.BasePresenter;
 import app.print.BluetoothConnector;
 import app.print.ConfigDialog;
 import app.print.ContextHolder;
 import app.print.MaintainClickListener;
 import app.print.MaintainView;
 import app.print.MessageCallback;
-import app.NumberUtils;
-import app.Prefs;
+import app.print.Logger;
+import app.print.AdapterCallback;
 import app.print.PrinterPresenter;
 import app.print.RadioDialog;
 import app.print.StringIds;
@@ -82,11 +82,11 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        BluetoothConnector connector = presenter.bluetoothHelper.getInstance();
+        BluetoothConnector connector = presenter.bluetoothHelper.getConnector();
         // Both the BLE feature and an adapter are required. Otherwise the screen closes before
         // anything else is set up.
         if (!connector.context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le") || connector.adapter == null) {
-            onError("该手机不支持蓝牙BLE");
+            showLoading("该手机不支持蓝牙BLE");
             finish();
         } else {
             // 初始化启动器
@@ -124,7 +124,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
     }
 
     public final void ensureBluetoothEnabled() {
-        BluetoothAdapter adapter = presenter.bluetoothHelper.getInstance().adapter;
+        BluetoothAdapter adapter = presenter.bluetoothHelper.getConnector().adapter;
         if (adapter == null || !adapter.isEnabled()) {
             Intent requestEnable = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             permissionLauncher.launch(requestEnable);
@@ -135,7 +135,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
 
     @Override
     public final void onSearchFailed() {
-        NumberUtils.showToast(this, "无法搜索到该设备，请检查打印机是否正常", Toast.LENGTH_SHORT);
+        Logger.showToast(this, "无法搜索到该设备，请检查打印机是否正常", Toast.LENGTH_SHORT);
         finish();
     }
 
@@ -153,15 +153,15 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
             String printCode = printerInfo.code;
 
             // 检查和执行计时
-            Prefs prefs = (Prefs) ((ContextHolder) presenter.model).target;
+            AdapterCallback prefs = (AdapterCallback) ((ContextHolder) presenter.model).delegate;
             long endTime;
             synchronized (prefs) {
                 // The saved end time is absolute wall-clock millis. With none saved it reads 0, so
                 // remainingTime is negative and no countdown resumes.
-                endTime = ((SharedPreferences) prefs.target).getLong("_timedown", 0L);
+                endTime = ((SharedPreferences) prefs.delegate).getLong(printCode + "_timedown", 0L);
             }
             ContextHolder holder = (ContextHolder) presenter.model;
-            int timeType = ((Prefs) holder.target).getInt(printCode + "_timetype");
+            int timeType = ((AdapterCallback) holder.delegate).getInt(printCode + "_timetype");
             long remainingTime = endTime - System.currentTimeMillis();
             // Resumes only when more than 5 s remain. For example, an end time 30000 ms ahead
             // restarts a 30 s countdown of the saved type.
@@ -170,7 +170,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
             }
 
         } else {
-            NumberUtils.showToast(this, "连接失败，请重试", Toast.LENGTH_SHORT);
+            Logger.showToast(this, "连接失败，请重试", Toast.LENGTH_SHORT);
             finish();
         }
     }
@@ -210,7 +210,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
                 startCountdown(60 * 1000, currentAction);
             }
         } else {
-            NumberUtils.showToast(this, "指令发送失败", Toast.LENGTH_SHORT);
+            Logger.showToast(this, "指令发送失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -226,9 +226,9 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
         presenter.saveTimeDown(System.currentTimeMillis() + duration, printerInfo.code);
         ContextHolder holder = (ContextHolder) presenter.model;
         String key = printerInfo.code + "_timetype";
-        Prefs prefs = (Prefs) holder.target;
+        AdapterCallback prefs = (AdapterCallback) holder.delegate;
         synchronized (prefs) {
-            SharedPreferences.Editor editor = ((SharedPreferences) prefs.target).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) prefs.delegate).edit();
             editor.putInt(key, action);
             // commit writes synchronously, so the type is stored before the timer starts.
             editor.commit();
@@ -253,18 +253,18 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
             if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
                 ensureBluetoothEnabled();
             else
-                NumberUtils.showToast(this, "权限申请失败，该功能可能无法正常使用", Toast.LENGTH_SHORT);
+                Logger.showToast(this, "权限申请失败，该功能可能无法正常使用", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public final void onDestroy() {
-        BluetoothConnector connector = presenter.bluetoothHelper.getInstance();
+        BluetoothConnector connector = presenter.bluetoothHelper.getConnector();
         // Disconnects only when an adapter exists, but the connector is always released.
         if (connector.adapter != null) {
             connector.disconnect();
         }
-        presenter.bluetoothHelper.getInstance().release();
+        presenter.bluetoothHelper.getConnector().release();
         super.onDestroy();
 
         // Cancelled so the timer stops ticking for a destroyed activity.
@@ -291,7 +291,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
     public final void onResume() {
         super.onResume();
         // Reads the characteristic again on return, but only while the printer is still connected.
-        if (presenter.bluetoothHelper.getInstance().connected) {
+        if (presenter.bluetoothHelper.getConnector().connected) {
             presenter.readCharacteristic();
         }
     }

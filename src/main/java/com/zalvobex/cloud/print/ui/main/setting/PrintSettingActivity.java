@@ -27,8 +27,8 @@ import app.print.BasePresenter;
 import app.print.BluetoothSettingsClickListener;
 import app.print.ConfigDialog;
 import app.print.CopyCodeLongClickListener;
-import app.print.CustomDialog;
-import app.print.DataRepository;
+import app.print.PermissionDialog;
+import app.print.AdapterCallback;
 import app.print.DeviceConnection;
 import app.print.DeviceEvent;
 import app.print.DeviceManager;
@@ -55,7 +55,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
     public static final int NO_FLAG = 0;
     private static final int RC_BLUETOOTH = 113;
     public PrinterInfo printer;
-    public CustomDialog editNameDialog;
+    public PermissionDialog editNameDialog;
     public String lastMessage;
     public int printWay = NO_FLAG;
     public ConfigDialog settingDialog, tipDialog;
@@ -158,7 +158,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
     public final void startPrintOrSearch() {
         if(printWay == 0) {
             //云打印测试
-            presenter.simpleRequest(((DataRepository) presenter.model).getApi().testPrint(printer.code), new PrintSettingCallback(presenter, 15), true);
+            presenter.request(((AdapterCallback) presenter.model).getApi().testPrint(printer.code), new PrintSettingCallback(presenter, 15), true);
         } else {
             //局域网或蓝牙搜索设备
             String code = presenter.deviceCode = printer.code;
@@ -207,7 +207,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
             info.message = message;
             info.deviceCode = printer.code;
             ((PrintSettingView) presenter.getView()).showProgress("打印完成，记录上传中...");
-            presenter.request(((DataRepository) presenter.model).getApi().addPrintRecord(info), new PrintSettingCallback(presenter, 0), new PrintSettingCallback(presenter, 8), false);
+            presenter.request(((AdapterCallback) presenter.model).getApi().addPrintRecord(info), new PrintSettingCallback(presenter, 0), new PrintSettingCallback(presenter, 8), false);
         } else if(type == 1002){//蓝牙配对失败
             // The dialog is built once and reused, and only its message is reset. It is shown only
             // if not already showing, so repeated failures do not stack dialogs.
@@ -218,7 +218,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
             }
             settingDialog.setMessage("蓝牙配对失败，请到系统设置中手动配对!");
             if(!settingDialog.dialog.isShowing()) {
-                settingDialog.show();
+                settingDialog.showDialog();
             }
         } else if(type == 1004){//显示上次打印结果
             Logger.showToast(this, lastMessage, Toast.LENGTH_SHORT);
@@ -229,7 +229,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
                 binding.tvName.setText(((DialogEditNameBinding) editNameDialog.binding).etName.getText().toString());
             } else if(type == 1) {//解绑设备
                 String code = printer.code;
-                Logger.log("removeCode: " + code);
+                Logger.debug("removeCode: " + code);
                 // The unbind tells MyMQTTService (type 2) which code to drop, then closes this
                 // screen.
                 startService(new Intent(this, MyMQTTService.class)

@@ -14,9 +14,8 @@ import com.zalvobex.cloud.print.view.ProgressView;
 
 import app.print.BasePresenter;
 import app.print.DMButtonListener;
-import app.print.DataRepository;
+import app.print.AdapterCallback;
 import app.print.Logger;
-import app.print.MaintainModel;
 import app.print.MaintainView;
 import app.print.PrinterPresenter;
 import app.print.StringIds;
@@ -81,11 +80,11 @@ public class DMActivity extends BaseActivity<PrinterPresenter> implements Mainta
             if(dmStep == 2) {
                 //保存导墨开始时间
                 long currentTimeMillis = System.currentTimeMillis();
-                DataRepository repository = (DataRepository) ((MaintainModel) presenter.model).repository;
+                AdapterCallback repository = (AdapterCallback) ((AdapterCallback) presenter.model).delegate;
                 // Preferences are read and written under the repository lock. commit() writes
                 // synchronously, so the start time is stored before progress begins.
                 synchronized (repository) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) repository.preferences).edit();
+                    SharedPreferences.Editor editor = ((SharedPreferences) repository.delegate).edit();
                     editor.putLong("timedm", currentTimeMillis);
                     editor.commit();
                 }
@@ -93,9 +92,9 @@ public class DMActivity extends BaseActivity<PrinterPresenter> implements Mainta
                 // length = view width - indicator width - 20dp, and step = length × interval /
                 // duration. For example, duration 540000 ms with interval 1000 covers length in
                 // 540 ticks.
-                progress.step = (progress.length = progress.viewWidth - progress.indicator.getWidth() - Logger.dp2px(progress.getContext(), 20.0F))
+                progress.step = (progress.length = progress.viewWidth - progress.indicator.getWidth() - Logger.dpToPx(progress.getContext(), 20.0F))
                         * progress.interval / progress.duration;
-                Logger.log("step= " + progress.step + " L= " + progress.length);
+                Logger.debug("step= " + progress.step + " L= " + progress.length);
                 progress.handler.sendEmptyMessage(progress.messageWhat);
                 binding.btNext.setText(StringIds.next);
             }
@@ -113,10 +112,10 @@ public class DMActivity extends BaseActivity<PrinterPresenter> implements Mainta
             //开始走进度
             Logger.showToast(this, "正在导墨，请勿执行其他操作", Toast.LENGTH_SHORT);
             //获取当前时间，根据所存时间设置进度条时间
-            DataRepository repository = (DataRepository) ((MaintainModel) presenter.model).repository;
+            AdapterCallback repository = (AdapterCallback) ((AdapterCallback) presenter.model).delegate;
             long savedTime;
             synchronized (repository) {
-                savedTime = ((SharedPreferences) repository.preferences).getLong("timedm", 0L);
+                savedTime = ((SharedPreferences) repository.delegate).getLong("timedm", 0L);
             }
             // The saved time is used only when it lies more than 2 s ahead of now. Otherwise the
             // full 540000 ms (9 min) applies, as when nothing was saved (0).

@@ -4,7 +4,7 @@ package app.print;
  * @Desc: 资源ID类
  */
 
-public abstract class ResourceIds {
+public abstract class ViewIds {
     /**
      * Holds only static fields and is abstract, so it is never instantiated. The fields are not
      * final, so they are not compile-time constants: they cannot serve as switch case labels, and

@@ -1,0 +1,60 @@
+package app.print;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.text.TextUtils;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.text.ParseException;
+
+import retrofit2.HttpException;
+
+/**
+ * The printer's GATT characteristics, found on service discovery, and the mapping of request
+ * errors to CodedException.
+ */
+public abstract class ObjectAllocatorBase {
+
+    public static BluetoothGattCharacteristic readCharacteristic;
+
+    public static BluetoothGattCharacteristic writeCharacteristic;
+
+    public static BluetoothGattCharacteristic notifyCharacteristic;
+
+    /**
+     * 1001 parse error, 1003 HTTP error with the server's message, 1004 login expired (HTTP 401);
+     * these three are not retried. 1002 network error and 1000 anything else are.
+     */
+    public static CodedException mapError(Throwable error) {
+        if (error instanceof CodedException) return (CodedException) error;
+        if (error instanceof HttpException) {
+            HttpException httpException = (HttpException) error;
+            if (httpException.code() == 401) return new CodedException(1004, "登录已失效,请重新登录!");
+            String message = null;
+            if (httpException.response() != null && httpException.response().errorBody() != null) {
+                message = BasePresenter.parseError(httpException.response()).getMessage();
+            }
+            if (TextUtils.isEmpty(message)) message = "HTTP " + httpException.code();
+            return new CodedException(1003, message);
+        }
+        if (error instanceof JsonParseException || error instanceof JSONException || error instanceof ParseException) {
+            return new CodedException(1001, "数据解析错误");
+        }
+        if (error instanceof ConnectException || error instanceof UnknownHostException) {
+            return new CodedException(1002, "网络连接失败,请检查网络");
+        }
+        if (error instanceof SocketTimeoutException) {
+            return new CodedException(1002, "网络连接超时");
+        }
+        if (error instanceof IOException) {
+            return new CodedException(1002, "网络异常:" + error.getMessage());
+        }
+        return new CodedException(1000, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage());
+    }
+}
