@@ -60,7 +60,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
                     bluetoothConnector.getClass();
                     Log.d("blue", "cancel search");
-                    BinaryImage binaryImage = bluetoothConnector.worker;
+                    ScanListener binaryImage = bluetoothConnector.worker;
                     if (binaryImage != null) {
                         binaryImage.onSearchFinished();
                         return;
@@ -191,7 +191,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     // State changes are dropped while MainActivity is in the background.
                     if (MainActivity.isForeground) {
                         MainActivity mainActivity = (MainActivity) obj;
-                        Fragment currentFragment = mainActivity.binding.tabLayout.getCurrentFragment();
+                        Fragment currentFragment = mainActivity.fragments.get(mainActivity.binding.tabLayout.getCurrentTab());
                         // With the home tab visible the row is patched in place. On any other tab
                         // the activity's presenter is flagged to refresh instead.
                         if (currentFragment instanceof HomeFragment) {
@@ -276,7 +276,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     // Unlike the state branch, VIP updates are applied whether or not MainActivity
                     // is in the foreground.
                     MainActivity mainActivity3 = (MainActivity) obj;
-                    Fragment currentFragment2 = mainActivity3.binding.tabLayout.getCurrentFragment();
+                    Fragment currentFragment2 = mainActivity3.fragments.get(mainActivity3.binding.tabLayout.getCurrentTab());
                     if (currentFragment2 instanceof HomeFragment) {
                         HomeFragment homeFragment2 = (HomeFragment) currentFragment2;
                         PrinterSearchPresenter printerSearchPresenter2 = (PrinterSearchPresenter) homeFragment2.presenter;
@@ -316,7 +316,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // Spec updates also arrive here without a foreground check.
                 if (action5.equals("com.zalvobex.cloud.print.print.spec")) {
                     MainActivity mainActivity4 = (MainActivity) obj;
-                    Fragment currentFragment3 = mainActivity4.binding.tabLayout.getCurrentFragment();
+                    Fragment currentFragment3 = mainActivity4.fragments.get(mainActivity4.binding.tabLayout.getCurrentTab());
                     if (currentFragment3 instanceof HomeFragment) {
                         HomeFragment homeFragment3 = (HomeFragment) currentFragment3;
                         PrinterSearchPresenter printerSearchPresenter3 = (PrinterSearchPresenter) homeFragment3.presenter;
@@ -358,13 +358,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (action6.equals("com.zalvobex.cloud.print.task.state") && RecordActivity.isForeground && ((RecordActivity) obj).printerInfo.code.equals(printerInfo7.code)) {
                     String str5 = printerInfo7.name;
                     int i9 = printerInfo7.state;
-                    PrintTaskAdapter printTaskAdapter = ((RecordActivity) obj).adapter;
+                    PrintListAdapter printTaskAdapter = ((RecordActivity) obj).adapter;
                     // Maps printer state to task state: 10001 becomes 1, anything else becomes 2.
                     int i10 = i9 == 10001 ? 1 : 2;
                     printTaskAdapter.getClass();
                     Logger.info("更新打印状态: " + str5 + "  " + i10);
-                    for (int i11 = 0; i11 < printTaskAdapter.data.size(); i11++) {
-                        PrintTaskInfo printTaskInfo = (PrintTaskInfo) printTaskAdapter.data.get(i11);
+                    for (int i11 = 0; i11 < printTaskAdapter.items.size(); i11++) {
+                        PrintTaskInfo printTaskInfo = (PrintTaskInfo) printTaskAdapter.items.get(i11);
                         // Tasks are matched by no against the broadcast's name. The first match
                         // ends the loop, and its row is redrawn only if its state changed.
                         if (printTaskInfo.no.equals(str5)) {

@@ -22,7 +22,7 @@ public final class BluetoothConnector {
     public BluetoothLeScanner scanner;
     public BluetoothManager bluetoothManager;
     public Context context;
-    public BinaryImage worker;
+    public ScanListener worker;
     public boolean retrying = false;
     public boolean connected;
     public String address;
@@ -36,6 +36,7 @@ public final class BluetoothConnector {
     public int pendingCount = 0;
     public final MessageHandler handler;
     public final GattCallback gattCallback;
+    public AppBroadcastReceiver receiver;
 
     /**
      * With a null context, no manager, adapter or scan callback is set and no receiver is
@@ -46,6 +47,7 @@ public final class BluetoothConnector {
         this.handler = handler;
         this.gattCallback = new GattCallback(this);
         AppBroadcastReceiver receiver = new AppBroadcastReceiver(this, 0);
+        this.receiver = receiver;
         if (context != null) {
             this.context = context;
             this.bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
@@ -181,6 +183,43 @@ public final class BluetoothConnector {
             }
 
             return false;
+        }
+    }
+
+    /**
+     * Makes the connector ready for a new attempt after a failed connect or a lost link: the retry
+     * state is reset, the writer stopped and queued writes dropped. The address is kept.
+     */
+    public final void start() {
+        this.retrying = false;
+        this.retryCount = 0;
+        this.connected = false;
+        this.pendingWrites.clear();
+        WriteThread writer = this.writer;
+        if (writer != null) {
+            writer.stopped = true;
+            synchronized (writer.lock) {
+                writer.lock.notifyAll();
+            }
+            this.writer = null;
+        }
+    }
+
+    /**
+     * Ends the search and the connection and forgets the shared instance; the next getConnector
+     * builds a new one.
+     */
+    public final void release() {
+        stopScan();
+        disconnect();
+        start();
+        // The receiver is registered only when the connector was built with a context.
+        if (this.context != null && this.receiver != null) {
+            this.context.unregisterReceiver(this.receiver);
+            this.receiver = null;
+        }
+        synchronized (BluetoothConnector.class) {
+            if (instance == this) instance = null;
         }
     }
 

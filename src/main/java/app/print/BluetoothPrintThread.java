@@ -84,7 +84,7 @@ public final class BluetoothPrintThread extends Thread {
 
                 boolean success;
                 busy = true;
-                int printLang = data.printLang;
+                int printLang = data.quality;
                 // printLang selects the payload type: 0 raw bytes, 1 text, 2 a single bitmap, 3 a
                 // bitmap via getImageData, 4 a list of image uris. Content of the wrong type is
                 // reported as a failure and sends nothing.
@@ -189,7 +189,7 @@ public final class BluetoothPrintThread extends Thread {
                         }
                         // Unchecked cast: every element must be a Uri.
                         List<Uri> uriList = (List<Uri>) data.data;
-                        Logger.info("bitmap size: " + uriList.size() + " isCloud:" + data.isCloud);
+                        Logger.info("bitmap size: " + uriList.size() + " isCloud:" + data.cloud);
 
                         success = false;
                         for (int i = 0; i < uriList.size(); i++) {
@@ -197,7 +197,7 @@ public final class BluetoothPrintThread extends Thread {
                             // Cloud images load unscaled and are never fitted. Local images are
                             // scaled into the max box and, with effect 0, fitted again; type 3
                             // fits the width only.
-                            if (data.isCloud) {
+                            if (data.cloud) {
                                 bitmap = Logger.loadBitmap(context, uriList.get(i));
                             } else {
                                 bitmap = Logger.loadScaledBitmap(context, uriList.get(i),
@@ -209,7 +209,7 @@ public final class BluetoothPrintThread extends Thread {
                                 Logger.info("bitmap is null: " + uriList.get(i));
                                 continue;
                             }
-                            if (!data.isCloud && (data.effect == 0)) {
+                            if (!data.cloud && (data.effect == 0)) {
                                 if (data.printType == 3) {
                                     bitmap = Logger.fitWidth(bitmap, maxWidth);
                                 } else {

@@ -17,20 +17,20 @@ public final class BroadcastListenerThread extends Thread {
     public DatagramSocket socket;
 
     /**
-     * Only type 9001 is forwarded to the handler; other types are parsed then dropped. Missing
+     * Only tp 9001 is forwarded to the handler; other frames are parsed then dropped. Missing
      * keys read as 0 or empty.
      */
     public final void receiveData(String str, String str2) {
         try {
             DeviceEvent deviceEvent = new DeviceEvent();
             JSONObject jSONObject = new JSONObject(str);
-            deviceEvent.type = jSONObject.optInt("tp");
-            deviceEvent.deviceId = jSONObject.optString("did");
+            deviceEvent.code = jSONObject.optInt("tp");
+            deviceEvent.name = jSONObject.optString("did");
             deviceEvent.model = jSONObject.optString("mdl");
-            deviceEvent.host = str2;
+            deviceEvent.address = str2;
             deviceEvent.printStatus = jSONObject.optInt("pstatus");
-            if (deviceEvent.type == 9001) {
-                deviceEvent.connectType = 2;
+            if (deviceEvent.code == 9001) {
+                deviceEvent.type = 2;
                 Message.obtain(this.handler, 20, deviceEvent).sendToTarget();
             }
         } catch (JSONException e) {
@@ -56,7 +56,7 @@ public final class BroadcastListenerThread extends Thread {
                 Logger.debug("byteData:" + copyOfRange.length + " - " + datagramPacket.getAddress().getHostName());
                 // A frame is a 6-byte header plus payload; the length read from it must match
                 // exactly. Example: a 26-byte datagram must declare 20.
-                int d = EscPosCommands.readDataLength(copyOfRange);
+                int d = EscPosEncoder.readDataLength(copyOfRange);
                 if (d == copyOfRange.length - 6) {
                     byte[] bArr2 = new byte[d];
                     System.arraycopy(copyOfRange, 6, bArr2, 0, d);

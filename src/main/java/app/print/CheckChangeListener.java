@@ -3,7 +3,6 @@ package app.print;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.ChipGroup;
 import com.zalvobex.cloud.print.ui.main.my.DestroyAccountActivity;
 
 /**
@@ -21,36 +20,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int id;
-        int i;
         switch (kind) {
-            case 0:
-                ChipGroup chipgroup = (ChipGroup) target;
-                // Nothing happens for the chip group while m is true.
-                if (!chipgroup.m) {
-                    // When no chip is checked and i is set, the toggled chip is checked again and
-                    // stored in l, so the group never ends up with no checked chip.
-                    if (chipgroup.getCheckedChipIds().isEmpty() && chipgroup.i) {
-                        i = buttonView.getId();
-                        chipgroup.c(i, true);
-                        chipgroup.l = i;
-                        break;
-                    } else {
-                        id = buttonView.getId();
-                        if (isChecked) {
-                            i = chipgroup.l;
-                            // With h set, the chip recorded in l is unchecked when a different
-                            // chip becomes checked.
-                            if (i != -1 && i != id && chipgroup.h) {
-                                chipgroup.c(i, false);
-                            }
-                            ChipGroup.a(chipgroup, id);
-                        } else if (chipgroup.l == id) {
-                            ChipGroup.a(chipgroup, -1);
-                        }
-                    }
-                }
-                break;
             // The destroy button is enabled only while the box is checked.
             case 1:
                 ((DestroyAccountActivity) target).binding.btDestroy.setEnabled(isChecked);
@@ -84,7 +54,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 PrintFileFragment printFileFragment = (PrintFileFragment) target;
                 // Checking custom size clears the preset size group, so only one kind of size is
                 // selected; unchecking leaves the presets as they were.
-                printFileFragment.useCustomParam = isChecked;
+                printFileFragment.customSize = isChecked;
                 if (isChecked) {
                     printFileFragment.binding.rgPrintSize.clearCheck();
                 }
@@ -92,7 +62,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 5:
                 PrintImgFragment printImgFragment = (PrintImgFragment) target;
-                printImgFragment.useCustomParam = isChecked;
+                printImgFragment.customSize = isChecked;
                 if (isChecked) {
                     printImgFragment.binding.rgPrintSize.clearCheck();
                 }
@@ -102,9 +72,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 PrintFileFragment4 printFileFragment4 = (PrintFileFragment4) target;
                 printFileFragment4.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
                 printFileFragment4.binding.viewSize.setVisibility(isChecked ? 8 : 0);
-                if (isChecked && !TextUtils.isEmpty(printFileFragment4.param)) {
-                    // Same "W-H" split as kind 2, read from param.
-                    String[] split2 = printFileFragment4.param.split("-");
+                if (isChecked && !TextUtils.isEmpty(printFileFragment4.savedSetting)) {
+                    // Same "W-H" split as kind 2, read from savedSetting.
+                    String[] split2 = printFileFragment4.savedSetting.split("-");
                     if (split2.length == 2) {
                         printFileFragment4.binding.etWSize.setText(split2[0]);
                         printFileFragment4.binding.etHSize.setText(split2[1]);
@@ -116,9 +86,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 PrintImgOtherFragment printImgOtherFragment = (PrintImgOtherFragment) target;
                 printImgOtherFragment.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
                 printImgOtherFragment.binding.viewSize.setVisibility(isChecked ? 8 : 0);
-                if (isChecked && !TextUtils.isEmpty(printImgOtherFragment.param2)) {
-                    // Same "W-H" split as kind 2, read from param2.
-                    String[] split = printImgOtherFragment.param2.split("-");
+                if (isChecked && !TextUtils.isEmpty(printImgOtherFragment.sizeConfig)) {
+                    // Same "W-H" split as kind 2, read from sizeConfig.
+                    String[] split = printImgOtherFragment.sizeConfig.split("-");
                     if (split.length == 2) {
                         printImgOtherFragment.binding.etWSize.setText(split[0]);
                         printImgOtherFragment.binding.etHSize.setText(split[1]);
@@ -130,9 +100,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 PrintWebOtherFragment printWebOtherFragment = (PrintWebOtherFragment) target;
                 printWebOtherFragment.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
                 printWebOtherFragment.binding.viewSize.setVisibility(isChecked ? 8 : 0);
-                if (isChecked && !TextUtils.isEmpty(printWebOtherFragment.param2)) {
-                    // Same "W-H" split as kind 2, read from param2.
-                    String[] split = printWebOtherFragment.param2.split("-");
+                if (isChecked && !TextUtils.isEmpty(printWebOtherFragment.cachedParam)) {
+                    // Same "W-H" split as kind 2, read from cachedParam.
+                    String[] split = printWebOtherFragment.cachedParam.split("-");
                     if (split.length == 2) {
                         printWebOtherFragment.binding.etWSize.setText(split[0]);
                         printWebOtherFragment.binding.etHSize.setText(split[1]);
@@ -142,7 +112,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 9:
                 PrintFileFragment3 printFileFragment3 = (PrintFileFragment3) target;
-                printFileFragment3.useCustomParam = isChecked;
+                printFileFragment3.customSize = isChecked;
                 if (isChecked) {
                     printFileFragment3.binding.rgPrintSize.clearCheck();
                 }
@@ -150,9 +120,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 10:
                 PrintImgFragment2 printImgFragment2 = (PrintImgFragment2) target;
-                printImgFragment2.useCustomParam = isChecked;
+                printImgFragment2.custom = isChecked;
                 if (isChecked) {
-                    printImgFragment2.binding.rgPrintSize.clearCheck();
+                    printImgFragment2.dataBinding.rgPrintSize.clearCheck();
                 }
                 printImgFragment2.setCustomSizeVisible(isChecked);
                 break;
@@ -160,7 +130,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             // target.
             default:
                 PrintWebFragment printWebFragment = (PrintWebFragment) target;
-                printWebFragment.useCustomParam = isChecked;
+                printWebFragment.customSize = isChecked;
                 if (isChecked) {
                     printWebFragment.binding.rgPrintSize.clearCheck();
                 }

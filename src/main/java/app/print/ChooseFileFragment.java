@@ -1,6 +1,7 @@
 package app.print;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Browses external storage and lists files whose extensions appear in fileTypes. It asks for read
  * permission before the first listing.
  */
-public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresenter> implements ChooseImageView, View.OnClickListener {
+public class ChooseFileFragment extends BaseBluetoothFragment<DefaultHolder> implements ListConsumer, View.OnClickListener {
 
     public DocumentPrintActivity activity;
 
@@ -59,9 +60,9 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
         // the asynchronous scan starts.
         binding.linLately.setVisibility(path.equals(rootPath) ? View.VISIBLE : View.GONE);
         currentPath = path;
-        ChooseImagePresenter presenter = (ChooseImagePresenter) this.presenter;
-        FileListHelper helper = (FileListHelper) presenter.model;
-        new FileScanTask(helper, new AdapterCallback(presenter, 14), fileTypes).execute(path);
+        DefaultHolder presenter = (DefaultHolder) this.presenter;
+        FileSizeChecker helper = (FileSizeChecker) presenter.model;
+        new FileListTask(helper, presenter, fileTypes).execute(path);
     }
 
     @Override
@@ -88,13 +89,13 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
             // currentPath becomes root/tencent although four folders are scanned. A following back
             // therefore goes to its parent, the root, and shows the full root listing again.
             currentPath = rootPath + "/tencent";
-            ChooseImagePresenter presenter = (ChooseImagePresenter) this.presenter;
-            FileListHelper helper = (FileListHelper) presenter.model;
-            new FileScanTask(helper, new AdapterCallback(presenter, 14), fileTypes).execute(rootPath + "/tencent/QQfile_recv"
+            DefaultHolder presenter = (DefaultHolder) this.presenter;
+            FileSizeChecker helper = (FileSizeChecker) presenter.model;
+            new FileListTask(helper, presenter, fileTypes).execute(rootPath + "/tencent/QQfile_recv"
                     , rootPath + "/tencent/MicroMsg/Download"
                     , rootPath + "/Android/data/com.tencent.mm/MicroMsg/Download"
                     , rootPath + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv");
-        } else if (view.getId() == ViewIds.ib_back) {
+        } else if (view.getId() == ViewIds.view_back) {
             navigateUp();
         }
     }
@@ -117,7 +118,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
 
     @Override
     public final BasePresenter createPresenter() {
-        return new ChooseImagePresenter();
+        return new DefaultHolder();
     }
 
     @Override
@@ -155,7 +156,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
         adapter = new PrintListAdapter(getContext(), new ArrayList<>(), 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new AdapterCallback(this, 13);
+        adapter.itemClickListener = this::openItem;
         // rootPath must be set before writeTask runs, because both loading and the back logic
         // compare against it.
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -188,9 +189,23 @@ public class ChooseFileFragment extends BaseBluetoothFragment<ChooseImagePresent
         }
     }
 
+    /**
+     * A folder is opened; a file becomes the activity's chosen file and the picker closes.
+     */
+    public final void openItem(int position) {
+        File file = (File) adapter.items.get(position);
+        if (file.isDirectory()) {
+            loadFiles(file.getAbsolutePath());
+        } else {
+            currentFile = file;
+            activity.fileUri = Uri.fromFile(file);
+            activity.navigateBack();
+        }
+    }
+
     @Override
     public final void accept(List result){
-        adapter.setItems(result);
+        adapter.replaceItems(result);
         // Exactly one of the list and the empty view is visible for any result.
         binding.recyclerView.setVisibility((result.isEmpty()) ? View.GONE : View.VISIBLE);
         binding.linEmpty.setVisibility((!result.isEmpty()) ? View.GONE : View.VISIBLE);

@@ -97,7 +97,7 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
         adapter = new ImageGridAdapter();
         adapter.selectedUris = new ArrayList<>();
         // Shares the list itself, so onLoadFinished only refills it and notifies the adapter.
-        adapter.images = images;
+        adapter.uris = images;
         adapter.context = getContext();
         binding.rvImage.setAdapter(adapter);
 
@@ -144,9 +144,9 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
             if (permissionDialog == null) {
                 permissionDialog = new PermissionDialog(getContext());
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree
-                        .setOnClickListener(new PermissionAgreeListener(this));
+                        .setOnClickListener(new AgreeClickListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree
-                        .setOnClickListener(new PermissionDisagreeListener(this));
+                        .setOnClickListener(new DisagreeClickListener(this));
             }
             ((DialogRequestPermissionBinding) permissionDialog.binding).tvText.setText(str);
             // Avoids showing the same dialog twice.

@@ -6,7 +6,7 @@ public final class DefaultHolder extends BasePresenter {
     public final void attachView(ViewCallback view) {
         // The model is replaced after super.attachView, so the FileSizeChecker(3) set here is the
         // one that remains.
-        super.attachView((HolderView) view);
+        super.attachView((ListConsumer) view);
         model = new FileSizeChecker(3);
     }
 

@@ -14,6 +14,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.handleClick();
+        this.owner.startPrint();
     }
 }

@@ -26,7 +26,7 @@ public class DeviceSelectFragment extends BaseBluetoothFragment<PrinterSearchPre
             // refreshed only on success.
             if (i == 1) {
                 this.binding.swipeRefreshLayout.setRefreshing(false);
-                this.adapter.setItems(((PrinterSearchPresenter) this.presenter).items);
+                this.adapter.replaceItems(((PrinterSearchPresenter) this.presenter).items);
                 return;
             }
             return;
@@ -60,11 +60,11 @@ public class DeviceSelectFragment extends BaseBluetoothFragment<PrinterSearchPre
         this.binding.swipeRefreshLayout.setOnRefreshListener(this);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets the presenter's items list at creation; later results are passed in
-        // through setItems.
+        // through replaceItems.
         PrintListAdapter printListAdapter = new PrintListAdapter(getContext(), ((PrinterSearchPresenter) this.presenter).items, 3);
         this.adapter = printListAdapter;
         this.binding.recyclerView.setAdapter(printListAdapter);
-        this.adapter.itemListener = new PrinterSelectionCallback(this);
+        this.adapter.itemClickListener = new PrinterSelectionCallback(this);
         this.binding.viewBack.ibBack.setOnClickListener(new InitPrintClickListener(this));
         // A logged-in user gets a spinner and an immediate reload; otherwise login opens and its
         // result goes to PrinterSelectionCallback.

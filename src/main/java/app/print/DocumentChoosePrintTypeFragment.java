@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalvobex.cloud.print.databinding.FragmentDocumentChoosePrintTypeBinding;
 import com.zalvobex.cloud.print.ui.main.documentprint.DocumentPrintActivity;
 
-public  class DocumentChoosePrintTypeFragment extends BaseBluetoothFragment<DocumentChoosePrintTypePresenter> {
+public  class DocumentChoosePrintTypeFragment extends BaseBluetoothFragment<StateFactory> {
     public DocumentPrintActivity activity;
     public FragmentDocumentChoosePrintTypeBinding binding;
 
@@ -25,7 +25,7 @@ public  class DocumentChoosePrintTypeFragment extends BaseBluetoothFragment<Docu
 
     @Override
     public final BasePresenter createPresenter() {
-        return new DocumentChoosePrintTypePresenter();
+        return new StateFactory();
     }
 
     @Override

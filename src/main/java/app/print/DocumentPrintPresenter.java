@@ -35,6 +35,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     public int deviceType;
     public int retryCount = 0;
     public boolean devicesFound = false;
+    public int printStatus;
 
     public PublishSubject findSubject;
 
@@ -118,9 +119,9 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         // Errors from the address stage are routed through ErrorResumeFunction before they reach
         // the zip.
         Observable observable = fileO.observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorResumeFunction(this, 1));
+                .onErrorResumeNext(new DownloadConvertFunction(this, 1));
         PrintData printData = buildPrintTask(printer, parameters);
-        printData.useImageAddress = true;
+        printData.cloud = true;
         retryCount = 0;
         // The flow must be subscribed before the search starts. A PublishSubject does not replay,
         // so a device event sent before subscription would be lost.
@@ -136,7 +137,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         Disposable bindD = subject.subscribeOn(Schedulers.io())
                 .zipWith(observable, new ZipFunction(15))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TaskResultConsumer(4, this, context), new ActionHandler(this, 12), new CompleteAction(1));
+                .subscribe(new TaskResultConsumer(4, this, context), new ActionHandler(this, 12), new PrintSendTask(1));
 
         addDisposable(bindD);
     }
@@ -167,7 +168,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         record.deviceCode = comCode;
 
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("打印完成，记录上传中...");
-        request(((PrinterConnector) model).getApi().addPrintRecord(record), new ActionHandler(this,0), new ActionHandler(this,9), false);
+        request(((PrinterConnector) this.model).getApi().addPrintRecord(record), new ActionHandler(this,0), new ActionHandler(this,9), false);
     }
 
 
@@ -211,7 +212,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
         // The whole file is read into memory before the upload starts.
-        RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
+        RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
         Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
@@ -222,7 +223,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     public void uploadFileConvertPdfAlt(Context context, Uri uri, String fileName) {
 
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
-        RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
+        RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
         Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
@@ -233,7 +234,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     public void uploadFileConvertPdfFallback(Context context, Uri uri, String fileName) {
 
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
-        RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
+        RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
         Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
@@ -245,7 +246,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // 读取uri内容直接上传，不转换pdf
     public void uploadFileAsIs(Context context, Uri uri, String fileName) {
         ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
-        RequestBody requestBody = RequestBody.create(FileUtil.readBytes(context, uri));
+        RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "false");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
         Observable o_upload = ((PrinterConnector) model).getApi().fileUpload(convert,file);
@@ -370,23 +371,23 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         String fileName = createTempPdfPath();
         FileDownloadCallback callback = new FileDownloadCallback(this);
         // The converter is created lazily on first use.
-        if (ApiClient.converter == null) {
-            ApiClient.init();
+        if (ApiClient.apiService == null) {
+            ApiClient.initRetrofit();
         }
-        ArrayList pendingCodes = ApiClient.pendingCodes;
+        ArrayList pendingCodes = ApiClient.pending;
         // 同一文件正在转换时不重复请求
         if (pendingCodes.contains(code)) {
             return;
         }
         pendingCodes.add(code);
-        Observable observable = ApiClient.converter.getConvertResult(code);
+        Observable observable = ApiClient.apiService.getConvertResult(code);
         SchedulerProvider rxHelper = SchedulerProvider.getInstance();
-        Disposable disposable = observable.compose(new SchedulerTransformer(rxHelper)).retryWhen(new RetryWhenFunction())
-                .flatMap(new FileSaveFunction(fileName, 1))
+        Disposable disposable = observable.compose(new SchedulerTransformer(rxHelper)).retryWhen(new ObservableFlatMapper())
+                .flatMap(new PreviewFunction(fileName, 1))
                 .subscribe(new CallbackConsumer(callback, 1), new TaskResultConsumer(1, callback, code),
                         new CallbackAction(callback, fileName, code, 1));
         // The subscription is stored under the file code.
-        ApiClient.disposables.put(code, disposable);
+        ApiClient.cache.put(code, disposable);
     }
 
     // 生成临时pdf文件路径
@@ -465,11 +466,11 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         // execute takes varargs, so the single path is passed as a one-element array.
         String[] pdfPath = {createTempPdfPath()};
         FileDownloadCallback callback = new FileDownloadCallback(this);
-        PdfGenerateTask task = new PdfGenerateTask();
+        PdfConvertTask task = new PdfConvertTask();
         task.context = context;
-        task.uriList = uriList;
-        task.width = width;
-        task.height = height;
+        task.uris = uriList;
+        task.pageWidth = width;
+        task.pageHeight = height;
         task.orientation = orientation;
         task.callback = callback;
         task.execute(pdfPath);
@@ -478,7 +479,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // --------------------------------打印机相关状态回调接口---------------------------------------------------------
 
     @Override
-    public void onPrintStatus(int type, String message) {
+    public void onResult(int type, String message) {
         if (getView() != null) {
             // 失败时显示消息
             if (type == 3) {
@@ -499,12 +500,12 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         // Only the first event matching both the code and the type counts. The flag drops later
         // events, and onDeviceSearchFailed skips its error once a match was seen.
         if (!devicesFound &&
-                event.deviceCodes.contains(deviceCode) &&
-                event.deviceType == deviceType) {
+                event.name.contains(deviceCode) &&
+                event.type == deviceType) {
 
             // Scanning stops before the subject is completed, so no further events arrive for this
             // flow.
-            DeviceScanner.getInstance().setSearching(false);
+            PrintSession2.getInstance().setScanning(false);
             devicesFound = true;
             findSubject.onNext(event);
             findSubject.onComplete();
@@ -532,6 +533,6 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
      * Delegates to PrinterConnector.
      */
     public boolean canPrint(Context context) {
-        return PrinterConnector.canPrint(context);
+        return PrinterConnector.isBluetoothEnabled(context);
     }
 }

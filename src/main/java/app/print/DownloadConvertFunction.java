@@ -33,12 +33,12 @@ final public class DownloadConvertFunction implements Function {
                 // completes without emitting.
                 Observable cached = Observable.create(new EmitterTask(8, downLoadUrl, fileKey));
                 // The service is created lazily and must exist before download() is called below.
-                if (ApiClient.service == null) {
-                    ApiClient.init();
+                if (ApiClient.apiService == null) {
+                    ApiClient.initRetrofit();
                 }
                 // First element wins: the cached source, else the download retried up to two times
                 return Observable.concat(cached,
-                        ApiClient.service.download(downLoadUrl).flatMap(new DownloadSaveFunction(downLoadUrl, fileKey)).retry(2L, new DownloadRetryPredicate(downLoadUrl, 0)).onErrorResumeNext(new DownloadErrorResume(downLoadUrl, 0)))
+                        ApiClient.apiService.download(downLoadUrl).flatMap(new DownloadSaveFunction(downLoadUrl, fileKey)).retry(2L, new DownloadRetryPredicate(downLoadUrl, 0)).onErrorResumeNext(new RetryErrorMapper(downLoadUrl, 0)))
                         .firstElement().toObservable();
             }
             case 1: {

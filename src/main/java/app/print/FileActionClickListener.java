@@ -27,7 +27,7 @@ public final class FileActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                this.owner.activity.selectPrintType();
+                this.owner.activity.navigateBack();
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                     fragment.resultLauncher.launch(intent);
                     return;
                 } 
-                fragment.activity.openFileChooser();
+                fragment.activity.showChooseFile();
                 return;
             }
             case 3: {
@@ -108,15 +108,15 @@ public final class FileActionClickListener implements View.OnClickListener {
             return;
         } 
         // The selected size must be read before the spec comparison below uses its code.
-        fragment.paperSize = fragment.sizeAdapter.getSelectedSize();
+        fragment.paperSize = fragment.sizeAdapter.getSelectedPaperSize();
         String spec = fragment.printer.spec;
         // Print at once for spec "4" or "44", or when spec contains the size code as text, e.g.
         // code 3 matches spec "123"; otherwise the activity checks the spec and continues through
         // FragmentClickListener.
-        if (spec.equals("4") || spec.equals("44") || spec.contains(String.valueOf(fragment.paperSize.code))) {
+        if (spec.equals("4") || spec.equals("44") || spec.contains(String.valueOf(fragment.paperSize.specCode))) {
             fragment.submitPrintJob();
             return;
         } 
-        fragment.activity.checkPaperSpec(spec, new FragmentClickListener(this.owner));
+        fragment.activity.showPaperSizeDialog(spec, new FragmentClickListener(this.owner));
     }
 }

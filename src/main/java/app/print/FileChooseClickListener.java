@@ -45,7 +45,7 @@ final public class FileChooseClickListener implements View.OnClickListener {
                     // The wildcard type lets the MIME_TYPES extra do the actual filtering.
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    this.presenter.fileLauncher.launch(intent);
+                    this.presenter.resultLauncher.launch(intent);
                 } else {
                     this.presenter.activity.showChooseFile();
                 }

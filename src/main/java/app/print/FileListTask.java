@@ -14,22 +14,22 @@ import java.util.List;
  */
 public final class FileListTask extends AsyncTask {
     public final FileSizeChecker sizeChecker;
-    public final AdapterCallback callback;
+    public final DefaultHolder presenter;
     public final ArrayList selectedDocs;
     public final FileFilter fileFilter = new FileFilter(this);
 
-    public FileListTask(FileSizeChecker fileSizeChecker, AdapterCallback nav, ArrayList selectedDocs) {
+    public FileListTask(FileSizeChecker fileSizeChecker, DefaultHolder presenter, ArrayList selectedDocs) {
         this.sizeChecker = fileSizeChecker;
-        this.callback = nav;
+        this.presenter = presenter;
         this.selectedDocs = selectedDocs;
     }
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        // The raw execute(String...) call hands the paths over in an Object[].
         ArrayList arrayList = new ArrayList();
-        for (String str : strArr) {
-            File file = new File(str);
+        for (Object str : objArr) {
+            File file = new File((String) str);
             File[] files;
             // Missing paths and directories whose listing returns null add nothing, so no entry
             // fails the whole scan.
@@ -47,7 +47,7 @@ public final class FileListTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         List list = (List) obj;
         super.onPostExecute(list);
-        BasePresenter presenter = (DefaultHolder) this.callback.presenter;
+        BasePresenter presenter = this.presenter;
         // The result is dropped if the presenter no longer has a view.
         if (presenter.getView() != null) {
             ((ListConsumer) presenter.getView()).accept(list);

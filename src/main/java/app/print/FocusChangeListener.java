@@ -1,8 +1,6 @@
 package app.print;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zalvobex.cloud.print.view.CusEditText;
 
@@ -11,7 +9,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
 
     /**
-     * type picks both the branch in onFocusChange and the class that target must have.
+     * type picks both the branch in onFocusChange and the class that target must have; 1 is
+     * CusEditText, other types do nothing.
      */
     public FocusChangeListener(Object view, int type) {
         kind = type;
@@ -21,16 +20,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
-            // The clear icon shows only while the field has focus and holds text. Losing focus
-            // always hides it.
-            case 0: {
-                boolean showClearIcon =
-                        !TextUtils.isEmpty(((EditText) v).getText()) && hasFocus;
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) target;
-                delegate.animateEndIcon(showClearIcon);
-
-                break;
-            }
             case 1: {
                 // The focus flag is stored before the clear drawable's visibility is updated.
                 CusEditText passwordEditText = (CusEditText) target;
@@ -42,17 +31,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     passwordEditText.setClearDrawableVisible(hasPwd);
                 } else {
                     passwordEditText.setClearDrawableVisible(false);
-                }
-                break;
-            }
-            default: {
-                // The icon tracks focus. On losing focus the popup is closed and the flag cleared,
-                // so both stay in step.
-                DropdownEndIconDelegate delegate = (DropdownEndIconDelegate) target;
-                delegate.inputLayout.setEndIconActivated(hasFocus);
-                if (!hasFocus) {
-                    delegate.setPopupShowing(false);
-                    delegate.popupShowing = false;
                 }
                 break;
             }

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
             }
         } else {
             binding.swipeRefreshLayout.setRefreshing(false);
-            printerAdapter.setData(presenter.printers);
+            printerAdapter.replaceItems(presenter.printers);
             binding.tvAddDev.setVisibility(View.GONE);
             binding.iv1.setVisibility(View.GONE);
         }
@@ -181,12 +181,12 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
                 // With no items, the screen falls back to the same list and hidden controls as the
                 // logged-out state.
                 if (presenter.items.isEmpty()) {
-                    printerAdapter.setData(presenter.printers);
+                    printerAdapter.replaceItems(presenter.printers);
                     binding.tvAddDev.setVisibility(View.GONE);
                     binding.iv1.setVisibility(View.GONE);
                     return;
                 }
-                printerAdapter.setData(presenter.items);
+                printerAdapter.replaceItems(presenter.items);
                 binding.tvAddDev.setVisibility(View.VISIBLE);
                 binding.iv1.setVisibility(View.VISIBLE);
                 return;
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
         // Taps outside the add-device slot open a screen for that printer. The renew button opens
         // nothing, and neither does a tap on the card of a printer whose vipState is 3.
         if (view.getId() != R.id.lin_add_device) {
-            PrinterInfo info = (PrinterInfo) printerAdapter.data.get(position);
+            PrinterInfo info = (PrinterInfo) printerAdapter.items.get(position);
             Intent intent = new Intent();
             intent.putExtra("data", info);
             if (view.getId() == R.id.ib_set) {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseBluetoothFragment<PrinterSearchPresenter>
             return;
         }
 
-        PrinterInfo info = (PrinterInfo) printerAdapter.data.get(position);
+        PrinterInfo info = (PrinterInfo) printerAdapter.items.get(position);
         // Only an entry whose type is "add" launches the scanner.
         boolean isAdd = "add".equals(info.type);
         if(isAdd){

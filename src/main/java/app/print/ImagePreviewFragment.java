@@ -128,7 +128,7 @@ public class ImagePreviewFragment extends BaseBluetoothFragment<StateFactory>
     // View.OnClickListener
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ib_back) {
+        if (v.getId() == ViewIds.view_back) {
             ((DocumentPrintActivity) getActivity()).navigateBack();
         } else if (v.getId() == ViewIds.bt_done) {
             if (selectionMode) {

@@ -239,7 +239,7 @@ public class ImagePrintFragment extends BaseBluetoothFragment<DocumentPrintPrese
             printParams = sizeAdapter.getSelectedPaperSize();
             // The selected paper size is fitted at 180 dpi before the PDF is generated.
             int dpi = 180;
-            int[] fitSize = ArgChecks.fitSize(printParams.width, printParams.height, dpi);
+            int[] fitSize = ArgChecks.toPixelSize(printParams.width, printParams.height, dpi);
             presenter.generatePdfAsync(getContext(), filePaths, fitSize[0], fitSize[1], printerInfo.category, true);
         } else
             submitPrintJob();

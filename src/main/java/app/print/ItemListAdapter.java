@@ -20,7 +20,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter {
     
     public final LayoutInflater inflater;
     public final Context context;
-    public PrinterSelectionListener itemClickListener;
+    public OnSizeSelectedListener itemClickListener;
     public ItemClickHandler itemLongClickListener;
     
     public ItemListAdapter(Context context, List<T> source) {

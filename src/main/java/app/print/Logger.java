@@ -40,29 +40,26 @@ public final class Logger {
     }
 
     public static void debug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-        write("D", msg);
+        log(Log.DEBUG, "D", msg);
     }
 
     public static void info(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-        write("I", msg);
+        log(Log.INFO, "I", msg);
     }
 
     public static void warn(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-        write("W", msg);
+        log(Log.WARN, "W", msg);
     }
 
     public static void error(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-        write("E", msg);
+        log(Log.ERROR, "E", msg);
     }
 
     /**
-     * Queues one line on the file log session, when there is one.
+     * Logs to android.util.Log and queues the line on the file log session, when there is one.
      */
-    private static void write(String level, String msg) {
+    private static void log(int priority, String level, String msg) {
+        Log.println(priority, TAG, String.valueOf(msg));
         LogWriter holder = sessionHolder;
         LogWriterThread session = holder != null ? holder.thread : null;
         if (session != null) {

@@ -101,6 +101,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // sendReq needs the WeChat app, so check that it is installed first and tell
                     // the user to install it if not.
                     final IWXAPI iwxapi = WXAPIFactory.createWXAPI(fragment2.getContext(), "YOUR_WECHAT_APP_ID");
+                    iwxapi.registerApp("YOUR_WECHAT_APP_ID");
                     if (!iwxapi.isWXAppInstalled()) {
                         fragment2.onMessage("请先安装微信");
                     } else {

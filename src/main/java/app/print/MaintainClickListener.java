@@ -28,77 +28,77 @@ public final class MaintainClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // state 14 also allows opening this page
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState) && maintainactivity.printerState != 14) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState) && maintainactivity.printerState != 14) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, DMActivity.class));
                 }
                 break;
             case 2:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
-                    // mode is stored before the command is sent. Pairs used: mode 1 with 4, 3 with
-                    // 6, 6 with 64, and 2 with 5.
-                    maintainactivity.mode = 1;
-                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(4);
+                    // currentAction is stored before the command is sent. Pairs used: 1 with 4, 3
+                    // with 6, 6 with 64, and 2 with 5.
+                    maintainactivity.currentAction = 1;
+                    ((PrinterPresenter) maintainactivity.presenter).sendCommand(4);
                     maintainactivity.onLoading();
                 }
                 break;
             case 3:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
-                    maintainactivity.mode = 3;
-                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(6);
+                    maintainactivity.currentAction = 3;
+                    ((PrinterPresenter) maintainactivity.presenter).sendCommand(6);
                     maintainactivity.onLoading();
                 }
                 break;
             case 4:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, ReplaceMHActivity.class));
                 }
                 break;
             case 5:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
                     maintainactivity.startActivity(new Intent(maintainactivity, ReplacePTActivity.class));
                 }
                 break;
             case 6:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
                     // The dialog is built and wired once, then reused on later clicks.
-                    if (maintainactivity.modeDialog == null) {
-                        MaintainModeDialog dialog = new MaintainModeDialog(maintainactivity);
+                    if (maintainactivity.presenterHelper == null) {
+                        RadioDialog dialog = new RadioDialog(maintainactivity);
                         dialog.binding.rb1.setOnCheckedChangeListener(dialog);
                         dialog.binding.rb2.setOnCheckedChangeListener(dialog);
-                        maintainactivity.modeDialog = dialog;
-                        ConfirmClickListener confirmListener = new ConfirmClickListener(maintainactivity);
+                        maintainactivity.presenterHelper = dialog;
+                        MaintainClickListener2 confirmListener = new MaintainClickListener2(maintainactivity);
                         dialog.binding.btConfirm.setOnClickListener(confirmListener);
                     }
-                    maintainactivity.modeDialog.showDialog();
+                    maintainactivity.presenterHelper.showDialog();
                 }
                 break;
             case 7:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
                     // Unlike the other commands, this one shows no loading.
-                    maintainactivity.mode = 6;
-                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(64);
+                    maintainactivity.currentAction = 6;
+                    ((PrinterPresenter) maintainactivity.presenter).sendCommand(64);
                 }
                 break;
             default:
-                if (!MaintainPresenter.isIdle(maintainactivity.printerState)) {
-                    Logger.showToast(maintainactivity, StringRes.maintain_hint);
+                if (!PrinterPresenter.isOkStatus(maintainactivity.printerState)) {
+                    Logger.showToast(maintainactivity, StringIds.maintain_hint);
                 } else {
-                    maintainactivity.mode = 2;
-                    ((MaintainPresenter) maintainactivity.presenter).sendCommand(5);
+                    maintainactivity.currentAction = 2;
+                    ((PrinterPresenter) maintainactivity.presenter).sendCommand(5);
                     maintainactivity.onLoading();
                 }
         }

@@ -48,8 +48,8 @@ public final class MessageHandler extends Handler {
       if (msg.what == 20) {
          DeviceEvent deviceEvent = (DeviceEvent) msg.obj;
          PrintSession2 session = (PrintSession2) this.target;
-         if (session.callback != null) {
-            Iterator iterator = session.events.iterator();
+         if (session.searchCallback != null) {
+            Iterator iterator = session.devices.iterator();
             while (iterator.hasNext()) {
                DeviceEvent existing = (DeviceEvent) iterator.next();
                // Two events count as the same device when the address matches and the port
@@ -61,9 +61,9 @@ public final class MessageHandler extends Handler {
 
             // The add and the callback run under the events lock, so the callback sees the list
             // already containing the new event.
-            synchronized (((PrintSession2) this.target).events) {
-               ((PrintSession2) this.target).events.add(deviceEvent);
-               ((PrintSession2) this.target).callback.onDeviceEvent(deviceEvent);
+            synchronized (((PrintSession2) this.target).devices) {
+               ((PrintSession2) this.target).devices.add(deviceEvent);
+               ((PrintSession2) this.target).searchCallback.onDeviceFound(deviceEvent);
             }
          }
       }
@@ -77,7 +77,7 @@ public final class MessageHandler extends Handler {
             BluetoothConnector connector = (BluetoothConnector) this.target;
             if (what == 0) {
                Log.e("blue", "onBleFailedConnect");
-               MaintainPresenter presenter = connector.presenter;
+               PrinterPresenter presenter = connector.callback;
                if (presenter != null) {
                   presenter.resetConnection();
                }
@@ -87,10 +87,10 @@ public final class MessageHandler extends Handler {
                connector.start();
             } else if (what == 1) {
                Log.e("blue", "onBleDisConnect");
-               BasePresenter presenter = connector.presenter;
+               BasePresenter presenter = connector.callback;
                if (presenter != null && presenter.getView() != null) {
                   ((BaseActivity) (MaintainView) presenter.getView()).onHide();
-                  ((MaintainView) presenter.getView()).onConnectState(-1);
+                  ((MaintainView) presenter.getView()).onConnect(-1);
                }
 
                connector.start();
@@ -101,10 +101,10 @@ public final class MessageHandler extends Handler {
                connector.connected = true;
                connector.retryCount = 0;
                connector.retrying = false;
-               BasePresenter presenter = connector.presenter;
+               BasePresenter presenter = connector.callback;
                if (presenter != null) {
                   if (presenter.getView() != null) {
-                     ((MaintainView) presenter.getView()).onConnectState(0);
+                     ((MaintainView) presenter.getView()).onConnect(0);
                   }
 
                   // Drains pendingWrites until poll returns null, passing each packet to
@@ -120,7 +120,7 @@ public final class MessageHandler extends Handler {
                   }
                }
             } else if (what == 3) {
-               MaintainPresenter presenter = connector.presenter;
+               PrinterPresenter presenter = connector.callback;
                if (presenter != null) {
                   // arg1 carries the receive status and arg2 the result code. A null payload is
                   // treated as an empty array.
@@ -151,7 +151,7 @@ public final class MessageHandler extends Handler {
                            byte seventh = data[6];
                         }
 
-                        ((MaintainView) presenter.getView()).onReceiveStatus(value);
+                        ((MaintainView) presenter.getView()).onState(value);
                      } else if (result == -1) {
                         // The connection is reset only when the status is non-zero and the result
                         // is -1.
@@ -160,18 +160,18 @@ public final class MessageHandler extends Handler {
                   }
                }
             } else if (what == 4) {
-               BasePresenter presenter = connector.presenter;
+               BasePresenter presenter = connector.callback;
                if (presenter != null) {
                   int result = msg.arg2;
                   if (result == 3) {
-                     ((MaintainView) presenter.getView()).onWriteResult(0);
+                     ((MaintainView) presenter.getView()).onCommandResult(0);
                   } else if (result == -1 && presenter.getView() != null) {
-                     ((MaintainView) presenter.getView()).onWriteResult(-1);
+                     ((MaintainView) presenter.getView()).onCommandResult(-1);
                   }
                }
             } else if (what == 10) {
                // what 10 passes a discovered device to the scan listener, if one is set.
-               DeviceScanListener scanListener = connector.pd;
+               ScanListener scanListener = connector.worker;
                if (scanListener != null) {
                   scanListener.onDeviceFound((BluetoothDevice) msg.obj);
                }
@@ -252,10 +252,10 @@ public final class MessageHandler extends Handler {
                   }
                }
             } else if (what == 10) {
-               PrintStatus printStatus = (PrintStatus) msg.obj;
+               PrintBean printBean = (PrintBean) msg.obj;
                PrintResult listener = ((PairingController) this.target).listener;
                if (listener != null) {
-                  listener.onResult(printStatus.status, printStatus.data);
+                  listener.onResult(printBean.state, printBean.message);
                }
             }
             return;
@@ -352,12 +352,12 @@ public final class MessageHandler extends Handler {
                }
                case 1:
                   Logger.info("tcp dis connected: " + ((WifiPrinter) this.target).taskCount);
-                  ((WifiPrinter) this.target).close();
+                  ((WifiPrinter) this.target).onReset();
                   return;
                case 2:
                // Codes 2 and 12 both close the connection and report 12.
                case 12: {
-                  ((WifiPrinter) this.target).close();
+                  ((WifiPrinter) this.target).onReset();
                   WifiPrinter printer = (WifiPrinter) this.target;
                   DeviceEvent event = (DeviceEvent) msg.obj;
                   PrintResult listener = printer.listener;
@@ -383,8 +383,8 @@ public final class MessageHandler extends Handler {
                      MessageHandler readHandler = printer.getHandler();
                      SocketReader reader = new SocketReader();
                      reader.stopped = false;
-                     reader.keepReading = true;
-                     reader.count = 0;
+                     reader.reportErrors = true;
+                     reader.idleReads = 0;
                      reader.socket = socket;
                      reader.handler = readHandler;
                      printer.reader = reader;
@@ -418,7 +418,7 @@ public final class MessageHandler extends Handler {
                         int result = event.result;
                         if (((WifiPrinter) this.target).taskCount == 0) {
                            ((WifiPrinter) this.target).listener.onResult(result == 0 ? 11 : 12, result == 0 ? "打印成功" : "打印失败");
-                           ((WifiPrinter) this.target).close();
+                           ((WifiPrinter) this.target).onReset();
                         }
                         return;
                      }

@@ -90,7 +90,7 @@ public final class MqttMessageHandler implements MqttCallbackExtended {
                 // Task messages are acted on only for orders already stored locally under order_id
                 // = contents[1]. Unknown orders are ignored.
                 OrderDatabaseHelper databaseHelper = OrderDatabaseHelper.getInstance(CPApp.getInstance());
-                SQLiteDatabase database = databaseHelper.openDatabase();
+                SQLiteDatabase database = databaseHelper.openReadable();
                 Cursor cursor = database.query("orders", null, "order_id=?", new String[]{contents[1]}, null, null, null);
                 boolean isExist = cursor != null && cursor.moveToNext();
                 if (cursor != null) {
@@ -259,7 +259,7 @@ public final class MqttMessageHandler implements MqttCallbackExtended {
 
             // Notification channels exist only on API 26+.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelHelper.createChannel(notificationHelper.channel);
+                notificationHelper.notificationManager.createNotificationChannel(notificationHelper.channel);
                 notificationHelper.channel.setVibrationPattern(notificationHelper.vibrationPattern);
             }
 

@@ -28,7 +28,7 @@ public final class PaperSizeAdapter extends ItemListAdapter {
 
     @Override
     public final int getItemLayoutId(int i) {
-        return LayoutIds.item_choose_paper_size;
+        return ResourceIds.item_choose_paper_size;
     }
 
     @Override

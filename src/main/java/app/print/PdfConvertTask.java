@@ -104,7 +104,7 @@ public final class PdfConvertTask extends AsyncTask {
         File file = new File(str);
         ((BaseBluetoothFragment) documentPrintPresenter.getView()).showLoading("文件处理中...");
         MediaType mediaType = MediaType.parse("application/otcet-stream");
-        documentPrintPresenter.request(((PrinterConnector) documentPrintPresenter.model).getApi().fileUpload(MultipartBody.Part.createFormData("isConvertPDF", "false"), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, mediaType))), new DocumentResultHandler(documentPrintPresenter, 7), new DocumentResultHandler(documentPrintPresenter, 8), false);
+        documentPrintPresenter.request(((PrinterConnector) documentPrintPresenter.model).getApi().fileUpload(MultipartBody.Part.createFormData("isConvertPDF", "false"), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, mediaType))), new ActionHandler(documentPrintPresenter, 7), new ActionHandler(documentPrintPresenter, 8), false);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                     fragment4.showStringToast(StringIds.choose_file_hint);
                     return;
                 }
-                PaperSize paperSize4 = fragment4.sizeAdapter.getSelectedSize();
+                PaperSize paperSize4 = fragment4.sizeAdapter.getSelectedPaperSize();
                 // A custom width must be 1 to 208 and a height 1 to 590. An invalid field gets
                 // focus with the cursor at its end.
                 if (fragment4.binding.rbCusSize.isChecked()) {
@@ -82,11 +82,11 @@ public final class PrintButtonListener implements View.OnClickListener {
                 // true when the rb_zs option is checked.
                 int[] size = ArgChecks.toPixelSize(paperSize4.width, paperSize4.height, fragment4.printerInfo.dpi);
                 boolean zsEffect = fragment4.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs;
-                fragment4.printActivity.showFragment(ImagePrintPreviewFragment.newInstance(fragment4.fileUris, size, 0, 1, zsEffect, fragment4.printerInfo.category), null);
+                fragment4.printActivity.replaceFragment(ImagePrintPreviewFragment.newInstance(fragment4.fileUris, size, 0, 1, zsEffect, fragment4.printerInfo.category), null);
                 return;
             case 4:
                 PrintImgOtherFragment fragment5 = this.owner;
-                fragment5.printActivity.pickFile();
+                fragment5.printActivity.showSettingsPage();
                 return;
             case 5:
                 PrintImgOtherFragment fragment6 = this.owner;
@@ -131,7 +131,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                 DocumentPrintPresenter presenter2 = (DocumentPrintPresenter) fragment8.presenter;
                 // Print parameters are saved as "position/effect", with effect 0 for rb_zs and 1
                 // otherwise. For example, position 3 with rb_zs gives "3/0".
-                String str = fragment8.sizeAdapter.selectedPosition + "/";
+                String str = fragment8.sizeAdapter.selectedIndex + "/";
                 int effect = fragment8.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1;
                 presenter2.savePrintParam(fragment8.printerInfo.code, str + effect);
                 int checkedRadioButtonId = fragment8.binding.rgPrintType.getCheckedRadioButtonId();
@@ -147,7 +147,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                     // For cloud printing with no file URL yet, the images are uploaded first at
                     // the pixel size of the chosen paper instead of being submitted.
                     if (TextUtils.isEmpty(fragment8.fileUrl)) {
-                        PaperSize paperSize5 = fragment8.sizeAdapter.getSelectedSize();
+                        PaperSize paperSize5 = fragment8.sizeAdapter.getSelectedPaperSize();
                         if (fragment8.binding.rbCusSize.isChecked()) {
                             paperSize5.width = TextUtil.getIntValue(fragment8.binding.etWSize);
                             paperSize5.height = TextUtil.getIntValue(fragment8.binding.etHSize);
@@ -159,7 +159,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                         float widthPx = size2[0];
                         float heightPx = size2[1];
                         PrinterInfo printerInfo2 = fragment8.printerInfo;
-                        presenter.uploadImages(context, arrayList, widthPx, heightPx, printerInfo2.category, fragment8.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs);
+                        presenter.generatePdfAsync(context, arrayList, widthPx, heightPx, printerInfo2.category, fragment8.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs);
                         return;
                     }
                     fragment8.submitPrint();
@@ -167,7 +167,7 @@ public final class PrintButtonListener implements View.OnClickListener {
                 } else if (fragment8.printMode == 1) {
                     // Bluetooth printing asks to turn the adapter on first and runs the permission
                     // task only when it is already on.
-                    if (!((DocumentPrintPresenter) fragment8.presenter).isBluetoothEnabled(fragment8.getContext())) {
+                    if (!((DocumentPrintPresenter) fragment8.presenter).canPrint(fragment8.getContext())) {
                         fragment8.requestEnableBluetooth();
                         return;
                     } else {
@@ -177,19 +177,19 @@ public final class PrintButtonListener implements View.OnClickListener {
                 } else {
                     String charSequence = fragment8.binding.tvFileName.getText().toString();
                     PrinterInfo printerInfo = fragment8.printerInfo;
-                    PrintParameters parameters = DocumentPrintPresenter.buildParameters(charSequence, printerInfo.code, printerInfo.category, 2, fragment8.fileUrl, fragment8.copies, fragment8.sizeAdapter.getSelectedSize(), fragment8.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
+                    PrintParameters parameters = DocumentPrintPresenter.createParameters(charSequence, printerInfo.code, printerInfo.category, 2, fragment8.fileUrl, fragment8.copies, fragment8.sizeAdapter.getSelectedPaperSize(), fragment8.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
                     // A custom size replaces the paper width and height taken from the adapter's
                     // selected size.
                     if (fragment8.binding.rbCusSize.isChecked()) {
                         parameters.paperWidth = TextUtil.getIntValue(fragment8.binding.etWSize);
                         parameters.paperHeight = TextUtil.getIntValue(fragment8.binding.etHSize);
                     }
-                    ((DocumentPrintPresenter) fragment8.presenter).startPrint(fragment8.getContext(), fragment8.printerInfo, parameters, fragment8.fileUris, fragment8.printMode);
+                    ((DocumentPrintPresenter) fragment8.presenter).printListWithParams(fragment8.getContext(), fragment8.printerInfo, parameters, fragment8.fileUris, fragment8.printMode);
                     return;
                 }
             case 8:
                 PrintImgOtherFragment fragment9 = this.owner;
-                fragment9.sizeAdapter.setSelection(-1);
+                fragment9.sizeAdapter.setSelectedIndex(-1);
                 return;
             case 9:
                 PrintImgOtherFragment fragment10 = this.owner;

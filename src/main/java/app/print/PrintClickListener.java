@@ -33,12 +33,12 @@ public final class PrintClickListener implements View.OnClickListener {
             case 1: {
                 ChooseImageFragment chooseImageFragment = this.fragment;
                 // The selection is re-read from the adapter on every click.
-                chooseImageFragment.selectedImages = chooseImageFragment.adapter.checkedItems;
+                chooseImageFragment.selectedImages = chooseImageFragment.adapter.selectedUris;
                 if (chooseImageFragment.selectedImages.isEmpty()) {
                     // Shown when nothing is checked: "select at least one image".
-                    chooseImageFragment.showToast("请至少选择一张图片");
+                    chooseImageFragment.onMessage("请至少选择一张图片");
                 } else {
-                    ChooseImagePresenter chooseImagePresenter = (ChooseImagePresenter) chooseImageFragment.presenter;
+                    DefaultHolder chooseImagePresenter = (DefaultHolder) chooseImageFragment.presenter;
                     Context context = chooseImageFragment.getContext();
                     ArrayList images = chooseImageFragment.selectedImages;
                     ((FileSizeChecker) chooseImagePresenter.model).getClass();
@@ -55,7 +55,7 @@ public final class PrintClickListener implements View.OnClickListener {
                         imagePreviewFragment.setArguments(bundle);
                         documentPrintActivity.replaceFragment(imagePreviewFragment, null);
                     } else {
-                        chooseImageFragment.showToast("所选文件不能超过20MB");
+                        chooseImageFragment.onMessage("所选文件不能超过20MB");
                     }
                 }
                 break;
@@ -63,11 +63,11 @@ public final class PrintClickListener implements View.OnClickListener {
             // Other kinds hand the selection to the activity's fileList and go back.
             default: {
                 ChooseImageFragment chooseImageFragment = this.fragment;
-                chooseImageFragment.selectedImages = chooseImageFragment.adapter.checkedItems;
+                chooseImageFragment.selectedImages = chooseImageFragment.adapter.selectedUris;
                 if (chooseImageFragment.selectedImages.isEmpty()) {
-                    chooseImageFragment.showToast("请至少选择一张图片");
+                    chooseImageFragment.onMessage("请至少选择一张图片");
                 } else {
-                    ChooseImagePresenter chooseImagePresenter = (ChooseImagePresenter) chooseImageFragment.presenter;
+                    DefaultHolder chooseImagePresenter = (DefaultHolder) chooseImageFragment.presenter;
                     Context context = chooseImageFragment.getContext();
                     ArrayList images = chooseImageFragment.selectedImages;
                     ((FileSizeChecker) chooseImagePresenter.model).getClass();
@@ -76,7 +76,7 @@ public final class PrintClickListener implements View.OnClickListener {
                         documentPrintActivity.fileList = chooseImageFragment.selectedImages;
                         documentPrintActivity.navigateBack();
                     } else {
-                        chooseImageFragment.showToast("所选文件不能超过20MB");
+                        chooseImageFragment.onMessage("所选文件不能超过20MB");
                     }
                 }
                 break;

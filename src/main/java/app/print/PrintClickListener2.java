@@ -22,20 +22,20 @@ public final class PrintClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both height and width branches write the same sizeValue field, so it holds whichever
+        // Both height and width branches write the same customSize field, so it holds whichever
         // size was changed last.
         PrintFileFragment4 fragment = this.fragment;
         switch (this.action) {
             case 0:
-                fragment.listener.close();
+                fragment.printActivity.navigateBack();
                 break;
             case 1: {
                 // height minus one, never below 1
-                fragment.sizeValue = Logger.parseInt(fragment.binding.etHSize.getText().toString()) - 1;
-                if (fragment.sizeValue < 1) {
-                    fragment.sizeValue = 1;
+                fragment.customSize = Logger.parseInt(fragment.binding.etHSize.getText().toString()) - 1;
+                if (fragment.customSize < 1) {
+                    fragment.customSize = 1;
                 }
-                fragment.binding.etHSize.setText(String.valueOf(fragment.sizeValue));
+                fragment.binding.etHSize.setText(String.valueOf(fragment.customSize));
                 EditText etHSize = fragment.binding.etHSize;
                 // setText puts the cursor back at the start, so it is moved to the end for further
                 // typing.
@@ -44,17 +44,17 @@ public final class PrintClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 // Unlike the minus branch, there is no upper limit here.
-                fragment.sizeValue = Logger.parseInt(fragment.binding.etHSize.getText().toString()) + 1;
-                fragment.binding.etHSize.setText(String.valueOf(fragment.sizeValue));
+                fragment.customSize = Logger.parseInt(fragment.binding.etHSize.getText().toString()) + 1;
+                fragment.binding.etHSize.setText(String.valueOf(fragment.customSize));
                 EditText etHSize = fragment.binding.etHSize;
                 etHSize.setSelection(etHSize.length());
                 break;
             }
             case 3:
                 if (fragment.fileUri == null) {
-                    fragment.showToast(StringRes.choose_file_hint);
+                    fragment.showStringToast(StringIds.choose_file_hint);
                 } else {
-                    fragment.showPreview();
+                    fragment.startPreview();
                 }
                 break;
             case 4:
@@ -66,9 +66,9 @@ public final class PrintClickListener2 implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.MIME_TYPES", ColorUtils2.getMimeTypes());
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    fragment.fileLauncher.launch(intent);
+                    fragment.resultLauncher.launch(intent);
                 } else {
-                    fragment.listener.pickFile();
+                    fragment.printActivity.showChooseFile();
                 }
                 break;
             case 5: {
@@ -95,34 +95,34 @@ public final class PrintClickListener2 implements View.OnClickListener {
                 // upload must finish before printing. An empty fileUrl means the file is not yet
                 // uploaded.
                 if (fragment.fileUri == null) {
-                    fragment.showToast(StringRes.choose_file_hint);
-                } else if (fragment.processing) {
+                    fragment.showStringToast(StringIds.choose_file_hint);
+                } else if (fragment.converting) {
                     fragment.onMessage("\u6587\u4ef6\u5904\u7406\u4e2d,\u8bf7\u7a0d\u540e");
                 } else if (TextUtils.isEmpty(fragment.fileUrl)) {
-                    ((PrintFilePresenter) fragment.presenter).uploadFile(fragment.getContext(), fragment.fileUri, fragment.binding.tvFileName.getText().toString());
+                    ((DocumentPrintPresenter) fragment.presenter).uploadFileAsIs(fragment.getContext(), fragment.fileUri, fragment.binding.tvFileName.getText().toString());
                 } else {
-                    fragment.print();
+                    fragment.submitPrint();
                 }
                 break;
             case 8:
                 // -1 is the position PrintFileResultCallback.onSizeSelected treats as no preset,
                 // so rbCusSize stays checked.
-                fragment.sizeSelector.selectPosition(-1);
+                fragment.sizeAdapter.setSelectedIndex(-1);
                 break;
             case 9: {
                 // width minus one, never below 1
-                fragment.sizeValue = Logger.parseInt(fragment.binding.etWSize.getText().toString()) - 1;
-                if (fragment.sizeValue < 1) {
-                    fragment.sizeValue = 1;
+                fragment.customSize = Logger.parseInt(fragment.binding.etWSize.getText().toString()) - 1;
+                if (fragment.customSize < 1) {
+                    fragment.customSize = 1;
                 }
-                fragment.binding.etWSize.setText(String.valueOf(fragment.sizeValue));
+                fragment.binding.etWSize.setText(String.valueOf(fragment.customSize));
                 EditText etWSize = fragment.binding.etWSize;
                 etWSize.setSelection(etWSize.length());
                 break;
             }
             default: {
-                fragment.sizeValue = Logger.parseInt(fragment.binding.etWSize.getText().toString()) + 1;
-                fragment.binding.etWSize.setText(String.valueOf(fragment.sizeValue));
+                fragment.customSize = Logger.parseInt(fragment.binding.etWSize.getText().toString()) + 1;
+                fragment.binding.etWSize.setText(String.valueOf(fragment.customSize));
                 EditText etWSize = fragment.binding.etWSize;
                 etWSize.setSelection(etWSize.length());
                 break;

@@ -29,7 +29,7 @@ public final class PrintControlListener implements View.OnClickListener {
                     imagePrintFragment.showStringToast(StringIds.choose_file_hint);
                     return;
                 }
-                imagePrintFragment.printParams = imagePrintFragment.sizeAdapter.getSelectedSize();
+                imagePrintFragment.printParams = imagePrintFragment.sizeAdapter.getSelectedPaperSize();
                 ImagePrintFragment imagePrintFragment2 = this.fragment;
                 // Orientation is 1 when horizontal is checked, otherwise 0.
                 int __view_id = imagePrintFragment2.binding.rgDirection.getCheckedRadioButtonId() == ViewIds.rb_direction_h ? 1 : 0;
@@ -38,9 +38,9 @@ public final class PrintControlListener implements View.OnClickListener {
                 int __color_id = imagePrintFragment3.binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_color_black
                         ? 1
                         : imagePrintFragment3.binding.rgColor.getCheckedRadioButtonId() == ViewIds.rb_colors ? 2 : 0;
-                this.fragment.activity.showFragment(
+                this.fragment.activity.replaceFragment(
                         ImagePrintPreviewFragment.newInstance(this.fragment.filePaths,
-                                ArgChecks.formatSize(imagePrintFragment2.printParams.width,
+                                ArgChecks.toPixelSize(imagePrintFragment2.printParams.width,
                                         imagePrintFragment2.printParams.height, 180),
                                 __view_id, __color_id,
                                 true,
@@ -75,11 +75,11 @@ public final class PrintControlListener implements View.OnClickListener {
                     imagePrintFragment6.showStringToast(StringIds.choose_file_hint);
                     return;
                 }
-                imagePrintFragment6.printParams = imagePrintFragment6.sizeAdapter.getSelectedSize();
+                imagePrintFragment6.printParams = imagePrintFragment6.sizeAdapter.getSelectedPaperSize();
                 // Specs "4" and "44" skip the size check. Otherwise the size code must appear as a
                 // substring of the spec: spec "123" accepts code 12 as well as 1, 2 and 3.
                 if (!this.fragment.printerInfo.spec.equals("4") && !this.fragment.printerInfo.spec.equals("44")) {
-                    if (!this.fragment.printerInfo.spec.contains(String.valueOf(this.fragment.printParams.sizeCode))) {
+                    if (!this.fragment.printerInfo.spec.contains(String.valueOf(this.fragment.printParams.specCode))) {
                         // On a mismatch printFiles is not called here; the dialog gets a listener
                         // holding the fragment.
                         this.fragment.activity.showPaperSizeDialog(this.fragment.printerInfo.spec,

@@ -120,10 +120,10 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         this.binding.tvFileName.setText(((DocumentPrintPresenter) this.presenter).getFileName(getContext(), uri));
         // pdfUri is set here only for a file that is already a PDF. Otherwise it is set by
         // notifyResult after conversion.
-        if (((DocumentPrintPresenter) this.presenter).isPdf(getContext(), uri)) {
+        if (((DocumentPrintPresenter) this.presenter).isPdfUri(getContext(), uri)) {
             this.pdfUri = uri;
         }
-        PrinterInfo printerInfo = ((InitPrintActivity) getActivity()).getPrinter();
+        PrinterInfo printerInfo = ((InitPrintActivity) getActivity()).getPrinterInfo();
         this.printer = printerInfo;
         this.binding.rbBt.setVisibility(printerInfo.isBluetooth ? View.VISIBLE : View.GONE);
         this.binding.rbWifi.setVisibility(this.printer.isIntranet ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             this.binding.reSize.setVisibility(View.GONE);
             this.binding.linCustom.setVisibility(View.GONE);
         } else {
-            int paperSize = ((DocumentPrintPresenter) this.presenter).getPaperSize(printerInfo2.code);
+            int paperSize = ((DocumentPrintPresenter) this.presenter).getRemainWidth(printerInfo2.code);
             // values below 10 are radio button indexes, larger ones a custom width
             if (paperSize < 10) {
                 // Codes 0, 1 and 2 are the ones doPrint saves for the 58, 80 and third preset
@@ -148,7 +148,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             }
         }
         this.binding.rbCustom.setOnCheckedChangeListener(new CheckChangeListener(this, 4));
-        this.binding.rgPrintSize.setOnCheckedChangeListener(new RadioCheckListener(this, 0));
+        this.binding.rgPrintSize.setOnCheckedChangeListener(new PrintSizeListener(this, 0));
         // After recreation the saved custom flag wins. The stored effect choice is read only on a
         // fresh start.
         if (savedInstanceState != null) {
@@ -156,7 +156,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             this.customSize = custom;
             setCustomSizeVisible(custom);
         } else {
-            String savedEffect = ((DocumentPrintPresenter) this.presenter).getEffect(this.printer.code);
+            String savedEffect = ((DocumentPrintPresenter) this.presenter).getPrintParam(this.printer.code);
             if (!TextUtils.isEmpty(savedEffect)) {
                 String[] split = savedEffect.split("/");
                 if (split.length >= 1) {
@@ -181,7 +181,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         int checkedRadioButtonId = this.binding.rgPrintType.getCheckedRadioButtonId();
         this.printType = checkedRadioButtonId == ViewIds.rb_cloud ? 0 : checkedRadioButtonId == ViewIds.rb_bt ? 1 : 2;
         if (this.printType == 1) {
-            if (!((DocumentPrintPresenter) this.presenter).isBluetoothEnabled(getContext())) {
+            if (!((DocumentPrintPresenter) this.presenter).canPrint(getContext())) {
                 requestEnableBluetooth();
                 return;
             }
@@ -220,17 +220,17 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
                     onMessage("打印纸宽为30mm到110mm");
                     return;
                 }
-                ((DocumentPrintPresenter) this.presenter).savePaperSize(width, this.printer.code);
+                ((DocumentPrintPresenter) this.presenter).saveRemainWidth(width, this.printer.code);
             } else {
                 int checkedRadioButtonId = this.binding.rgPrintSize.getCheckedRadioButtonId();
                 if (checkedRadioButtonId == ViewIds.rb_m58) {
-                    ((DocumentPrintPresenter) this.presenter).savePaperSize(0, this.printer.code);
+                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(0, this.printer.code);
                     width = 58;
                 } else if (checkedRadioButtonId == ViewIds.rb_m80) {
-                    ((DocumentPrintPresenter) this.presenter).savePaperSize(1, this.printer.code);
+                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(1, this.printer.code);
                     width = 80;
                 } else {
-                    ((DocumentPrintPresenter) this.presenter).savePaperSize(2, this.printer.code);
+                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(2, this.printer.code);
                 }
             }
         } else {
@@ -242,12 +242,12 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         paperSize.height = width;
         // The leading field of this string is what init reads back on the next start.
         String effect = TextUtil.appendToString(new StringBuilder(), this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1, "/");
-        ((DocumentPrintPresenter) this.presenter).saveEffect(this.printer.code, effect);
+        ((DocumentPrintPresenter) this.presenter).savePrintParam(this.printer.code, effect);
         if (this.printType == 0) {
             DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.presenter;
             String fileName = this.binding.tvFileName.getText().toString();
             PrinterInfo printerInfo = this.printer;
-            printPresenter.printCloud(fileName, printerInfo.code, printerInfo.category, 1, this.fileUrl, this.copies, paperSize,
+            printPresenter.printSimple(fileName, printerInfo.code, printerInfo.category, 1, this.fileUrl, this.copies, paperSize,
                     this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
             return;
         }
@@ -259,8 +259,8 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         String url = this.fileUrl;
         int count = this.copies;
         int effectFlag = this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1;
-        printPresenter.printLocal(context, printerInfo,
-                DocumentPrintPresenter.buildPrintRequest(fileName, printerInfo.code, printerInfo.category, 1, url, count, paperSize, effectFlag), type);
+        printPresenter.printImage(context, printerInfo,
+                DocumentPrintPresenter.createParameters(fileName, printerInfo.code, printerInfo.category, 1, url, count, paperSize, effectFlag), type);
     }
 
     /**
@@ -275,7 +275,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         if (TextUtils.isEmpty(this.previewUrl)) {
             // Stays true until onResult with code 0 or notifyResult clears it.
             this.processing = true;
-            ((DocumentPrintPresenter) this.presenter).convertFile(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
+            ((DocumentPrintPresenter) this.presenter).uploadFileConvertPdfFallback(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
             return;
         }
         sendPreviewRequest();
@@ -284,8 +284,8 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ib_back) {
-            ((InitPrintActivity) getActivity()).back();
+        if (id == ViewIds.view_back) {
+            ((InitPrintActivity) getActivity()).goBack();
             return;
         }
         if (id == ViewIds.bt_preview) {
@@ -316,7 +316,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // A file without a URL is uploaded first. Success arrives as request code 10, which
             // continues with dispatchPrint.
             if (TextUtils.isEmpty(this.fileUrl)) {
-                ((DocumentPrintPresenter) this.presenter).uploadFile(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
+                ((DocumentPrintPresenter) this.presenter).uploadFileAsIs(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
                 return;
             }
             dispatchPrint();
@@ -352,11 +352,11 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         if (requestCode == 1000) {
             this.btConnected = success;
             this.deviceAddress = result.toString();
-            ((DocumentPrintPresenter) this.presenter).reportPrint(this.binding.tvFileName.getText().toString(), this.printer.code, this.deviceAddress, this.printType, success ? 1 : 2);
+            ((DocumentPrintPresenter) this.presenter).addPrintRecord2(this.binding.tvFileName.getText().toString(), this.printer.code, this.deviceAddress, this.printType, success ? 1 : 2);
             return;
         } else if (requestCode == 1004) {
             PrinterResult printerResult2 = new PrinterResult(this.btConnected ? 1 : 0, this.deviceAddress, this.printType);
-            ((InitPrintActivity) getActivity()).finishWithResult(printerResult2);
+            ((InitPrintActivity) getActivity()).showPrintResult(printerResult2);
             return;
         }
         super.onResult(success, requestCode, result);
@@ -367,7 +367,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
                 this.processing = false;
             } else if (requestCode == 1) {
                 PrinterResult printerResult3 = new PrinterResult(0, result.toString());
-                ((InitPrintActivity) getActivity()).finishWithResult(printerResult3);
+                ((InitPrintActivity) getActivity()).showPrintResult(printerResult3);
             } else if (requestCode == 1005) {
                 onMessage(result.toString());
             }
@@ -387,7 +387,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             dispatchPrint();
         } else if (requestCode != 1005) {
             PrinterResult printerResult4 = (PrinterResult) result;
-            ((InitPrintActivity) getActivity()).finishWithResult(printerResult4);
+            ((InitPrintActivity) getActivity()).showPrintResult(printerResult4);
         } else {
             // The preview URL reaches PreviewFragment under the "data" key.
             PreviewResponse previewResponse = (PreviewResponse) result;
@@ -397,7 +397,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             Bundle bundle = new Bundle();
             bundle.putString("data", pdfUrl);
             previewFragment.setArguments(bundle);
-            initPrintActivity.showFragment(previewFragment);
+            initPrintActivity.replaceFragment(previewFragment);
         }
     }
 
@@ -420,7 +420,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // On success the result is a local file path. Preview starts only if that file is a
             // PDF.
             this.pdfUri = Uri.fromFile(new File(result));
-            if (((DocumentPrintPresenter) this.presenter).isPdf(getContext(), this.pdfUri)) {
+            if (((DocumentPrintPresenter) this.presenter).isPdfUri(getContext(), this.pdfUri)) {
                 previewFile();
                 return;
             }

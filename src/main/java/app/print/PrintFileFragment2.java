@@ -81,13 +81,21 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
         super.onCreate(savedInstanceState);
         activity = (DocumentPrintActivity) getActivity();
         // Registration has to happen before the fragment is started, so it is done here rather
-        // than on click. Only activity.fileUri is set here; initViews copies it into this.fileUri.
+        // than on click.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             int resultCode = result.getResultCode();
             if (resultCode != Activity.RESULT_OK) return;
             Intent intent = result.getData();
             if (intent == null) return;
             activity.fileUri = intent.getData();
+            // As in initViews: a different file drops what was uploaded for the old one.
+            if (!activity.fileUri.equals(fileUri)) {
+                fileUri = activity.fileUri;
+                pageCount = 0;
+                pdfUri = null;
+                fileUrl = null;
+                previewUrl = null;
+            }
             showFile(activity.fileUri);
         });
 
@@ -126,7 +134,7 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
         // the counted range.
         if (activity.printerInfo.code.contains("DCP")) {
             sizeAdapter.onSizeSelectedListener = size -> {
-                paperSize = size;
+                paperSize = sizeAdapter.getSelectedPaperSize();
                 if (fileUri != null) {
                     requestPreview();
                 }
@@ -228,6 +236,9 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
             int selectedIndex = savedInstanceState.getInt("index");
             sizeAdapter.setSelectedIndex(selectedIndex);
         }
+        // The size listener fires only on a change (and only DCP printers have one), so the
+        // starting choice is taken here.
+        paperSize = sizeAdapter.getSelectedPaperSize();
 
         binding.viewBack.ibBack.setOnClickListener(v -> {
             activity.finish();
@@ -312,7 +323,7 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
     public final void countPdfPages(Uri pdfUri) {
         PdfiumCore instance = new PdfiumCore(getContext());
         try {
-            pageCount = instance.c(instance.newDocument(getContext().getContentResolver().openFileDescriptor(pdfUri, "r"), null));
+            pageCount = instance.getPageCount(instance.newDocument(getContext().getContentResolver().openFileDescriptor(pdfUri, "r"), null));
             binding.etStart.setText("1");
             binding.etStart.setSelection(binding.etStart.length());
             binding.etEnd.setText(pageCount + "");

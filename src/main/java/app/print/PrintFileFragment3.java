@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalvobex.cloud.print.bean.FileInfo;
 import com.zalvobex.cloud.print.bean.PreviewRequest;
 import com.zalvobex.cloud.print.bean.PreviewResponse;
+import com.zalvobex.cloud.print.bean.PrintParameters;
 import com.zalvobex.cloud.print.bean.PrinterInfo;
 import com.zalvobex.cloud.print.bean.PrinterResult;
 import com.zalvobex.cloud.print.databinding.FragmentPrintFileRmBinding;
@@ -86,8 +87,8 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
       binding.linCustom.setVisibility(View.GONE);
     }
 
-    binding.rbCustom.setOnCheckedChangeListener(new CheckedChangeHandler(this, 9));
-    binding.rgPrintSize.setOnCheckedChangeListener(new GroupCheckedHandler(this, 2));
+    binding.rbCustom.setOnCheckedChangeListener(new CheckChangeListener(this, 9));
+    binding.rgPrintSize.setOnCheckedChangeListener(new PrintSizeListener(this, 2));
 
     // On restore the custom flag comes from saved state. The effect choice is reloaded from stored
     // params only on a fresh start.
@@ -107,12 +108,12 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
       }
     }
 
-    binding.viewBack.ibBack.setOnClickListener(new PrintFileClickHandler(this, 0));
-    binding.btPreview.setOnClickListener(new PrintFileClickHandler(this, 1));
-    binding.reChooseFile.setOnClickListener(new PrintFileClickHandler(this, 2));
-    binding.btJian.setOnClickListener(new PrintFileClickHandler(this, 3));
-    binding.btJia.setOnClickListener(new PrintFileClickHandler(this, 4));
-    binding.btPrint.setOnClickListener(new PrintFileClickHandler(this, 5));
+    binding.viewBack.ibBack.setOnClickListener(new FileChooseClickListener(this, 0));
+    binding.btPreview.setOnClickListener(new FileChooseClickListener(this, 1));
+    binding.reChooseFile.setOnClickListener(new FileChooseClickListener(this, 2));
+    binding.btJian.setOnClickListener(new FileChooseClickListener(this, 3));
+    binding.btJia.setOnClickListener(new FileChooseClickListener(this, 4));
+    binding.btPrint.setOnClickListener(new FileChooseClickListener(this, 5));
   }
 
   public final void setSelectedFile(Uri uri) {
@@ -224,7 +225,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     }
 
     PrintParameters p =
-        DocumentPrintPresenter.createPrintParameters(
+        DocumentPrintPresenter.createParameters(
             binding.tvFileName.getText().toString(),
             printer.code,
             printer.category,
@@ -304,7 +305,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
           Bundle bundle = new Bundle();
           bundle.putString("data", r.previewUrl);
           fragment.setArguments(bundle);
-          activity.showFragment(fragment, null);
+          activity.replaceFragment(fragment, null);
         } else {
           PrinterResult pr = (PrinterResult) objects;
           activity.showResultPage(pr);

@@ -184,7 +184,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
                     Bundle bundle = new Bundle();
                     bundle.putString("data", response.previewUrl);
                     fragment.setArguments(bundle);
-                    printActivity.showFragment(fragment, null);
+                    printActivity.replaceFragment(fragment, null);
                 } else {
                     PrinterResult result = (PrinterResult) obj;
                     printActivity.showResultPage(result);
@@ -332,7 +332,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
     public final void doPrint() {
         // Uses the fileUrl from the last upload. With custom size checked, the entered width and
         // height replace the adapter's paper size.
-        PrintParameters parameters = DocumentPrintPresenter.buildParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies, sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
+        PrintParameters parameters = DocumentPrintPresenter.createParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies, sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
             parameters.paperWidth = TextUtil.getIntValue(binding.etWSize);
             parameters.paperHeight = TextUtil.getIntValue(binding.etHSize);

@@ -204,7 +204,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
     public final void printFile() {
         // Custom width and height replace the preset size after building. They are not
         // range-checked here; startPrint does that first.
-        PrintParameters pp = presenter.buildPrintParameters(
+        PrintParameters pp = DocumentPrintPresenter.createParameters(
                 binding.tvFileName.getText().toString(),
                 printerInfo.code,
                 printerInfo.category,
@@ -319,7 +319,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ib_back) {
+        if (v.getId() == R.id.view_back) {
             ((InitPrintActivity) getActivity()).goBack();
         } else if (v.getId() == R.id.bt_preview) {
             previewFile();

@@ -29,7 +29,7 @@ import java.io.IOException;
  * used settings per printer code, and submits the job. The converting flag blocks a second upload
  * while one is running.
  */
-public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter> implements PrintFileView, View.OnClickListener {
+public class PrintFileFragment6 extends BaseBluetoothFragment<DocumentPrintPresenter> implements PrintStatusCallback, View.OnClickListener {
     public FragmentPrintFilePmBinding binding;
     public PrinterInfo printerInfo;
     /**
@@ -46,13 +46,13 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
      */
     public int pageCount;
     public int copies = 1;
-    public SizeAdapter sizeAdapter;
+    public PaperSizeAdapter sizeAdapter;
     public PaperSize paperSize;
     public boolean converting = false;
 
     @Override
     public final BasePresenter createPresenter() {
-        return new PrintFilePresenter();
+        return new DocumentPrintPresenter();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
         binding.reChooseFile.setEnabled(false);
         printerInfo = ((InitPrintActivity) getActivity()).getPrinterInfo();
         binding.rvSize.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        sizeAdapter = new SizeAdapter(getContext());
+        sizeAdapter = new PaperSizeAdapter(getContext());
         binding.rvSize.setAdapter(sizeAdapter);
         binding.rbColorRed.setVisibility(printerInfo.canvaColor == 2 ? View.VISIBLE : View.GONE);
         if (printerInfo.canvaColor == 3) {
@@ -318,7 +318,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
         presenter.savePrintParam(printerInfo.code, param);
         paperSize = sizeAdapter.getSelectedPaperSize();
 
-        ((BaseBluetoothFragment) (PrintFileView) presenter.getView()).showLoading("任务上传中...");
+        ((BaseBluetoothFragment) (PrintStatusCallback) presenter.getView()).showLoading("任务上传中...");
         presenter.printWithParameters(binding.tvFileName.getText().toString(),
                 printerInfo.code, printerInfo.category,
                 1,
@@ -377,7 +377,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("data", response.previewUrl);
                 fragment.setArguments(bundle);
-                activity.showFragment(fragment);
+                activity.replaceFragment(fragment);
             } else if (action == 2) {
                 converting = false;
                 FileInfo info = (FileInfo) data;
@@ -425,7 +425,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.ib_back) {
+        if (id == ViewIds.view_back) {
             ((InitPrintActivity) getActivity()).goBack();
         } else if (id == ViewIds.bt_preview) {
             if (converting) {
@@ -469,7 +469,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<PrintFilePresenter
             //打印机不支持所选纸张时先弹窗确认
             if (!printerInfo.spec.equals("4") && !printerInfo.spec.equals("44")
                     && !printerInfo.spec.contains(String.valueOf(paperSize.specCode))) {
-                ((InitPrintActivity) getActivity()).showPaperCheckDialog(printerInfo.spec, this::submitPrintJob);
+                ((InitPrintActivity) getActivity()).showPaperCheckDialog(printerInfo.spec, new ClickDelegate(this));
                 return;
             }
             submitPrintJob();

@@ -85,7 +85,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         if (type == 1000) {
             this.success = success;
             resultText = obj.toString();
-            presenter.reportResult(binding.tvFileName.getText().toString(), printer.code, resultText, printType, success ? 1 : 2);
+            presenter.addPrintRecord2(binding.tvFileName.getText().toString(), printer.code, resultText, printType, success ? 1 : 2);
         } else if (type == 1004) {
             // Uses the values stored by the 1000 branch. If 1004 arrives first, it shows the
             // default failure with a null text.
@@ -163,7 +163,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         } else {
             // Values below 10 are saved preset indexes (0 = 58, 1 = 80, 2 = 110). Anything else is
             // a custom width in mm. Custom widths are 30 to 110, so the two never overlap.
-            int size = presenter.getPaperSize(printer.code);
+            int size = presenter.getRemainWidth(printer.code);
             if (size < 10) {
                 // The index picks a child of rgPrintSize, so the radio order in the layout must
                 // match the saved indexes.
@@ -179,7 +179,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         // Listeners are attached after the initial selection, so setting the stored size does not
         // trigger them.
         binding.rbCustom.setOnCheckedChangeListener(new CheckChangeListener(this, 5));
-        binding.rgPrintSize.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
+        binding.rgPrintSize.setOnCheckedChangeListener(new PrintSizeListener(this, 1));
         // After re-creation, the custom flag comes from saved state and overrides the one derived
         // from the stored paper size.
         if (savedInstanceState != null) {
@@ -188,7 +188,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         } else {
             // The stored effect param is only applied on a fresh start. Its first "/"-separated
             // part is 0 for rb_zs; any other number selects rb_no_zs.
-            String param = presenter.getEffectParam(printer.code);
+            String param = presenter.getPrintParam(printer.code);
             if (!TextUtils.isEmpty(param)) {
                 String[] params = param.split("/");
                 if (params.length >= 1) {
@@ -238,19 +238,19 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
                 onMessage("打印纸宽为30mm到110mm");
                 return -1;
             } else {
-                presenter.savePaperSize(size, printer.code);
+                presenter.saveRemainWidth(size, printer.code);
             }
         } else {
             int id = binding.rgPrintSize.getCheckedRadioButtonId();
             if (id == ViewIds.rb_m58) {
                 size = 58;
-                presenter.savePaperSize(0, printer.code);
+                presenter.saveRemainWidth(0, printer.code);
             } else if (id == ViewIds.rb_m80) {
                 size = 80;
-                presenter.savePaperSize(1, printer.code);
+                presenter.saveRemainWidth(1, printer.code);
             } else {
                 size = 110;
-                presenter.savePaperSize(2, printer.code);
+                presenter.saveRemainWidth(2, printer.code);
             }
         }
         return size;
@@ -259,7 +259,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ib_back) {
+        if (id == ViewIds.view_back) {
             ((InitPrintActivity) getActivity()).goBack();
         } else if (id == ViewIds.bt_preview) {
             // Preview needs a valid width too. The result is also kept in printSize for the later
@@ -270,9 +270,9 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
                 if (printSize == 0) {
                     // With printSize 0, the pixel size is taken from the paper width of
                     // printer.type instead.
-                    size = ArgChecks.paperPixels(ArgChecks.paperWidth(printer.type), 0, printer.dpi);
+                    size = ArgChecks.toPixelSize(PrintData.getPaperWidth(printer.type), 0, printer.dpi);
                 } else {
-                    size = ArgChecks.paperPixels(printSize, 0, printer.dpi);
+                    size = ArgChecks.toPixelSize(printSize, 0, printer.dpi);
                 }
                 boolean effect = binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs;
                 ((InitPrintActivity) getActivity()).replaceFragment(
@@ -299,25 +299,25 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
                 String hintSize = TextUtil.appendToString(new StringBuilder(), id2 == ViewIds.rb_zs ? 0 : 1, "/");
                 // Saved before dispatch so the next initViews restores this effect choice even if
                 // the print fails.
-                presenter.saveEffectParam(printer.code, hintSize);
+                presenter.savePrintParam(printer.code, hintSize);
                 if (printType == 0) {
                     // The upload result comes back through onResult type 0, which then calls
                     // submitUrlPrintJob.
                     if (TextUtils.isEmpty(url)) {
                         int[] size;
                         if (printSize == 0) {
-                            size = ArgChecks.paperPixels(ArgChecks.paperWidth(printer.type), 0, printer.dpi);
+                            size = ArgChecks.toPixelSize(PrintData.getPaperWidth(printer.type), 0, printer.dpi);
                         } else {
-                            size = ArgChecks.paperPixels(printSize, 0, printer.dpi);
+                            size = ArgChecks.toPixelSize(printSize, 0, printer.dpi);
                         }
-                        presenter.uploadImages(getContext(), files, size[0], size[1], printer.category, binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs);
+                        presenter.generatePdfAsync(getContext(), files, size[0], size[1], printer.category, binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs);
                     } else {
                         submitUrlPrintJob();
                     }
                 } else if (printType == 1) {
                     // Turning Bluetooth on first leads to onBluetoothResult, which continues into
                     // permTask.
-                    if (!presenter.isBluetoothEnabled(getContext())) {
+                    if (!presenter.canPrint(getContext())) {
                         requestEnableBluetooth();
                     } else {
                         permTask();
@@ -359,7 +359,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
     }
 
     public final void submitPrintJob() {
-        presenter.printDirect(getContext(), printer, printType, binding.tvFileName.getText().toString(), files,copies, printSize,
+        presenter.printWithParams(getContext(), printer, printType, binding.tvFileName.getText().toString(), files,copies, printSize,
             binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
     }
 }

@@ -100,7 +100,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
             // pick the radio child at that index, so 1 selects the second button. Larger values
             // such as 80 switch to custom with 80 in the field. The child order must match the
             // indices saved in getPrintSize.
-            int width = ((DocumentPrintPresenter)this.presenter).getPaperSize(this.printerInfo.code);
+            int width = ((DocumentPrintPresenter)this.presenter).getRemainWidth(this.printerInfo.code);
             if (width < 10) {
                 RadioGroup size = this.dataBinding.rgPrintSize;
                 size.check(size.getChildAt(width).getId());
@@ -114,7 +114,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
         }
         CheckChangeListener onCheckedChangeListener = new CheckChangeListener(this, 10);
         this.dataBinding.rbCustom.setOnCheckedChangeListener(onCheckedChangeListener);
-        RadioCheckListener onCheckedChangeListener2 = new RadioCheckListener(this, 3);
+        PrintSizeListener onCheckedChangeListener2 = new PrintSizeListener(this, 3);
         this.dataBinding.rgPrintSize.setOnCheckedChangeListener(onCheckedChangeListener2);
         // After recreation only the custom flag is restored. On a fresh start the effect option
         // comes from the first "/" field of the saved config: 0 checks rb_zs, anything else checks
@@ -125,7 +125,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
             this.custom = custom;
             setCustomSizeVisible(custom);
         } else {
-            String code = ((DocumentPrintPresenter)this.presenter).getPrintConfig(this.printerInfo.code);
+            String code = ((DocumentPrintPresenter)this.presenter).getPrintParam(this.printerInfo.code);
             if (!TextUtils.isEmpty((CharSequence)code)) {
                 String[] strArray = code.split("/");
                 if (strArray.length >= 1) {
@@ -135,24 +135,24 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
             }
         }
         View backLayout = this.dataBinding.viewBack.ibBack;
-        // The second ClickListener argument selects the action: 0 back, 1 preview, 2 choose file,
-        // 3 and 4 change copies, 5 print.
-        ClickListener clickListener = new ClickListener(this, 0);
+        // The second PrintImgClickListener argument selects the action: 0 back, 1 preview, 2
+        // choose file, 3 and 4 change copies, 5 print.
+        PrintImgClickListener clickListener = new PrintImgClickListener(this, 0);
         backLayout.setOnClickListener(clickListener);
         View previewLayout = this.dataBinding.btPreview;
-        ClickListener clickListener1 = new ClickListener(this, 1);
+        PrintImgClickListener clickListener1 = new PrintImgClickListener(this, 1);
         previewLayout.setOnClickListener(clickListener1);
         View chooseFile = this.dataBinding.reChooseFile;
-        ClickListener clickListener2 = new ClickListener(this, 2);
+        PrintImgClickListener clickListener2 = new PrintImgClickListener(this, 2);
         chooseFile.setOnClickListener(clickListener2);
         View minusCopyLayout = this.dataBinding.btJian;
-        ClickListener clickListener3 = new ClickListener(this, 3);
+        PrintImgClickListener clickListener3 = new PrintImgClickListener(this, 3);
         minusCopyLayout.setOnClickListener(clickListener3);
         View addCopyLayout = this.dataBinding.btJia;
-        ClickListener clickListener4 = new ClickListener(this, 4);
+        PrintImgClickListener clickListener4 = new PrintImgClickListener(this, 4);
         addCopyLayout.setOnClickListener(clickListener4);
         View printLayout = this.dataBinding.btPrint;
-        ClickListener clickListener5 = new ClickListener(this, 5);
+        PrintImgClickListener clickListener5 = new PrintImgClickListener(this, 5);
         printLayout.setOnClickListener(clickListener5);
     }
 
@@ -235,18 +235,18 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
                 this.onMessage("打印纸宽为30mm到110mm");
                 return -1;
             }
-            ((DocumentPrintPresenter)this.presenter).savePaperSize(w, this.printerInfo.code);
+            ((DocumentPrintPresenter)this.presenter).saveRemainWidth(w, this.printerInfo.code);
         } else {
             int id = this.dataBinding.rgPrintSize.getCheckedRadioButtonId();
             if (id == ViewIds.rb_m58) {
                 w = 58;
-                ((DocumentPrintPresenter)this.presenter).savePaperSize(0, this.printerInfo.code);
+                ((DocumentPrintPresenter)this.presenter).saveRemainWidth(0, this.printerInfo.code);
             } else if (id == ViewIds.rb_m80) {
                 w = 80;
-                ((DocumentPrintPresenter)this.presenter).savePaperSize(1, this.printerInfo.code);
+                ((DocumentPrintPresenter)this.presenter).saveRemainWidth(1, this.printerInfo.code);
             } else {
                 w = 110;
-                ((DocumentPrintPresenter)this.presenter).savePaperSize(2, this.printerInfo.code);
+                ((DocumentPrintPresenter)this.presenter).saveRemainWidth(2, this.printerInfo.code);
             }
         }
         return w;
@@ -256,7 +256,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
      * The effect is 0 when rb_zs is checked and 1 otherwise; submitPrintJob uses the same mapping.
      */
     public final void startPrint() {
-        ((DocumentPrintPresenter)this.presenter).printDocument(
+        ((DocumentPrintPresenter)this.presenter).printWithParams(
                 this.getContext(),
                 this.printerInfo,
                 this.startPage,
@@ -301,7 +301,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
             this.printSuccess = success;
             // object must be non-null here, or toString throws.
             this.jobId = object.toString();
-            ((DocumentPrintPresenter)this.presenter).reportPrintResult(
+            ((DocumentPrintPresenter)this.presenter).addPrintRecord2(
                     this.dataBinding.tvFileName.getText().toString(),
                     this.printerInfo.code,
                     this.jobId,

@@ -107,7 +107,7 @@ public class PrintImgFragment3 extends BaseBluetoothFragment<DocumentPrintPresen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ib_back) {
+        if (v.getId() == ViewIds.view_back) {
             ((InitPrintActivity) getActivity()).goBack();
         } else if (v.getId() == ViewIds.bt_preview) {
             // Derives glossy and color exactly as uploadAndPrint does, so the preview matches what
@@ -200,7 +200,7 @@ public class PrintImgFragment3 extends BaseBluetoothFragment<DocumentPrintPresen
         // For DCP printers, picking a size only records the index, and the economy quality and
         // horizontal direction options are hidden.
         if (((InitPrintActivity) getActivity()).printerInfo.code.contains("DCP")) {
-            sizeAdapter.clickCallback = index -> {
+            sizeAdapter.onSizeSelectedListener = index -> {
                 if (sizeAdapter.selectedIndex == index) {
                     return;
                 }

@@ -67,7 +67,10 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         binding.rvSize.setLayoutManager(new GridLayoutManager(getContext(), 3));
         sizeAdapter = new PaperSizeAdapter(getContext());
         binding.rvSize.setAdapter(sizeAdapter);
-        sizeAdapter.onSizeSelectedListener = new AdapterCallback(this, 23);
+        sizeAdapter.onSizeSelectedListener = i -> {
+            // A preset size unchecks the custom size; -1 (custom chosen) leaves it.
+            if (i != -1) binding.rbCusSize.setChecked(false);
+        };
         binding.rbCusSize.setOnCheckedChangeListener(new CheckChangeListener(this, 7));
         ArrayList fileList = printActivity.fileList;
         // A different file list from the activity replaces the current one. It also clears
@@ -240,7 +243,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
      * the edit fields when custom size is checked.
      */
     public final void submitPrint() {
-        PrintParameters printParams = DocumentPrintPresenter.buildPrintParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies,
+        PrintParameters printParams = DocumentPrintPresenter.createParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1, fileUrl, copies,
                 sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
             printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);
@@ -254,7 +257,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
      * through the chosen printMode.
      */
     public final void printNow() {
-        PrintParameters printParams = DocumentPrintPresenter.buildPrintParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 2, fileUrl, copies,
+        PrintParameters printParams = DocumentPrintPresenter.createParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 2, fileUrl, copies,
                 sizeAdapter.getSelectedPaperSize(), binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         if (binding.rbCusSize.isChecked()) {
             printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);

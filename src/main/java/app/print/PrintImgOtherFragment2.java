@@ -172,7 +172,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.ib_back)
+        if(v.getId()==R.id.view_back)
         {
             ((InitPrintActivity)getActivity()).goBack();
         }
@@ -207,7 +207,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
             }
             // Converted with the printer's dpi. The same conversion feeds generatePdfAsync, where
             // so[0] is width and so[1] height.
-            int[] so = ArgChecks.computeSizePixels(size.width, size.height, printerInfo.dpi);
+            int[] so = ArgChecks.toPixelSize(size.width, size.height, printerInfo.dpi);
 
             boolean ce = binding.rgEffect.getCheckedRadioButtonId()==R.id.rb_zs;
 
@@ -312,7 +312,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
                         size.width = TextUtil.getIntValue(binding.etWSize);
                         size.height = TextUtil.getIntValue(binding.etHSize);
                     }
-                    int[] so = ArgChecks.computeSizePixels(size.width, size.height, printerInfo.dpi);
+                    int[] so = ArgChecks.toPixelSize(size.width, size.height, printerInfo.dpi);
                     ((DocumentPrintPresenter)presenter).generatePdfAsync(getContext(), uris, so[0], so[1],
                             printerInfo.category,
                             binding.rgEffect.getCheckedRadioButtonId()==R.id.rb_zs);
@@ -357,7 +357,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
      */
     public final void submitPrintJob()
     {
-        PrintParameters pp = ((DocumentPrintPresenter)presenter).buildPrintParameters(binding.tvFileName.getText().toString(),
+        PrintParameters pp = DocumentPrintPresenter.createParameters(binding.tvFileName.getText().toString(),
                                 printerInfo.code, printerInfo.category, 2, url, copies, sizeAdapter.getSelectedPaperSize(),
                                 binding.rgEffect.getCheckedRadioButtonId()==R.id.rb_zs?0:1);
         if(binding.rbCusSize.isChecked())
@@ -374,7 +374,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
      */
     public final void submitPreviewJob()
     {
-        PrintParameters pp = ((DocumentPrintPresenter)presenter).buildPrintParameters(binding.tvFileName.getText().toString(),
+        PrintParameters pp = DocumentPrintPresenter.createParameters(binding.tvFileName.getText().toString(),
                 printerInfo.code, printerInfo.category, 1, url, copies, sizeAdapter.getSelectedPaperSize(),
                 binding.rgEffect.getCheckedRadioButtonId()==R.id.rb_zs?0:1);
         if(binding.rbCusSize.isChecked())

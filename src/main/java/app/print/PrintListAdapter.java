@@ -20,8 +20,8 @@ public final class PrintListAdapter extends ItemListAdapter {
     public final int kind;
 
     public PrintListAdapter(Context context, List items, int kind) {
-        this.kind = kind;
         super(context, items);
+        this.kind = kind;
     }
 
     @Override

@@ -33,14 +33,14 @@ final public class PrintOptionClickListener implements View.OnClickListener {
                 // Without a web URL the click does nothing and no preview fragment is shown.
                 if (!TextUtils.isEmpty(webUrl)) {
                     // Radio choices become integer codes. Single-sided is 0 and double is 1, a
-                    // horizontal direction is 1, and quality is standard 0, economics 1, anything
-                    // else 2.
+                    // horizontal direction is 1, and quality is economics 0, standard 1, anything
+                    // else 2, as the print task reads it.
                     int side = presenter.binding.rgSingleOrDouble.getCheckedRadioButtonId() == ViewIds.rb_single ? 0 : 1;
                     int direction = presenter.binding.rgDirection.getCheckedRadioButtonId() == ViewIds.rb_direction_h ? 1 : 0;
-                    int level = presenter.binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_standard ? 0
-                            : presenter.binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_economics ? 1 : 2;
+                    int level = presenter.binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_economics ? 0
+                            : presenter.binding.rgQuality.getCheckedRadioButtonId() == ViewIds.rb_standard ? 1 : 2;
                     int mode = presenter.binding.rgPage.getCheckedRadioButtonId() == ViewIds.rb_zy ? 0 : 1;
-                    PaperSize size = presenter.sizeSelector.getSelected();
+                    PaperSize size = presenter.sizeSelector.getSelectedPaperSize();
                     DocumentPrintActivity activity = presenter.activity;
                     int copies = presenter.copies;
                     WebPrintFragment fragment = new WebPrintFragment();
@@ -55,8 +55,8 @@ final public class PrintOptionClickListener implements View.OnClickListener {
                     fragment.setArguments(bundle);
                     // The fragment is recorded on the activity as well as shown under the tag
                     // "web".
-                    activity.currentFragment = fragment;
-                    activity.showFragment(fragment, "web");
+                    activity.webPreviewFragment = fragment;
+                    activity.replaceFragment(fragment, "web");
                 }
                 break;
             }
@@ -82,13 +82,13 @@ final public class PrintOptionClickListener implements View.OnClickListener {
             }
             default: {
                 PrintPresenter presenter = this.presenter;
-                PaperSize size = presenter.sizeSelector.getSelected();
+                PaperSize size = presenter.sizeSelector.getSelectedPaperSize();
                 // Ask for confirmation when the device spec does not cover the chosen paper size
-                if (!presenter.deviceInfo.spec.equals("4") && !presenter.deviceInfo.spec.equals("44") && !presenter.deviceInfo.spec.contains(String.valueOf(size.code))) {
+                if (!presenter.deviceInfo.spec.equals("4") && !presenter.deviceInfo.spec.equals("44") && !presenter.deviceInfo.spec.contains(String.valueOf(size.specCode))) {
                     // Printing here waits on the confirmation listener instead of starting at
                     // once. Specs "4" and "44" skip this check. Any other spec is matched as a
                     // substring, so spec "35" accepts size code 5 but asks about code 4.
-                    presenter.activity.confirmPaperSize(presenter.deviceInfo.spec, new PaperSizeConfirmListener(presenter));
+                    presenter.activity.showPaperSizeDialog(presenter.deviceInfo.spec, new DelegatingClickListener(presenter));
                 } else {
                     presenter.startPrint();
                 }

@@ -1,5 +1,6 @@
 package app.print;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalvobex.cloud.print.bean.PrinterResult;
 import com.zalvobex.cloud.print.databinding.FragmentPrintResultBinding;
+import com.zalvobex.cloud.print.ui.main.MainActivity;
 
 public class PrintResultFragment extends BaseBluetoothFragment<StateFactory> {
     public PrinterResult printResult;
@@ -53,7 +55,7 @@ public class PrintResultFragment extends BaseBluetoothFragment<StateFactory> {
             }
         }
 
-        binding.viewBack.ibBack.setOnClickListener((l) -> finish());
+        binding.viewBack.ibBack.setOnClickListener((l) -> getActivity().finish());
 
         binding.btSkipRecord.setOnClickListener((l) -> {
             // A registered printResultListener handles the follow-up instead of opening the
@@ -62,16 +64,25 @@ public class PrintResultFragment extends BaseBluetoothFragment<StateFactory> {
                 InterruptRequester.printResultListener.printFinish();
             }
             else{
-                mvp_presenter.openPrinterPage();
+                openPrinterPage();
             }
 
-            finish();
+            getActivity().finish();
         });
 
         binding.btBackHome.setOnClickListener((l) -> {
             // Always opens the printer page, even when a printResultListener is registered.
-            mvp_presenter.openPrinterPage();
-            finish();
+            openPrinterPage();
+            getActivity().finish();
         });
+    }
+
+    /**
+     * Brings back the main screen with the printer list, closing the screens opened above it.
+     */
+    public final void openPrinterPage() {
+        Intent intent = new Intent(getContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 }

@@ -5,5 +5,5 @@ package app.print;
  */
 public final class PrintSession {
     public DeviceEvent document;
-    public PrintTask printer;
+    public PrintData printer;
 }

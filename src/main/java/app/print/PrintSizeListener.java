@@ -65,7 +65,7 @@ public final class PrintSizeListener implements RadioGroup.OnCheckedChangeListen
                     PrintImgFragment2 fragment = (PrintImgFragment2) target;
                     View view = fragment.getView().findViewById(i);
                     if (view != null && ((RadioButton) view).isChecked()) {
-                        fragment.binding.rbCustom.setChecked(false);
+                        fragment.dataBinding.rbCustom.setChecked(false);
                     }
                 }
                 return;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public final class PrintTcpThread extends Thread {
     public String host;
     public MessageHandler handler;
-    public ConcurrentLinkedQueue<PrintTask> taskQueue;
+    public ConcurrentLinkedQueue<PrintData> taskQueue;
     public boolean stopped;
     public Socket socket;
     public Context context;
@@ -61,7 +61,7 @@ public final class PrintTcpThread extends Thread {
      * Once stopped is set, new tasks are dropped without any message. interrupt() wakes run() from
      * its 10 s sleep so the task is handled straight away.
      */
-    public synchronized void enqueue(PrintTask task) {
+    public synchronized void enqueue(PrintData task) {
         if (stopped)
             return;
         taskQueue.offer(task);
@@ -110,10 +110,10 @@ public final class PrintTcpThread extends Thread {
             }
             if (socket.isConnected()) {
                 OutputStream outputStream = socket.getOutputStream();
-                // chunk is given a size of 500 * 1024 = 512000 bytes. Each returned piece is
+                // split is given a size of 500 * 1024 = 512000 bytes. Each returned piece is
                 // written and flushed, followed by a 100 ms pause. An interrupt only cuts that
                 // pause short.
-                List<byte[]> bytes = EscPosCommands.chunk(500 * 1024, data);
+                List<byte[]> bytes = EscPosEncoder.split(500 * 1024, data);
                 for (byte[] b : bytes) {
                     outputStream.write(b);
                     outputStream.flush();
@@ -145,7 +145,7 @@ public final class PrintTcpThread extends Thread {
             // task.quality selects the kind of task: 100 connects only, 0 raw bytes, 1 a JSON
             // string, 2 a single Bitmap, 3 a framed raster Bitmap, 4 a list of image Uris. Any
             // other value is reported as unsupported.
-            for (PrintTask task; (task = taskQueue.poll()) != null; ) {
+            for (PrintData task; (task = taskQueue.poll()) != null; ) {
                 Logger.debug("打印任务: " + task.toString());
                 DeviceEvent event = new DeviceEvent();
                 event.taskId = task.printerName;
@@ -174,7 +174,7 @@ public final class PrintTcpThread extends Thread {
                 byte[] bytes;
                 if (task.quality == 0) {
                     if (data instanceof byte[]) {
-                        bytes = EscPosCommands.wrapPacket((byte[]) data);
+                        bytes = EscPosEncoder.wrapPacket((byte[]) data);
                     } else {
                         event.message = "数据类型错误";
                         Message.obtain(handler, 12, event).sendToTarget();
@@ -188,7 +188,7 @@ public final class PrintTcpThread extends Thread {
                 } else if (task.quality == 1) {
                     String json = "";
                     if (data instanceof String) {
-                        byte[] initCommand = EscPosCommands.initCommand;
+                        byte[] initCommand = EscPosEncoder.initCommand;
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("tp", 1002);
@@ -209,16 +209,16 @@ public final class PrintTcpThread extends Thread {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        byte[] b0 = EscPosCommands.encodeString(json);
+                        byte[] b0 = EscPosEncoder.stringToBytes(json);
 
                         // Frame layout is a 6-byte header followed by the payload: byte 0xbc, the
-                        // type byte 0x01, then 4 bytes from lengthHeader(payload length). A
+                        // type byte 0x01, then 4 bytes from intToBytes(payload length). A
                         // 100-byte JSON payload gives a 106-byte frame.
                         bytes = new byte[b0.length + 6];
                         System.arraycopy(b0, 0, bytes, 6, b0.length);
                         bytes[0] = (byte) 0xbc;
                         bytes[1] = 0x01;
-                        byte[] length = EscPosCommands.lengthHeader(b0.length);
+                        byte[] length = EscPosEncoder.intToBytes(b0.length);
                         for (int i = 0; i < 4; i++) {
                             bytes[i + 2] = length[i];
                         }
@@ -239,15 +239,15 @@ public final class PrintTcpThread extends Thread {
                         byte[] rasterData = null;
                         // on a rasterizer failure rasterData stays null
                         if (task.printType == 1) {
-                            BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                            BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             try {
-                                rasterizer.writeRasterImage(bao);
+                                rasterizer.writeRasterTo(bao);
                                 rasterData = bao.toByteArray();
                             } catch (Exception e) {
                             }
                         } else if (task.printType == 2) {
-                            byte[] initCommand = EscPosCommands.initCommand;
+                            byte[] initCommand = EscPosEncoder.initCommand;
                             int width = bitmap.getWidth(), height = bitmap.getHeight();
                             // Trims the height down to a multiple of 24 by dropping the bottom
                             // rows. For example, height 250 gives clip 10 and a 240-row bitmap.
@@ -258,29 +258,29 @@ public final class PrintTcpThread extends Thread {
                                 Bitmap clipped = Bitmap.createBitmap(bitmap, 0, 0, width, clippedHeight);
                                 bitmap = clipped;
                             }
-                            BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                            BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             try {
-                                rasterizer.writeBitImage(bao);
+                                rasterizer.writeBitImageTo(bao);
                                 rasterData = bao.toByteArray();
                             } catch (Exception e) {
                             }
                         } else {
-                            BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                            BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             try {
-                                rasterizer.writeBitImage(bao);
+                                rasterizer.writeBitImageTo(bao);
                                 rasterData = bao.toByteArray();
                             } catch (Exception e) {
                             }
                         }
-                        // Only when a paper height is set: the image is preceded by the paperFeed
+                        // Only when a paper height is set: the image is preceded by the headerCommand
                         // bytes and followed by byte 12, the ASCII form feed.
                         if (task.paperHeight > 0) {
-                            rasterData = EscPosCommands.combine(EscPosCommands.paperFeed(task.paperHeight), rasterData);
-                            rasterData = EscPosCommands.append(rasterData, new byte[]{12});
+                            rasterData = EscPosEncoder.concat(EscPosEncoder.headerCommand(task.paperHeight), rasterData);
+                            rasterData = EscPosEncoder.append(rasterData, new byte[]{12});
                         }
-                        boolean ok = sendData(EscPosCommands.wrapPacket(rasterData), event);
+                        boolean ok = sendData(EscPosEncoder.wrapPacket(rasterData), event);
                         if (ok) {
                             event.message = "发送成功";
                             Message.obtain(handler, 5, event).sendToTarget();
@@ -293,14 +293,14 @@ public final class PrintTcpThread extends Thread {
 
                 } else if (task.quality == 3) {
                     if (data instanceof Bitmap) {
-                        byte[] imageData = EscPosCommands.rasterImage((Bitmap) data);
+                        byte[] imageData = EscPosEncoder.getImageData((Bitmap) data);
                         // Same 6-byte header as the JSON frame, with type byte 0x03.
                         int package_len = imageData.length + 6;
                         bytes = new byte[package_len];
                         System.arraycopy(imageData, 0, bytes, 6, imageData.length);
                         bytes[0] = (byte) 0xbc;
                         bytes[1] = 0x03;
-                        byte[] bytes1 = EscPosCommands.lengthHeader(imageData.length);
+                        byte[] bytes1 = EscPosEncoder.intToBytes(imageData.length);
                         for (int i = 0; i < 4; i++) {
                             bytes[i + 2] = bytes1[i];
                         }
@@ -328,7 +328,7 @@ public final class PrintTcpThread extends Thread {
                         // Applies when paperWidth is 2 or less. The width then comes from the
                         // print model, without the 2 mm margin. pageHeight has no such fallback.
                         if (pageWidth <= 0) {
-                            pageWidth = (int) (PrintTask.getPaperWidth(task.printModel) * dpi / 25.4);
+                            pageWidth = (int) (PrintData.getPaperWidth(task.printModel) * dpi / 25.4);
                         }
                         List<Uri> paths = (List<Uri>) data;
                         Logger.info("bitmap size: " + paths.size());
@@ -359,26 +359,26 @@ public final class PrintTcpThread extends Thread {
                             byte[] rasterData = null;
                             // on a rasterizer failure rasterData stays null
                             if (task.printType == 3) {
-                                BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                                BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 try {
-                                    rasterizer.writeBitImage(bao);
+                                    rasterizer.writeBitImageTo(bao);
                                     rasterData = bao.toByteArray();
                                 } catch (Exception e) {
                                 }
                             } else if (task.printType == 2) {
-                                BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                                BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 try {
-                                    rasterizer.writeBitImage(bao);
+                                    rasterizer.writeBitImageTo(bao);
                                     rasterData = bao.toByteArray();
                                 } catch (Exception e) {
                                 }
                             } else {
-                                BitmapRasterizer rasterizer = new BitmapRasterizer(bitmap);
+                                BitmapEncoder rasterizer = new BitmapEncoder(bitmap);
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 try {
-                                    rasterizer.writeRasterImage(bao);
+                                    rasterizer.writeRasterTo(bao);
                                     rasterData = bao.toByteArray();
                                 } catch (Exception e) {
                                 }
@@ -392,30 +392,30 @@ public final class PrintTcpThread extends Thread {
                             Logger.info("copies= " + copies);
                             Logger.info("开始：添加头部指令");
                             // printType 3 starts each image with 27, 64, the ESC/POS initialise
-                            // sequence. Every other type starts with the paperFeed bytes.
-                            tempBytes = EscPosCommands.combine((printType != 3 ? EscPosCommands.paperFeed(task.paperHeight) : new byte[]{27, 64}), rasterData);
+                            // sequence. Every other type starts with the headerCommand bytes.
+                            tempBytes = EscPosEncoder.concat((printType != 3 ? EscPosEncoder.headerCommand(task.paperHeight) : new byte[]{27, 64}), rasterData);
                             // Choosing the trailer: only the last image with a single copy gets
-                            // endCommand. Every other case gets pageCommand, so paper advances
+                            // endCommand. Every other case gets feedCommand, so paper advances
                             // between pages and between copies.
                             if (isLast) {
                                 if (copies == 1) {
                                     Logger.info("结束：添加尾部指令");
-                                    tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.endCommand(printModel, printType, isLast));
+                                    tempBytes = EscPosEncoder.append(tempBytes, EscPosEncoder.endCommand(printModel, printType, isLast));
                                 } else {
 
                                     Logger.info("结束但是份数大于1：添加走纸指令");
 
-                                    tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.pageCommand(printType, printModel));
+                                    tempBytes = EscPosEncoder.append(tempBytes, EscPosEncoder.feedCommand(printType, printModel));
                                 }
                             } else {
                                 Logger.info("中间：添加走纸指令");
-                                tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.pageCommand(printType, printModel));
+                                tempBytes = EscPosEncoder.append(tempBytes, EscPosEncoder.feedCommand(printType, printModel));
                             }
                             boolean result = false;
                             // With copies of 0 or less, nothing is sent and result stays false,
                             // which also ends the image loop below.
                             if (copies == 1) {
-                                bytes = EscPosCommands.wrapPacket(tempBytes);
+                                bytes = EscPosEncoder.wrapPacket(tempBytes);
                                 result = sendData(bytes, event);
                                 if (result) {
                                     Logger.info("1份发送成功");
@@ -426,14 +426,14 @@ public final class PrintTcpThread extends Thread {
                                 for (int j = 0; j < copies; j++) {
                                     // Every copy resends the same tempBytes. Only on the final
                                     // copy of the last image, and only for printType 3, is
-                                    // endCommand appended after the pageCommand.
+                                    // endCommand appended after the feedCommand.
                                     if (j == copies - 1) {
                                         Logger.info("如果是全部最后一份添加尾部指令：" + isLast);
                                         if (isLast && printType == 3) {
-                                            tempBytes = EscPosCommands.append(tempBytes, EscPosCommands.endCommand(printModel, printType, false));
+                                            tempBytes = EscPosEncoder.append(tempBytes, EscPosEncoder.endCommand(printModel, printType, false));
                                         }
                                     }
-                                    bytes = EscPosCommands.wrapPacket(tempBytes);
+                                    bytes = EscPosEncoder.wrapPacket(tempBytes);
                                     result = sendData(bytes, event);
                                     Logger.info("第" + (j + 1) + "份发送: " + result);
                                     if (result) {

@@ -92,8 +92,8 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
 
         // Listeners are attached after the restored selection is set, so restoring does not fire
         // them.
-        binding.rbCustom.setOnCheckedChangeListener(new CheckedChangeListener(this, 11));
-        binding.rgPrintSize.setOnCheckedChangeListener(new GroupCheckedListener(this, 4));
+        binding.rbCustom.setOnCheckedChangeListener(new CheckChangeListener(this, 11));
+        binding.rgPrintSize.setOnCheckedChangeListener(new PrintSizeListener(this, 4));
 
         if (savedInstanceState != null) {
             // The custom flag comes from the saved bundle, because restoreState only restores the
@@ -112,11 +112,11 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
                 }
             }
         }
-        binding.viewBack.ibBack.setOnClickListener(new PrintWebClickListener(this, 0));
-        binding.btPreview.setOnClickListener(new PrintWebClickListener(this, 1));
-        binding.btJian.setOnClickListener(new PrintWebClickListener(this, 2));
-        binding.btJia.setOnClickListener(new PrintWebClickListener(this, 3));
-        binding.btPrint.setOnClickListener(new PrintWebClickListener(this, 4));
+        binding.viewBack.ibBack.setOnClickListener(new PrintActionListener(this, 0));
+        binding.btPreview.setOnClickListener(new PrintActionListener(this, 1));
+        binding.btJian.setOnClickListener(new PrintActionListener(this, 2));
+        binding.btJia.setOnClickListener(new PrintActionListener(this, 3));
+        binding.btPrint.setOnClickListener(new PrintActionListener(this, 4));
     }
 
     public final void setCustomVisible(boolean visible) {

@@ -65,15 +65,18 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     @Override
     public final void initViews(Bundle savedInstanceState) {
         com.gyf.immersionbar.a immersionBar = com.gyf.immersionbar.a.z(this);
-        immersionBar.j(color.gray_bj_color);
+        immersionBar.j(ColorIds.gray_bj_color);
         immersionBar.k();
-        immersionBar.v(color.gray_bj_color);
+        immersionBar.v(ColorIds.gray_bj_color);
         immersionBar.w();
         immersionBar.g();
         binding.rvSize.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new PaperSizeAdapter(getContext());
         binding.rvSize.setAdapter(adapter);
-        adapter.onSizeSelectedListener = new AdapterCallback(this, 24);
+        adapter.onSizeSelectedListener = i -> {
+            // A preset size unchecks the custom size; -1 (custom chosen) leaves it.
+            if (i != -1) binding.rbCusSize.setChecked(false);
+        };
         binding.rbCusSize.setOnCheckedChangeListener(new CheckChangeListener(this, 8));
         printerInfo = ((DocumentPrintActivity) getActivity()).getSpecPrinterInfo();
         cachedParam = ((DocumentPrintPresenter) presenter).getCustomSize(printerInfo.code);
@@ -172,7 +175,7 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     }
 
     public final void doPrint() {
-        PrintParameters parameters = DocumentPrintPresenter.buildParameters(url, printerInfo.code,
+        PrintParameters parameters = DocumentPrintPresenter.createParameters(url, printerInfo.code,
                 printerInfo.category, 3, url, copies, adapter.getSelectedPaperSize(),
                 binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
         // A checked custom size replaces the paper width and height with the values typed into the

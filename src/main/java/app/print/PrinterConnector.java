@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 public final class PrinterConnector extends AdapterCallback {
@@ -31,8 +32,8 @@ public final class PrinterConnector extends AdapterCallback {
                 for (DeviceEvent data : printManager.devices) {
                     // A cached device matches only if its names contain deviceName and the
                     // connection type is equal. The first match is returned and no search starts.
-                    if (data.names.contains(deviceName) && data.connectionType == connectionType) {
-                        callback.onFound(data);
+                    if (data.name.contains(deviceName) && data.type == connectionType) {
+                        callback.onDeviceFound(data);
                         return;
                     }
                 }
@@ -52,13 +53,13 @@ public final class PrinterConnector extends AdapterCallback {
         synchronized (mgr) {
             // Invalid input reports code 12 and leaves the session unchanged.
             if (printData == null) {
-                callback.report(12, "打印参数不能为空");
+                callback.onResult(12, "打印参数不能为空");
             } else if (targetDevice == null || TextUtils.isEmpty(targetDevice.address)) {
-                callback.report(12, "设备地址不正确");
+                callback.onResult(12, "设备地址不正确");
             } else {
                 // Discovery is stopped before any connection is attempted.
-                mgr.stopDiscovery(false);
-                if (targetDevice.connectionType == 2) {
+                mgr.setScanning(false);
+                if (targetDevice.type == 2) {
                     if (mgr.wifiPrinter == null) {
                         Context applicationContext = ctx.getApplicationContext();
                         // One WifiPrinter instance is shared. It holds the application context
@@ -66,8 +67,8 @@ public final class PrinterConnector extends AdapterCallback {
                         if (WifiPrinter.instance == null) {
                             WifiPrinter printer = new WifiPrinter();
                             printer.address = "";
-                            printer.state = 0;
-                            printer.contextRef = new WeakReference<>(applicationContext);
+                            printer.taskCount = 0;
+                            printer.context = new WeakReference<>(applicationContext);
                             WifiPrinter.instance = printer;
                         }
                         mgr.wifiPrinter = WifiPrinter.instance;
@@ -80,7 +81,7 @@ public final class PrinterConnector extends AdapterCallback {
                     }
                     mgr.wifiPrinter.address = targetDevice.address;
                     mgr.callback = mgr.wifiPrinter;
-                } else if (targetDevice.connectionType == 1) {
+                } else if (targetDevice.type == 1) {
                     if (mgr.pairingController == null)
                         mgr.pairingController = PairingController.create(ctx.getApplicationContext());
 
@@ -99,5 +100,15 @@ public final class PrinterConnector extends AdapterCallback {
 
     public PrinterConnector(int kind) {
         super(kind);
+    }
+
+    /**
+     * Folder the page images downloaded for local printing are cached in; it lies in the cache
+     * folder.
+     */
+    public final String getFileKey() {
+        File dir = new File(getCachePath(), "image");
+        if (!dir.exists()) dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -40,7 +40,7 @@ public final class PrinterPresenter extends BasePresenter {
         // A detached view is skipped.
         if (getView() != null) {
             ((BaseActivity) (MaintainView) getView()).hideLoading();
-            ((MaintainView) getView()).onStatus(-2);
+            ((MaintainView) getView()).onConnect(-2);
         }
     }
 
@@ -65,17 +65,17 @@ public final class PrinterPresenter extends BasePresenter {
                     return;
                 }
             }
-            Message obtain = Message.obtain(handler, 3, 102, CachedPacket.pack(null));
+            Message obtain = Message.obtain(handler, 3, 102, CachedPacket.of(null));
             obtain.sendToTarget();
             return;
         }
-        Message obtain2 = Message.obtain(handler, 3, 102, CachedPacket.pack(null));
+        Message obtain2 = Message.obtain(handler, 3, 102, CachedPacket.of(null));
         obtain2.sendToTarget();
     }
 
     public final void startScan(String str) {
         ContextHolder holder = this.bluetoothHelper;
-        BinaryImage worker = new BinaryImage(this, str);
+        ScanListener worker = new ScanListener(this, str);
         holder.getConnector().worker = worker;
         ((BaseActivity) (MaintainView) getView()).showLoading("正在搜索打印机...");
         BluetoothConnector connector = this.bluetoothHelper.getConnector();
@@ -94,13 +94,28 @@ public final class PrinterPresenter extends BasePresenter {
                 // instead of batching them. From API 23, callback type, match mode and match count
                 // are also set.
                 ScanSettings settings = sdk >= 23
-                        ? ApiCompat.setNumOfMatches(ApiCompat.setMatchMode(ApiCompat.setCallbackType(new ScanSettings.Builder()
+                        ? ApiCompat.withMatchNumFew(ApiCompat.withAggressiveMatchMode(ApiCompat.withFirstMatchCallback(new ScanSettings.Builder()
                                 .setScanMode(1)
                                 .setReportDelay(0L)))).build()
                         : new ScanSettings.Builder().setScanMode(1).build();
                 // Null filters report every advertising device.
                 connector.scanner.startScan(null, settings, connector.scanCallback);
             }
+        }
+    }
+
+    /**
+     * For a screen opened on an existing link: it hears the link from now on; when connected it is
+     * told so and the state is read, otherwise the last printer is connected to again.
+     */
+    public final void connect() {
+        BluetoothConnector connector = this.bluetoothHelper.getConnector();
+        connector.callback = this;
+        if (connector.connected) {
+            ((MaintainView) getView()).onConnect(0);
+            readCharacteristic();
+        } else {
+            connector.retryConnect(connector.address);
         }
     }
 

@@ -149,7 +149,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 	public void onDeviceFound(DeviceEvent deviceInfo) {
 		// found latches the first match, so later results and the timeout report nothing. A match
 		// needs deviceAddress within the name and an equal flag.
-		if (!this.found && deviceInfo.name.contains(this.deviceAddress) && deviceInfo.flag == this.deviceFlag) {
+		if (!this.found && deviceInfo.name.contains(this.deviceAddress) && deviceInfo.type == this.deviceFlag) {
 			// This throws NullPointerException when deviceHelper is null.
 			this.deviceHelper.getClass();
 			PrintSession2.getInstance().setScanning(false);
@@ -160,7 +160,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 	}
 
 	@Override
-	public void onTimeout() {
+	public void onDeviceSearchFailed() {
 		if (!this.found) {
 			Logger.debug("查找设备失败：" + this.deviceAddress);
 			if (getView() != null) {
@@ -171,7 +171,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 	}
 
 	@Override
-	public void onError(int i, String str) {
+	public void onResult(int i, String str) {
 		boolean z = true;
 		if (getView() != null) {
 			// Code 3 reports result 1002 as failure; other codes report 1000, flagged true only

@@ -38,7 +38,7 @@ public final class SettingResultCallback implements ActivityResultCallback {
                             }
                         }
                         Intent intent = new Intent(activity, MaintainActivity.class);
-                        intent.putExtra("data", activity.mPrinter);
+                        intent.putExtra("data", activity.printer);
                         activity.startActivity(intent);
                         break;
                     }
@@ -46,7 +46,7 @@ public final class SettingResultCallback implements ActivityResultCallback {
                         // -1 is Activity.RESULT_OK; any other code, including cancel, shows the
                         // failure toast instead.
                         if (((ActivityResult)object).getResultCode() == -1) {
-                            activity.handleAllowMock();
+                            activity.permTask();
                             break;
                         }
                         Logger.showToast(activity, "\u84dd\u7259\u5f00\u542f\u5931\u8d25\uff0c\u65e0\u6cd5\u4f7f\u7528\u84dd\u7259\u6253\u5370\u529f\u80fd!", 0);

@@ -29,9 +29,12 @@ public final class SocketReader extends Thread {
             JSONObject object = new JSONObject(string);
             DeviceEvent event = new DeviceEvent();
             // Missing keys do not fail: optInt gives 0 and optString gives an empty string.
-            event.type = object.optInt("tp");
-            event.deviceId = object.optString("did");
+            event.code = object.optInt("tp");
+            event.type = object.optInt("type");
+            event.name = object.optString("did");
             event.taskId = object.optString("taskid");
+            event.state = object.optInt("state");
+            event.result = object.optInt("result");
             event.progress = object.optInt("progress");
             event.status = object.optInt("status");
             // Posted to the handler with what 6; a malformed body is only logged and sends
@@ -68,7 +71,7 @@ public final class SocketReader extends Thread {
             if (len == 0) { // 首次获取到长度信息
 
                 // 截取字节数组的前6个字节，并计算出长度
-                len = EscPosCommands.parseDataLength(byteBuffer);
+                len = EscPosEncoder.readDataLength(byteBuffer);
                 Logger.debug("dataLen= " + len);
                 // A zero length leaves len at 0, so the header is parsed again after the next
                 // read.
@@ -136,7 +139,7 @@ public final class SocketReader extends Thread {
         // request.
         if (reportErrors) {
             DeviceEvent event = new DeviceEvent();
-            event.errorMessage = "连接异常: 读取数据失败";
+            event.message = "连接异常: 读取数据失败";
             Message message = Message.obtain(handler,
                     12, event);
             message.sendToTarget();

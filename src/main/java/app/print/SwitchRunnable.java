@@ -46,10 +46,7 @@ public final class SwitchRunnable implements Runnable {
                 ((PrintSession2) target).update(true);
                 return;
             }
-            // Every kind other than 0, 1 and 2 lands here.
-            default: {
-                ((AbstractRadialViewGroup) this.target).arrangeChildren();
-            }
+            default:
         }
     }
 

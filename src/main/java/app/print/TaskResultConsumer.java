@@ -81,7 +81,7 @@ public final class TaskResultConsumer implements Consumer {
                 Logger.info("print task sending");
                 if (printPresenter.getView() != null) {
                     ((BaseBluetoothFragment) ((PrintStatusCallback) printPresenter.getView())).showLoading("打印任务发送中，请勿退出");
-                    PrinterConnector.startPrint((Context) this.extra, printSession.first, printSession.second, printPresenter);
+                    PrinterConnector.sendPrintJob((Context) this.extra, printSession.document, printSession.printer, printPresenter);
                     return;
                 }
                 return;

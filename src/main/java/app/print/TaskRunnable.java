@@ -1,21 +1,11 @@
 package app.print;
 
-import android.app.Activity;
-import android.view.Window;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.view.ViewKt;
-import androidx.room.InvalidationTracker;
-import androidx.work.CoroutineWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import com.gyf.immersionbar.NotchUtils;
 import com.zalvobex.cloud.print.server.MyMQTTService;
 
 import info.mqtt.android.service.MqttAndroidClient;
 
 /**
- * Runs one of several deferred actions on {@code target}, chosen by {@code type}.
+ * Runs a deferred action on {@code target}, chosen by {@code type}: 5 is the MQTT reconnect retry.
  */
 public final class TaskRunnable implements Runnable {
     public final int type;
@@ -28,24 +18,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The cast in each branch must match type, or it throws ClassCastException. Every type
-        // above 6 goes to the default branch.
         switch (this.type) {
-            case 0:
-                ActivityCompat.a((Activity) this.target);
-                return;
-            case 1:
-                ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.target);
-                return;
-            case 2:
-                ConstraintTrackingWorker.a((ConstraintChecker) this.target);
-                return;
-            case 3:
-                CoroutineWorker.a((CoroutineWorker) this.target);
-                return;
-            case 4:
-                InvalidationTracker.a((InvalidationTracker) this.target);
-                return;
             case 5:
                 MyMQTTService myMQTTService = (MyMQTTService) this.target;
                 // Does nothing once the service is destroyed, so a pending retry cannot reconnect
@@ -68,11 +41,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 6:
-                NotchUtils.a((Window) this.target);
-                return;
             default:
-                ViewKt.a((Callback) this.target);
                 return;
         }
     }

@@ -8,14 +8,13 @@ import android.text.method.PasswordTransformationMethod;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.zalvobex.cloud.print.ui.main.my.FeedbackActivity;
 import com.zalvobex.cloud.print.view.CusEditText;
 
 /**
  * One watcher serves several unrelated targets, and type selects both the behavior and the cast.
- * Type 0 expects E3, 1 CusEditText, 2 FeedbackActivity, and any other value TextInputLayout. A
- * mismatched pair throws ClassCastException on the first text event.
+ * Type 1 expects CusEditText and 2 FeedbackActivity; other types do nothing. A mismatched pair
+ * throws ClassCastException on the first text event.
  */
 public final class TextWatcherAdapter implements TextWatcher {
 
@@ -51,33 +50,10 @@ public final class TextWatcherAdapter implements TextWatcher {
     private final void resetEditable(Editable editable) {
     }
 
+    /**
+     * No type reacts after a change.
+     */
     public void afterTextChanged(Editable editable) {
-        switch (this.type) {
-            case 0:
-                E3 delegate = (E3) this.target;
-                CharSequence charSequence = delegate.a.getSuffixText();
-                // d is called only while no suffix text is set; it receives true for non-empty
-                // text.
-                if (charSequence == null) {
-                    delegate.d(editable.length() > 0);
-                    return;
-                }
-                return;
-            case 1:
-            case 2:
-                return;
-            default:
-                TextInputLayout inputLayout = (TextInputLayout) this.target;
-                inputLayout.s(!inputLayout.J0, false);
-                if (inputLayout.i) {
-                    inputLayout.n(editable.length());
-                }
-                if (inputLayout.p_3) {
-                    inputLayout.t(editable.length());
-                    return;
-                }
-                return;
-        }
     }
 
     /**

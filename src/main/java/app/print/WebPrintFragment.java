@@ -15,6 +15,9 @@ import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.shockwave.pdfium.PdfiumCore;
+import com.zalvobex.cloud.print.bean.PrinterInfo;
+import com.zalvobex.cloud.print.bean.PrinterResult;
 import com.zalvobex.cloud.print.databinding.FragmentPrintWebPreviewBinding;
 import com.zalvobex.cloud.print.ui.main.documentprint.DocumentPrintActivity;
 
@@ -96,10 +99,9 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
                     // Kept in a field because writePdf later passes this descriptor to onWrite.
                     fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_WRITE);
 
-                    int size = getArguments().getInt("size");
-                    // Only size 3 selects A4. Any other value, including a missing argument
-                    // (getInt gives 0), selects A5.
-                    boolean a4 = size == 3;
+                    PaperSize size = getArguments().getParcelable("size");
+                    // The A4 paper lays the page out on A4; any other paper on A5.
+                    boolean a4 = size != null && "A4".equals(size.name);
                     PrintAttributes attrs = new PrintAttributes.Builder()
                             .setMediaSize(a4 ? PrintAttributes.MediaSize.ISO_A4 : PrintAttributes.MediaSize.ISO_A5)
                             .setResolution(new PrintAttributes.Resolution("id", "print", 720, 720))
@@ -127,7 +129,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
                     return;
                 }
             }
-        } else if (view.getId() == ViewIds.ib_back) {
+        } else if (view.getId() == ViewIds.view_back) {
             // Assumes the host is a DocumentPrintActivity. Any other host throws
             // ClassCastException.
             DocumentPrintActivity documentPrintActivity = (DocumentPrintActivity) getActivity();
@@ -163,5 +165,45 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
 
     @Override
     public final void notifyResult(String path, boolean success) {
+    }
+
+    /**
+     * Code 0 is the upload of the written PDF (its server name, or the error), which is then
+     * printed; code 1 is the print task's result.
+     */
+    @Override
+    public final void onResult(boolean success, int code, Object data) {
+        super.onResult(success, code, data);
+        if (code == 0) {
+            if (success) {
+                printPdf((String) data);
+            } else {
+                onMessage(data.toString());
+            }
+        } else if (code == 1) {
+            ((DocumentPrintActivity) getActivity()).showResultPage(success ? (PrinterResult) data
+                    : new PrinterResult(0, data.toString()));
+        }
+    }
+
+    /**
+     * Prints the uploaded PDF, all its pages, with the settings of the web print screen. That
+     * screen passes no colour, so black is sent as printSimple does.
+     */
+    public final void printPdf(String fileUrl) {
+        Bundle args = getArguments();
+        PrinterInfo printer = ((DocumentPrintActivity) getActivity()).getSpecPrinterInfo();
+        int pages = 1;
+        try {
+            PdfiumCore core = new PdfiumCore(getContext());
+            pages = core.getPageCount(core.newDocument(
+                    ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY), null));
+        } catch (IOException e) {
+            Logger.error("count pages: " + e.getMessage());
+        }
+        showLoading("任务上传中...");
+        presenter.printWithParameters(args.getString("weburl"), printer.code, printer.category, 1, fileUrl,
+                args.getInt("copies"), args.getInt("level"), (PaperSize) args.getParcelable("size"),
+                args.getInt("mode"), args.getInt("side"), 0, 1, pages, args.getInt("direction"), 1);
     }
 }

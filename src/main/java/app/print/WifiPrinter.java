@@ -36,7 +36,7 @@ public final class WifiPrinter implements PrintCallback {
     public PrintResult listener;
 
     @Override
-    public final void setListener(PrintResult listener) {
+    public final void onDataLoaded(PrintResult listener) {
         this.listener = listener;
     }
 
@@ -45,16 +45,16 @@ public final class WifiPrinter implements PrintCallback {
      * when no live connection exists.
      */
     @Override
-    public final void reset() {
+    public final void onReset() {
         Logger.debug("closeConnect: " + isConnected());
         if (!isConnected()) {
             return;
         }
         Logger.debug("closeConnect: " + taskCount);
         if (reader != null) {
-            reader.count = 0;
+            reader.idleReads = 0;
             reader.stopped = true;
-            reader.running = false;
+            reader.reportErrors = false;
             reader.interrupt();
             reader = null;
         }
@@ -70,7 +70,7 @@ public final class WifiPrinter implements PrintCallback {
      * quality adds 1. Always returns false.
      */
     @Override
-    public final boolean print(PrintData data, String macAddress) {
+    public final boolean onCheck(PrintData data, String macAddress) {
         Logger.debug("wifi send: " + data.toString());
         if (taskCount < 0) {
             taskCount = data.quality == 4 ? (((List) data.data).size() * data.copies) : 1;
@@ -87,13 +87,31 @@ public final class WifiPrinter implements PrintCallback {
                 connection.enqueue(data);
             }
         } else { // 新连接
-            reset();
+            onReset();
             connect(address);
             connection.enqueue(data);
         }
 
         Logger.info("task count: " + taskCount);
         return false;
+    }
+
+    /**
+     * Closes the connection and drops the shared instance and its handler, so a later job starts
+     * afresh.
+     */
+    public final void release() {
+        onReset();
+        listener = null;
+        synchronized (WifiPrinter.class) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     /**
@@ -129,8 +147,8 @@ public final class WifiPrinter implements PrintCallback {
             Context context = (Context) this.context.get();
             MessageHandler handler = getHandler();
             PrintTcpThread thread = new PrintTcpThread();
-            ConcurrentLinkedQueue queue = thread.queue = new ConcurrentLinkedQueue<>();
-            thread.address = address;
+            ConcurrentLinkedQueue queue = thread.taskQueue = new ConcurrentLinkedQueue<>();
+            thread.host = address;
             thread.handler = handler;
             thread.context = context;
             queue.clear();

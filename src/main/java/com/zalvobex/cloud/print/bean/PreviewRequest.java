@@ -6,8 +6,9 @@ public class PreviewRequest {
     public String pdfUrl;
     public String code;
     public String fileUrl;
-    public Context context;
-    public Object tag;
+    // Used on the phone by the local preview; not part of the JSON.
+    public transient Context context;
+    public transient Object tag;
 
     public int category;
     public int paperWidth;

@@ -6,8 +6,9 @@ public class PreviewResponse {
     public boolean isSuccess;
     public String previewUrl;
     public int pageCount;
-    public Bitmap bitmap;
-    public Object tag;
+    // Filled on the phone by the local preview; not part of the JSON.
+    public transient Bitmap bitmap;
+    public transient Object tag;
 
     @Override
     public String toString() {

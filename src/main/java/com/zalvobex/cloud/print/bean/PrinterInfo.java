@@ -3,6 +3,8 @@ package com.zalvobex.cloud.print.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Printer description that can be passed between components as a Parcelable.
  */
@@ -85,11 +87,10 @@ public class PrinterInfo implements Parcelable {
     }
 
     /**
-     * Throws NullPointerException if info, its code or its name is null; null fields on this side
-     * just compare unequal.
+     * Same code and same name; a printer may have no name (null), which equals only no name.
      */
     public boolean isEquals(PrinterInfo info) {
-        return info.code.equals(this.code) && info.name.equals(this.name);
+        return info.code.equals(this.code) && Objects.equals(info.name, this.name);
     }
 
     @Override

@@ -10,11 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalvobex.cloud.print.ui.main.MainActivity;
 
 import java.util.List;
 
-import app.print.ServiceLauncher;
 import app.print.NotificationHelper;
 import app.print.Logger;
 
@@ -101,7 +102,7 @@ public class JobHandleService extends JobService {
             } else {
                 Logger.debug("start BackService and JobHandleService");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ServiceLauncher.startForegroundService(this, new Intent(this, MyMQTTService.class));
+                    ContextCompat.startForegroundService(this, new Intent(this, MyMQTTService.class));
                 } else {
                     startService(new Intent(this, MyMQTTService.class));
                 }

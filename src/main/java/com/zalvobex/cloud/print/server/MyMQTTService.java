@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zalvobex.cloud.print.CPApp;
@@ -36,14 +37,13 @@ import okhttp3.FormBody;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import app.print.TaskRunnable;
-import app.print.TaskRunnable2;
+import app.print.PrintSendTask;
 import app.print.MqttResponseConsumer;
 import app.print.MqttServiceConsumer;
 import app.print.ReflectionFactoryImpl;
 import app.print.MqttMessageHandler;
 import app.print.ResultMapper;
 import app.print.ObservableFlatMapper;
-import app.print.ServiceStarter;
 import app.print.TextUtil;
 import app.print.NotificationHelper;
 import app.print.AdapterCallback;
@@ -176,7 +176,7 @@ public class MyMQTTService extends Service {
             mqttClient = new MqttAndroidClient(getApplicationContext(), serverUri, clientId, Ack.AUTO_ACK);
             mqttClient.setCallback(mqttCallback);
 
-            mqttClient.connect(connectOptions, null, new AdapterCallback(this, 22));
+            mqttClient.connect(connectOptions, null, new SubscribeListener(this, 22));
         } catch (Throwable ex) {
             Logger.info("createClientAndConnect 异常: " + ex.getMessage());
         }
@@ -274,7 +274,7 @@ public class MyMQTTService extends Service {
     }
 
     public final void subscribeWithRetry(Observable request, Consumer onSuccess, Consumer onError) {
-        TaskRunnable2 onComplete = new TaskRunnable2(0);
+        PrintSendTask onComplete = new PrintSendTask(0);
         Observable tObservable = request.onErrorResumeNext(new ResultMapper(1));
         SchedulerProvider apiClient = SchedulerProvider.getInstance();
         SchedulerTransformer observableTransformer = new SchedulerTransformer(apiClient);
@@ -336,7 +336,7 @@ public class MyMQTTService extends Service {
         Context baseContext = getBaseContext();
         int jobType = JobHandleService.defaultJobType;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ServiceStarter.startForegroundService(baseContext, new Intent(baseContext, JobHandleService.class));
+            ContextCompat.startForegroundService(baseContext, new Intent(baseContext, JobHandleService.class));
         } else {
             baseContext.startService(new Intent(baseContext, JobHandleService.class));
         }
@@ -454,7 +454,7 @@ public class MyMQTTService extends Service {
 
     public static void startService(BaseActivity baseActivity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ServiceStarter.startService(baseActivity, new Intent(baseActivity, MyMQTTService.class).putExtra("type", START_TYPE_NORMAL));
+            ContextCompat.startForegroundService(baseActivity, new Intent(baseActivity, MyMQTTService.class).putExtra("type", START_TYPE_NORMAL));
         } else {
             baseActivity.startService(new Intent(baseActivity, MyMQTTService.class).putExtra("type", START_TYPE_NORMAL));
         }

@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity<PrinterSearchPresenter> implement
     public ConfigDialog tipDialog, notificationDialog, forceUpdateDialog;
     public UpdateProgressDialog loadingDialog2;
     public ActivityMainBinding binding;
+    public ArrayList<Fragment> fragments;
 
     @Override
     public final ViewBinding getViewBinding() {
@@ -118,7 +119,7 @@ public class MainActivity extends BaseActivity<PrinterSearchPresenter> implement
         // Tab entities 0 and 1 pair by position with HomeFragment and SettingsFragment below.
         tabs.add(new MainTabEntity(this, 0));
         tabs.add(new MainTabEntity(this, 1));
-        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new SettingsFragment());
         binding.tabLayout.setTabData(tabs, this, ViewIds.content, fragments);

@@ -26,14 +26,14 @@ import app.print.BasePresenter;
 import app.print.ClickTrackingListener;
 import app.print.ConfigDialog;
 import app.print.DeviceSelectFragment;
-import common.DocumentPrinter;
+import app.print.DocumentPrintPresenter;
 import app.print.HomeDataSource;
 import app.print.DefaultHelperFactory;
 import app.print.Logger;
 import app.print.PrintImgFragment;
 import app.print.PrintImgFragment3;
 import app.print.PrintImgOtherFragment2;
-import common.PrintResultFragment;
+import app.print.PrintResultFragment;
 import app.print.ResourceIds;
 import app.print.StringIds;
 import app.print.ViewIds;
@@ -248,9 +248,9 @@ public class InitPrintActivity extends BaseActivity<DefaultHelperFactory> implem
 
     @Override
     public final void onDestroy() {
-        // Clears the static item list of DocumentPrinter so its entries do not outlive this
-        // screen. The receiver registered in initData is removed here.
-        DocumentPrinter.items.clear();
+        // Clears the static preview cache of DocumentPrintPresenter so its entries do not outlive
+        // this screen. The receiver registered in initData is removed here.
+        DocumentPrintPresenter.previewCache.clear();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(printStateReceiver);
         super.onDestroy();
         if(hintDialog != null) {

@@ -20,7 +20,6 @@ import com.zalvobex.cloud.print.bean.PrinterResult;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 
-import app.print.AdapterCallback;
 import app.print.AnimRes;
 import app.print.AppBroadcastReceiver;
 import app.print.BasePresenter;
@@ -29,8 +28,9 @@ import app.print.ConfigDialog;
 import app.print.ConfirmListener;
 import app.print.DocumentChoosePrintTypeFragment;
 import app.print.DocumentPrintPresenter;
-import app.print.FileChooseFragment;
+import app.print.ChooseFileFragment;
 import app.print.Logger;
+import app.print.MultiHandler;
 import app.print.PaperSize;
 import app.print.PairingController;
 import app.print.PrintProgressListener;
@@ -55,7 +55,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
     public ConfigDialog paperDialog;
     public final AppBroadcastReceiver printStateReceiver = new AppBroadcastReceiver(this, 2);
 
-    public FileChooseFragment chooseFileFragment;
+    public ChooseFileFragment chooseFileFragment;
     public Uri fileUri;
     public ArrayList fileList;
     public WebPrintFragment webPreviewFragment;
@@ -92,7 +92,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
         } else {
             // These tags must match the ones passed to replaceFragment in showChooseFile and
             // openWebPreview.
-            chooseFileFragment = (FileChooseFragment) getSupportFragmentManager().findFragmentByTag("chooseFile");
+            chooseFileFragment = (ChooseFileFragment) getSupportFragmentManager().findFragmentByTag("chooseFile");
             // Both web page types share the "web" tag, so at most one of the two fields is set
             // after a restore.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("web");
@@ -123,7 +123,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
     }
 
     public final void showChooseFile() {
-        FileChooseFragment fragment = new FileChooseFragment();
+        ChooseFileFragment fragment = new ChooseFileFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         chooseFileFragment = fragment;
@@ -261,7 +261,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
         super.onStart();
         registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new AdapterCallback(this, 11));
+                new MultiHandler(this, 11));
     }
 
     public final void showSettingsPage() {
@@ -340,7 +340,7 @@ public class DocumentPrintActivity extends BaseActivity<StateFactory> {
             session.getHandler().removeCallbacks(session.timeoutRunnable);
             PrintProgressListener progressListener = session.progressListener;
             if (progressListener != null) {
-                progressListener.cancel();
+                progressListener.onStart();
                 session.progressListener = null;
             }
             session.pendingTasks.clear();

@@ -20,7 +20,7 @@ import com.zalvobex.cloud.print.base.BaseActivity;
 import com.zalvobex.cloud.print.databinding.ActivityAddDeviceBinding;
 import com.zalvobex.cloud.print.server.MyMQTTService;
 
-import app.print.AdapterCallback;
+import app.print.MultiHandler;
 import app.print.BasePresenter;
 import app.print.DeviceAddClickListener;
 import app.print.IconResources;
@@ -37,7 +37,7 @@ public class DeviceAddActivity extends BaseActivity<PrinterSearchPresenter> impl
 
     public final ActivityResultLauncher scanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new AdapterCallback(this, 10));
+            new MultiHandler(this, 10));
 
     public static final int scanRequestCode = 0;
     public ActivityAddDeviceBinding binding;

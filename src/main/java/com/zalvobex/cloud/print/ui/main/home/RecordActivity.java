@@ -29,7 +29,6 @@ import app.print.AppBroadcastReceiver;
 import app.print.BasePresenter;
 import app.print.ColorIds;
 import app.print.GridSpacingDecoration2;
-import app.print.LoadingDialog;
 import app.print.Logger;
 import app.print.PickerDialog;
 import app.print.PrintListAdapter;
@@ -38,6 +37,7 @@ import app.print.PrintSettingView;
 import app.print.PrinterSearchPresenter;
 import app.print.RecordClickListener;
 import app.print.RecordItemListener;
+import app.print.TypePopup;
 
 /**
  * Lists the print tasks of one printer, filtered by year, month and state, and reloads on
@@ -52,7 +52,7 @@ public class RecordActivity extends BaseActivity<PrinterSearchPresenter> impleme
     public int year;
     public int month;
     public int type;
-    public LoadingDialog loadingDialog3;
+    public TypePopup loadingDialog3;
     public PickerDialog pickerDialog;
     public PrintListAdapter adapter;
     public LocalBroadcastManager broadcastManager;

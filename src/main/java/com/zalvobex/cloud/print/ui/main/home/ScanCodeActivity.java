@@ -30,10 +30,11 @@ import com.zalvobex.scancode.core.QRCodeView;
 import app.print.BasePresenter;
 import app.print.ColorIds;
 import app.print.PermissionDialog;
-import common.DisagreeClickListener;
+import app.print.ExitClickListener2;
 import app.print.IconResources;
 import app.print.Logger;
 import app.print.ScanCodeClickListener;
+import app.print.ScanCodeClickListener2;
 import app.print.StateFactory;
 import app.print.StringIds;
 
@@ -41,8 +42,9 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Scanner screen. A code longer than nine characters opens DeviceAddActivity, and an OK result
- * from that screen or from InputCodeActivity is passed back to this screen's caller.
+ * Scanner screen. A code longer than nine characters opens DeviceAddActivity, as does the
+ * input-code button (without a code, for typing it), and an OK result from that screen is passed
+ * back to this screen's caller.
  */
 public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCodeView.Delegate{
 
@@ -104,13 +106,10 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
 
         binding.btInputCode.setOnClickListener((v) -> {
 
-            resultLauncher.launch(new Intent(ScanCodeActivity.this, InputCodeActivity.class));
+            resultLauncher.launch(new Intent(ScanCodeActivity.this, DeviceAddActivity.class));
         });
 
-        binding.btOpenLight.setOnClickListener((v) -> {
-
-            cameraTask();
-        });
+        binding.btOpenLight.setOnClickListener(new ScanCodeClickListener2(this, 1));
     }
 
     @Override
@@ -129,8 +128,8 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
     }
 
     /**
-     * EasyPermissions calls this again once request 112 grants every permission. onResume and the
-     * light button also call it, so it must tolerate repeated calls.
+     * EasyPermissions calls this again once request 112 grants every permission. onResume also
+     * calls it, so it must tolerate repeated calls.
      */
     @AfterPermissionGranted(112)
     public void cameraTask() {
@@ -147,9 +146,9 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
             // The dialog and its listeners are built once and reused. The isShowing check keeps a
             // repeated call from showing it twice.
             if (permissionDialog == null) {
-                permissionDialog = new PermissionDialog(this);
+                permissionDialog = new PermissionDialog((Context) this);
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new ScanCodeClickListener(this));
-                ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new DisagreeClickListener(this));
+                ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new ExitClickListener2(this));
             }
             ((DialogRequestPermissionBinding) permissionDialog.binding).tvText.setText(text);
             if (!permissionDialog.dialog.isShowing()) {

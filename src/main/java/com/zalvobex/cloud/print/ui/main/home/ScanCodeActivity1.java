@@ -1,6 +1,7 @@
 package com.zalvobex.cloud.print.ui.main.home;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,13 +22,14 @@ import com.zalvobex.cloud.print.databinding.ActivityScanCode1Binding;
 import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
 import com.zalvobex.scancode.core.QRCodeView;
 
-import common.AgreeClickListener;
 import app.print.BasePresenter;
 import app.print.ColorIds;
 import app.print.PermissionDialog;
 import app.print.ExitClickListener2;
 import app.print.IconResources;
 import app.print.Logger;
+import app.print.ScanCodeClickListener;
+import app.print.ScanCodeClickListener2;
 import app.print.StateFactory;
 import app.print.StringIds;
 
@@ -91,10 +93,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
             finish();
         });
 
-        binding.btOpenLight.setOnClickListener((v) -> {
-
-            cameraTask();
-        });
+        binding.btOpenLight.setOnClickListener(new ScanCodeClickListener2(this, 1));
     }
 
     /**
@@ -115,8 +114,8 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
 
             String text = getString(StringIds.perm_camera);
             if (permissionDialog == null) {
-                permissionDialog = new PermissionDialog(this);
-                ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new AgreeClickListener(this));
+                permissionDialog = new PermissionDialog((Context) this);
+                ((DialogRequestPermissionBinding) permissionDialog.binding).btAgree.setOnClickListener(new ScanCodeClickListener(this));
                 ((DialogRequestPermissionBinding) permissionDialog.binding).btDisagree.setOnClickListener(new ExitClickListener2(this));
             }
             ((DialogRequestPermissionBinding) permissionDialog.binding).tvText.setText(text);

@@ -29,6 +29,7 @@ import app.print.ContextHolder;
 import app.print.MaintainClickListener;
 import app.print.MaintainView;
 import app.print.MessageCallback;
+import app.print.MultiHandler;
 import app.print.Logger;
 import app.print.AdapterCallback;
 import app.print.PrinterPresenter;
@@ -53,6 +54,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
     public ActionCountdown countDownTimer;
     public String buttonText;
     public int pendingAction;
+    public int printerState;
     public RadioDialog presenterHelper;
     public ConfigDialog dialog;
 
@@ -90,7 +92,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
             finish();
         } else {
             // 初始化启动器
-            permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Prefs(this, 18));
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiHandler(this, 18));
 
             // Relies on initView having already read printerInfo from the "data" extra.
             if (printerInfo.canvaColor == 3) {
@@ -140,7 +142,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
     }
 
     @Override
-    public final void onConnectResult(int resultCode) {
+    public final void onConnect(int resultCode) {
         if (resultCode == 0) {
             presenter.readCharacteristic();
 
@@ -214,6 +216,15 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
         }
     }
 
+    /**
+     * Keeps the printer's state for the buttons to check, and reads it again in 5 s.
+     */
+    @Override
+    public final void onState(int state) {
+        printerState = state;
+        scheduleTimeout(0);
+    }
+
     public final void startCountdown(long duration, int action) {
         for (Button button : actionButtons) button.setEnabled(false);
         // Captures the action button's label after all buttons are disabled and before the
@@ -222,7 +233,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
 
         countDownTimer = new ActionCountdown(this, duration, action);
         // Saves start time plus duration, so a 60000 ms action started at T is stored as T+60000
-        // for onConnectResult to resume.
+        // for onConnect to resume.
         presenter.saveTimeDown(System.currentTimeMillis() + duration, printerInfo.code);
         ContextHolder holder = (ContextHolder) presenter.model;
         String key = printerInfo.code + "_timetype";

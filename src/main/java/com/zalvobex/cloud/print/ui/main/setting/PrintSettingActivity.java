@@ -29,12 +29,12 @@ import app.print.ConfigDialog;
 import app.print.CopyCodeLongClickListener;
 import app.print.PermissionDialog;
 import app.print.AdapterCallback;
-import app.print.DeviceConnection;
 import app.print.DeviceEvent;
-import app.print.DeviceManager;
 import app.print.EscPosEncoder;
 import app.print.Logger;
+import app.print.PrintCallback;
 import app.print.PrintData;
+import app.print.PrintSession2;
 import app.print.PrintSettingCallback;
 import app.print.PrintSettingClickListener;
 import app.print.PrintSettingView;
@@ -161,13 +161,13 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
             presenter.request(((AdapterCallback) presenter.model).getApi().testPrint(printer.code), new PrintSettingCallback(presenter, 15), true);
         } else {
             //局域网或蓝牙搜索设备
-            String code = presenter.deviceCode = printer.code;
-            presenter.printWay = printWay;
-            presenter.deviceFound = false;
+            String code = presenter.deviceAddress = printer.code;
+            presenter.deviceFlag = printWay;
+            presenter.found = false;
             if(presenter.getView() != null) {
                 ((PrintSettingView) presenter.getView()).showProgress("搜索设备中...");
             }
-            presenter.deviceHelper.search(this, code, printWay, presenter);
+            presenter.deviceHelper.findOrConnect(this, code, printWay, presenter);
         }
     }
 
@@ -183,11 +183,11 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
     @Override
     public final void onDestroy() {
         //释放设备连接
-        DeviceManager manager = DeviceManager.getInstance();
+        PrintSession2 manager = PrintSession2.getInstance();
         manager.devices.clear();
-        DeviceConnection connection = manager.connection;
+        PrintCallback connection = manager.callback;
         if(connection != null) {
-            connection.close();
+            connection.onReset();
         }
         super.onDestroy();
     }
@@ -268,7 +268,7 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
                 // come centring, title style, title, normal style and the test page, in that
                 // order.
                 if(printerType != 3) {
-                    header = EscPosEncoder.pageSetup(139.7);
+                    header = EscPosEncoder.headerCommand(139.7);
                 } else {
                     header = new byte[]{27, 64};//ESC @ 初始化
                 }
@@ -276,18 +276,18 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
                 byte[] content = EscPosEncoder.concat(EscPosEncoder.concat(EscPosEncoder.concat(EscPosEncoder.concat(EscPosEncoder.concat(header, new byte[]{27, 97, 1}), EscPosEncoder.TITLE_STYLE),
                         EscPosEncoder.encode("星河打印 APP 测试页")), EscPosEncoder.NORMAL_STYLE), EscPosEncoder.testPage(model, printerType, true));
                 PrintData printData = new PrintData();
-                printData.state = 0;
+                printData.quality = 0;
                 printData.data = content;
                 // Two test prints in the same millisecond would share a taskId.
-                printData.taskId = String.valueOf(System.currentTimeMillis());
-                printData.printerType = printerType;
-                printData.model = model;
+                printData.printerName = String.valueOf(System.currentTimeMillis());
+                printData.printType = printerType;
+                printData.printModel = model;
                 if(isBluetoothPassword) {
                     // The password is the first 4 characters of the code. A code shorter than 4
                     // throws StringIndexOutOfBoundsException.
-                    printData.password = code.substring(0, 4);
+                    printData.pin = code.substring(0, 4);
                 }
-                presenter.deviceHelper.print(this, event, printData, presenter);
+                presenter.deviceHelper.sendPrintJob(this, event, printData, presenter);
             }
         }
     }

@@ -78,14 +78,14 @@ public class DMActivity extends BaseActivity<PrinterPresenter> implements Mainta
         if(code == 0) {
             //导墨成功，开始走进度
             if(dmStep == 2) {
-                //保存导墨开始时间
+                //保存导墨结束时间（开始时间 + 9 分钟），重新打开时按它续走进度
                 long currentTimeMillis = System.currentTimeMillis();
                 AdapterCallback repository = (AdapterCallback) ((AdapterCallback) presenter.model).delegate;
                 // Preferences are read and written under the repository lock. commit() writes
-                // synchronously, so the start time is stored before progress begins.
+                // synchronously, so the end time is stored before progress begins.
                 synchronized (repository) {
                     SharedPreferences.Editor editor = ((SharedPreferences) repository.delegate).edit();
-                    editor.putLong("timedm", currentTimeMillis);
+                    editor.putLong("timedm", currentTimeMillis + 540000);
                     editor.commit();
                 }
                 ProgressView progress = binding.progress;
@@ -133,7 +133,7 @@ public class DMActivity extends BaseActivity<PrinterPresenter> implements Mainta
         } else {
             // Ready sends command (3, 1) and the button becomes confirm. Not ready shows the state
             // text and the button becomes cancel.
-            if(presenter.isReady(state)) {
+            if(PrinterPresenter.isOkStatus(state)) {
                 //步骤1
                 dmStep = 1;
                 //发送执行指令

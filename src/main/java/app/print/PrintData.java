@@ -2,7 +2,11 @@ package app.print;
 
 import android.text.TextUtils;
 
-public final class PrintTask {
+/**
+ * One print job for the printer: quality picks the payload kind (0 raw ESC/POS bytes, 4 a list of
+ * image Uris, 100 connect only), printType the head (1 9-pin, 2 24-pin, 3 thermal).
+ */
+public final class PrintData {
     public int copies;
     public double paperWidth;
     public double paperHeight;
@@ -20,7 +24,7 @@ public final class PrintTask {
     /**
      * The defaults are one copy and type 2. paperWidth stays 0.0 until a caller sets it.
      */
-    public PrintTask() {
+    public PrintData() {
         this.copies = 1;
         this.quality = 1;
         this.paperWidth = 0.0;

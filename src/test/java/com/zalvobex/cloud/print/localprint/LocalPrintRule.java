@@ -1,0 +1,186 @@
+package com.zalvobex.cloud.print.localprint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zalvobex.cloud.print.account.StandInRule;
+import com.zalvobex.cloud.print.bean.LoginInfo;
+import com.zalvobex.cloud.print.bean.PrinterInfo;
+import com.zalvobex.cloud.print.bean.UserInfo;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.print.PairingController;
+import app.print.PrintSession2;
+import app.print.UserSessionStore;
+import app.print.WifiPrinter;
+import cloudstub.CloudStub;
+import standin.printer.PrinterStandIn;
+
+/**
+ * Inside the cloud stand-in's rule: a logged-in user, the printer stand-in, and the Bluetooth side
+ * of a printer played through Robolectric's shadows. Clears the local print session between tests.
+ */
+public final class LocalPrintRule extends ExternalResource {
+    public static final String PHONE = "13900000077";
+    /** A thermal printer (category 1) that prints over the LAN and Bluetooth without a PIN. */
+    public static final String RM_CODE = "CP180A000001";
+    /** A thermal printer whose Bluetooth pairing asks for a PIN (the first 4 characters). */
+    public static final String PIN_CODE = "CP58PN000008";
+    /** A 24-pin dot-matrix printer (category 3). */
+    public static final String DOT_CODE = "DP730A000009";
+    public static final String MAC = "00:11:22:33:44:55";
+
+    public final StandInRule cloud;
+    public PrinterStandIn printer;
+
+    public LocalPrintRule(StandInRule cloud) {
+        this.cloud = cloud;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        CloudStub stub = cloud.stub;
+        stub.addDevice(device(PIN_CODE, "CLP-58", 1, true));
+        stub.addDevice(device(DOT_CODE, "DP-730", 3, false));
+        resetSession();
+        stub.addUser(PHONE, "goodpass1");
+        LoginInfo info = new LoginInfo();
+        info.phoneNumber = PHONE;
+        info.password = "goodpass1";
+        UserSessionStore store = new UserSessionStore(3);
+        UserInfo user = store.getApi().pwdLogin(info).blockingFirst();
+        user.phoneNumber = PHONE;
+        store.saveUser(user);
+    }
+
+    @Override
+    protected void after() {
+        if (printer != null) {
+            printer.stop();
+        }
+        resetSession();
+    }
+
+    private static void resetSession() {
+        PrintSession2 session = PrintSession2.instance;
+        if (session != null) {
+            session.setScanning(false);
+            if (session.callback != null) {
+                session.callback.onReset();
+            }
+        }
+        PrintSession2.instance = null;
+        WifiPrinter.instance = null;
+        WifiPrinter.handler = null;
+    }
+
+    private static JsonObject device(String code, String model, int category, boolean pin) {
+        JsonObject d = new JsonObject();
+        d.addProperty("code", code);
+        d.addProperty("checkCode", "123456");
+        d.addProperty("name", model);
+        d.addProperty("type", model);
+        d.addProperty("typeId", category);
+        d.addProperty("category", category);
+        d.addProperty("state", 1);
+        d.addProperty("dpi", 180);
+        d.addProperty("isOrdinaryPrinter", true);
+        d.addProperty("isCloudPrint", true);
+        d.addProperty("isBluetooth", true);
+        d.addProperty("isBluetoothPassword", pin);
+        d.addProperty("isIntranet", true);
+        d.addProperty("vipState", 1);
+        d.addProperty("vipDays", 30);
+        d.addProperty("spec", "4");
+        return d;
+    }
+
+    /** Binds the printer to the user and returns it as the app's printer list holds it. */
+    public PrinterInfo bind(String code) {
+        UserSessionStore store = new UserSessionStore(3);
+        store.getApi().addPrinter(new PrinterInfo(null, code, "123456")).blockingFirst();
+        List<PrinterInfo> list = store.getApi().getPrinter(1).blockingFirst();
+        for (PrinterInfo info : list) {
+            if (code.equals(info.code)) {
+                return info;
+            }
+        }
+        throw new AssertionError("printer not bound: " + code);
+    }
+
+    /** Starts the printer stand-in on the LAN (discovery and jobs). */
+    public PrinterStandIn startPrinter(String code, String model) throws Exception {
+        printer = new PrinterStandIn(code, model).start();
+        return printer;
+    }
+
+    public static BluetoothAdapter adapter() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        return adapter;
+    }
+
+    /**
+     * Plays the printer's Bluetooth side once the app has started a discovery: it is found under
+     * a name holding its code, accepts pairing with pin (null: already paired), and hands what
+     * the app writes to the printer stand-in.
+     */
+    public PrinterStandIn playBluetoothPrinter(String code, String model, String pin) {
+        printer = new PrinterStandIn(code, model);
+        BluetoothAdapter adapter = adapter();
+        StandInRule.waitFor("discovery", adapter::isDiscovering);
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(model + "-" + code);
+        shadow.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadow.setCreatedBond(true);
+        shadow.setBondState(pin == null ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        if (pin != null) {
+            StandInRule.waitFor("bonding", () -> controller() != null && controller().bondRegistered);
+            RuntimeEnvironment.getApplication().sendOrderedBroadcast(
+                    new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
+            idle();
+            if (shadow.getPin() == null || !pin.equals(new String(shadow.getPin()))) {
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+                return printer;
+            }
+            shadow.setBondState(BluetoothDevice.BOND_BONDED);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        }
+        StandInRule.waitFor("RFCOMM link", () -> controller() != null && controller().printerModule != null
+                && controller().printerModule.printThread != null);
+        printer.serveBluetooth(shadowOf(controller().printerModule.socket).getOutputStreamSink());
+        return printer;
+    }
+
+    public static PairingController controller() {
+        PrintSession2 session = PrintSession2.instance;
+        return session == null ? null : session.pairingController;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run on, as when nothing answers for that long. */
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}
