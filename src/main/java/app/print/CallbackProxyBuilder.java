@@ -27,7 +27,8 @@ public final class CallbackProxyBuilder {
             return new PrintDocumentAdapter.LayoutResultCallback() {
                 @Override
                 public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
-                    call(this, "onLayoutFinished", new Class[]{PrintDocumentInfo.class, boolean.class}, info, changed);
+                    call(this, "onLayoutFinished", new Class[]{PrintDocumentInfo.class, boolean.class},
+                            info, changed);
                 }
 
                 @Override

@@ -116,8 +116,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         // address.
         Observable fileO = imageAddressO.subscribeOn(Schedulers.io()).retry(2L, new RxHelper(15))
                 .flatMap(new ImageAddressFunction(this));
-        // Errors from the address stage are routed through ErrorResumeFunction before they reach
-        // the zip.
+        // Errors from the address stage are routed through DownloadConvertFunction kind 1 before
+        // they reach the zip.
         Observable observable = fileO.observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new DownloadConvertFunction(this, 1));
         PrintData printData = buildPrintTask(printer, parameters);
@@ -485,7 +485,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
             if (type == 3) {
                 ((BaseBluetoothFragment) (PrintStatusCallback) getView()).onHide();
                 ((PrintStatusCallback) getView()).onResult(false, 1002, message);
-            } else {
+            } else if (type != 100) {
+                // 100 only says the printer is connected; the outcome (11 or a failure) follows.
                 boolean result = (type == 11) ? true : false;
                 ((PrintStatusCallback) getView()).onResult(result, 1000, message);
             }

@@ -34,7 +34,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     private List items() {
-        return kind == 0 ? ((ImagePreviewFragment) fragment).images : ((ImagePrintPreviewFragment) fragment).dataList;
+        return kind == 0 ? ((ImagePreviewFragment) fragment).images
+                : ((ImagePrintPreviewFragment) fragment).dataList;
     }
 
     @Override
@@ -57,7 +58,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
         Uri uri = (Uri) items().get(position);
         View view;
         if (kind == 0) {
-            view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_photo_preview, container, false);
+            view = LayoutInflater.from(fragment.getContext())
+                    .inflate(R.layout.item_photo_preview, container, false);
             PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
             CircularProgressIndicator progress = (CircularProgressIndicator) view.findViewById(R.id.progress);
             progress.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import android.print.PageRange;
 import android.print.PrintDocumentInfo;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -45,9 +44,10 @@ public final class PrintCallbackHandler implements InvocationHandler {
     }
 
     private void upload() {
+        // The pages are in the file already; a failing close does not stop the upload.
         try {
             fragment.fileDescriptor.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
             Logger.error("close pdf: " + e.getMessage());
         }
         if (fragment.getView() == null) {
@@ -56,9 +56,10 @@ public final class PrintCallbackHandler implements InvocationHandler {
         DocumentPrintPresenter presenter = fragment.presenter;
         File file = new File(fragment.pdfPath);
         fragment.showLoading("文件处理中...");
+        RequestBody body = RequestBody.create(file, MediaType.parse("application/pdf"));
         presenter.request(((PrinterConnector) presenter.model).getApi().fileUpload(
                 MultipartBody.Part.createFormData("isConvertPDF", "false"),
-                MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, MediaType.parse("application/pdf")))),
+                MultipartBody.Part.createFormData("file", file.getName(), body)),
                 new ActionHandler(presenter, 7), new ActionHandler(presenter, 8), false);
     }
 

@@ -44,7 +44,8 @@ public final class PrintImgClickListener implements View.OnClickListener {
             case 3:
                 if (fragment.copies > 1) {
                     fragment.copies--;
-                    TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "", fragment.dataBinding.tvCopies);
+                    TextUtil.appendAndSetText(new StringBuilder(), fragment.copies, "",
+                            fragment.dataBinding.tvCopies);
                 } else {
                     fragment.onMessage("打印最小数量为1份");
                 }
@@ -66,19 +67,20 @@ public final class PrintImgClickListener implements View.OnClickListener {
                 }
                 boolean effect = fragment.dataBinding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs;
                 // Read back by initViews on the next start.
-                ((DocumentPrintPresenter) fragment.presenter).savePrintParam(fragment.printerInfo.code, (effect ? 0 : 1) + "/");
+                DocumentPrintPresenter presenter = (DocumentPrintPresenter) fragment.presenter;
+                presenter.savePrintParam(fragment.printerInfo.code, (effect ? 0 : 1) + "/");
                 if (fragment.startPage == 0) {
                     // The images are made into a PDF and uploaded first; onResult code 0 then
                     // submits the job with the uploaded file.
                     if (TextUtils.isEmpty(fragment.url)) {
                         int[] size = pixelSize(fragment);
-                        ((DocumentPrintPresenter) fragment.presenter).generatePdfAsync(fragment.getContext(), fragment.paths,
-                                size[0], size[1], fragment.printerInfo.category, effect);
+                        presenter.generatePdfAsync(fragment.getContext(), fragment.paths, size[0], size[1],
+                                fragment.printerInfo.category, effect);
                     } else {
                         fragment.submitPrintJob();
                     }
                 } else if (fragment.startPage == 1) {
-                    if (!((DocumentPrintPresenter) fragment.presenter).canPrint(fragment.getContext())) {
+                    if (!presenter.canPrint(fragment.getContext())) {
                         fragment.requestEnableBluetooth();
                     } else {
                         fragment.permTask();
@@ -94,7 +96,8 @@ public final class PrintImgClickListener implements View.OnClickListener {
      * The page in pixels at the printer's dpi; width 0 takes the paper width of the printer model.
      */
     private static int[] pixelSize(PrintImgFragment2 fragment) {
-        int width = fragment.pageNumber == 0 ? PrintData.getPaperWidth(fragment.printerInfo.type) : fragment.pageNumber;
+        int width = fragment.pageNumber == 0 ? PrintData.getPaperWidth(fragment.printerInfo.type)
+                : fragment.pageNumber;
         return ArgChecks.toPixelSize(width, 0, fragment.printerInfo.dpi);
     }
 }

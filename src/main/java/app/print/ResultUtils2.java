@@ -42,7 +42,8 @@ public final class ResultUtils2 {
      * follows the image's aspect ratio. orientation carries the printer category the callers pass;
      * the page does not depend on it.
      */
-    public static PdfDocument.PageInfo createPageInfo(float width, float height, int[] imageSize, int orientation, int pageNumber) {
+    public static PdfDocument.PageInfo createPageInfo(float width, float height, int[] imageSize, int orientation,
+                                                      int pageNumber) {
         int pageWidth = Math.max(1, Math.round(width));
         int pageHeight = Math.round(height);
         if (pageHeight <= 0) {

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,51 +68,23 @@ public final class SocketReader extends Thread {
 
             byte[] byteBuffer = byteArrayOutputStream.toByteArray();
 
-            // 判断是否已经获取到长度信息
-            if (len == 0) { // 首次获取到长度信息
-
-                // 截取字节数组的前6个字节，并计算出长度
-                len = EscPosEncoder.readDataLength(byteBuffer);
-                Logger.debug("dataLen= " + len);
-                // A zero length leaves len at 0, so the header is parsed again after the next
-                // read.
-                if (len != 0) {
-                    // The buffer holds exactly one frame; for example, len 20 with 26 bytes
-                    // buffered.
-                    if (len == byteBuffer.length - 6) {
-                        byte[] realData = new byte[len];
-                        System.arraycopy(byteBuffer, 6, realData, 0, len);
-                        handleResponse(new String(realData, "UTF-8"));
-                        byteArrayOutputStream.close();
-                        break;
-                    } else if (len < byteBuffer.length - 6) {
-                        byte[] realData = new byte[len];
-                        System.arraycopy(byteBuffer, 6, realData, 0, len);
-                        handleResponse(new String(realData, "UTF-8"));
-                        byteArrayOutputStream.reset(); // 重置字节流
-                        byteArrayOutputStream.write(byteBuffer, len + 6,
-                                byteBuffer.length - (len + 6));
-                        continue;
-                    }
-                }
-
-            } else {
-                if (len == byteBuffer.length - 6) {
-                    byte[] realData = new byte[len];
-                    System.arraycopy(byteBuffer, 6, realData, 0, len);
-                    handleResponse(new String(realData, "UTF-8"));
-                    byteArrayOutputStream.close();
-                    break;
-                } else if (len < byteBuffer.length - 6) {
-                    byte[] realData = new byte[len];
-                    System.arraycopy(byteBuffer, 6, realData, 0, len);
-                    handleResponse(new String(realData, "UTF-8"));
-                    byteArrayOutputStream.reset(); // 重置字节流
-                    byteArrayOutputStream.write(byteBuffer, len + 6,
-                            byteBuffer.length - (len + 6));
-                    continue;
-                }
+            // The buffer always starts at a frame. One read can hold several frames: each complete
+            // one is handled, and an incomplete rest (or fewer than 6 header bytes, length 0)
+            // waits for the next read.
+            int offset = 0;
+            len = EscPosEncoder.readDataLength(byteBuffer);
+            Logger.debug("dataLen= " + len);
+            while (len != 0 && offset + 6 + len <= byteBuffer.length) {
+                handleResponse(new String(byteBuffer, offset + 6, len, "UTF-8"));
+                offset += len + 6;
+                len = EscPosEncoder.readDataLength(Arrays.copyOfRange(byteBuffer, offset, byteBuffer.length));
             }
+            if (offset == byteBuffer.length) {
+                byteArrayOutputStream.close();
+                break;
+            }
+            byteArrayOutputStream.reset(); // 重置字节流
+            byteArrayOutputStream.write(byteBuffer, offset, byteBuffer.length - offset);
         }
         // Runs after every return, so a call that received data leaves 1 and each call that
         // received nothing adds 1.

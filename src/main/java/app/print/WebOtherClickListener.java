@@ -37,9 +37,11 @@ public final class WebOtherClickListener implements View.OnClickListener {
                 }
                 PaperSize size = fragment.adapter.getSelectedPaperSize();
                 if (fragment.binding.rbCusSize.isChecked()) {
-                    size = new PaperSize(TextUtil.getIntValue(fragment.binding.etWSize), TextUtil.getIntValue(fragment.binding.etHSize));
+                    size = new PaperSize(TextUtil.getIntValue(fragment.binding.etWSize),
+                            TextUtil.getIntValue(fragment.binding.etHSize));
                 }
-                ((DocumentPrintActivity) fragment.getActivity()).openWebPreview(fragment.url, fragment.copies, size, effect());
+                ((DocumentPrintActivity) fragment.getActivity())
+                        .openWebPreview(fragment.url, fragment.copies, size, effect());
                 return;
             }
             case 2:
@@ -76,17 +78,18 @@ public final class WebOtherClickListener implements View.OnClickListener {
                 }
                 DocumentPrintPresenter presenter = (DocumentPrintPresenter) fragment.presenter;
                 if (fragment.binding.rbCusSize.isChecked()) {
-                    presenter.saveCustomSize(fragment.printerInfo.code, fragment.binding.etWSize.getText().toString()
-                            + "-" + fragment.binding.etHSize.getText().toString());
+                    presenter.saveCustomSize(fragment.printerInfo.code,
+                            fragment.binding.etWSize.getText() + "-" + fragment.binding.etHSize.getText());
                 }
                 // "index/effect", as initViews reads it back.
-                presenter.savePrintParam(fragment.printerInfo.code, fragment.adapter.selectedIndex + "/" + effect());
+                presenter.savePrintParam(fragment.printerInfo.code,
+                        fragment.adapter.selectedIndex + "/" + effect());
                 int checked = fragment.binding.rgPrintType.getCheckedRadioButtonId();
                 fragment.source = checked == ViewIds.rb_cloud ? 0 : checked == ViewIds.rb_bt ? 1 : 2;
                 if (fragment.source == 0) {
-                    PrintParameters parameters = DocumentPrintPresenter.createParameters(fragment.url, fragment.printerInfo.code,
-                            fragment.printerInfo.category, 3, fragment.url, fragment.copies,
-                            fragment.adapter.getSelectedPaperSize(), effect());
+                    PrintParameters parameters = DocumentPrintPresenter.createParameters(fragment.url,
+                            fragment.printerInfo.code, fragment.printerInfo.category, 3, fragment.url,
+                            fragment.copies, fragment.adapter.getSelectedPaperSize(), effect());
                     if (fragment.binding.rbCusSize.isChecked()) {
                         parameters.paperWidth = TextUtil.getIntValue(fragment.binding.etWSize);
                         parameters.paperHeight = TextUtil.getIntValue(fragment.binding.etHSize);

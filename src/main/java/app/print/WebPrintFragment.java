@@ -81,8 +81,8 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
             WebView myWeb = binding.myWeb;
             if (!started) {
                 started=true;
-                // A private "dex" directory holds the generated callback proxy classes. It is
-                // created if absent.
+                // A private "dex" directory is handed to the callback proxy builder. It is created
+                // if absent.
                 cacheDir = getContext().getDir("dex", Context.MODE_PRIVATE);
                 if (!cacheDir.exists()) {
                     cacheDir.mkdir();
@@ -113,7 +113,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
                     // Mode 0 marks the layout result. writePdf uses mode 1 for the write result.
                     PrintCallbackHandler layoutHandler = new PrintCallbackHandler(this, 0);
                     File proxyDir = cacheDir;
-                    // The layout callback is generated as a runtime proxy whose classes are cached under the "dex" directory.
+                    // The layout callback comes from CallbackProxyBuilder, which gets the "dex" directory.
                     CallbackProxyBuilder layoutBuilder = new CallbackProxyBuilder(PrintDocumentAdapter.LayoutResultCallback.class);
                     (layoutBuilder.dexCacheDir = new File(proxyDir, "v" + Integer.toString(1))).mkdir();
                     layoutBuilder.handler = layoutHandler;
@@ -155,7 +155,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
     public static void writePdf(WebPrintFragment fragment) {
         PrintCallbackHandler writeHandler = new PrintCallbackHandler(fragment, 1);
         File proxyDir = fragment.cacheDir;
-        // The write callback is generated as a runtime proxy whose classes are cached under the "dex" directory.
+        // The write callback comes from CallbackProxyBuilder, which gets the "dex" directory.
         CallbackProxyBuilder writeBuilder = new CallbackProxyBuilder(PrintDocumentAdapter.WriteResultCallback.class);
         (writeBuilder.dexCacheDir = new File(proxyDir, "v" + Integer.toString(1))).mkdir();
         writeBuilder.handler = writeHandler;

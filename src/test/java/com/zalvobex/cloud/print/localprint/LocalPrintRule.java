@@ -139,7 +139,11 @@ public final class LocalPrintRule extends ExternalResource {
     public PrinterStandIn playBluetoothPrinter(String code, String model, String pin) {
         printer = new PrinterStandIn(code, model);
         BluetoothAdapter adapter = adapter();
-        StandInRule.waitFor("discovery", adapter::isDiscovering);
+        // Checked without running the main looper: while the app's loading view spins, each run
+        // moves the clock on, up to the end of the search time.
+        if (!adapter.isDiscovering()) {
+            throw new AssertionError("no Bluetooth discovery");
+        }
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(model + "-" + code);

@@ -169,7 +169,7 @@ public class DocumentPrintJobsTest {
         screen.binding.etHSize.setText("600");
         click(screen.binding.btPreview);
         waitFor("the upload for preview", () -> screen.previewUrl != null);
-        waitFor("the height message", () -> "自定义纸张高度为1-590mm".equals(toast()));
+        waitFor("the height message", () -> "请输入正确的纸张高度".equals(toast()));
 
         screen.binding.etHSize.setText("150");
         click(screen.binding.btPreview);
