@@ -7,13 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
+import com.zalvobex.cloud.print.databinding.DialogRequestPermissionBinding;
 import com.zalvobex.cloud.print.ui.init.StartActivity;
+import com.zalvobex.cloud.print.ui.init.WebActivity;
 import com.zalvobex.cloud.print.ui.init.print.InitPrintActivity;
 import com.zalvobex.cloud.print.ui.main.MainActivity;
 
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,5 +157,24 @@ public class StartupTest {
 
         start(new Intent(Intent.ACTION_SEND).setType("image/png"));
         assertEquals("文件解析异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serviceMapPageAsksForLocationFirst() {
+        String map = "https://help.example/apphelp/app-serviceMap.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("weburl", map).putExtra("nickName", "服务网点");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("服务网点", page.binding.tvTitle.getText().toString());
+        assertTrue(page.permissionDialog.dialog.isShowing());
+        assertNull(shadowOf(page.binding.webView).getLastLoadedUrl());
+
+        ((DialogRequestPermissionBinding) page.permissionDialog.binding).btDisagree.performClick();
+        assertTrue(page.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WebActivity granted = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertNull(granted.permissionDialog);
+        assertEquals(map, shadowOf(granted.binding.webView).getLastLoadedUrl());
     }
 }

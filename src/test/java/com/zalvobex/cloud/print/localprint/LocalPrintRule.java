@@ -16,6 +16,7 @@ import com.zalvobex.cloud.print.bean.UserInfo;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -139,11 +140,10 @@ public final class LocalPrintRule extends ExternalResource {
     public PrinterStandIn playBluetoothPrinter(String code, String model, String pin) {
         printer = new PrinterStandIn(code, model);
         BluetoothAdapter adapter = adapter();
-        // Checked without running the main looper: while the app's loading view spins, each run
-        // moves the clock on, up to the end of the search time.
-        if (!adapter.isDiscovering()) {
-            throw new AssertionError("no Bluetooth discovery");
-        }
+        // While the app's loading view spins, every run of the main looper draws frames that move
+        // the clock on, up to the end of the search time; frames wait until the printer is found.
+        ShadowChoreographer.setPaused(true);
+        StandInRule.waitFor("discovery", adapter::isDiscovering);
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(model + "-" + code);
@@ -152,6 +152,8 @@ public final class LocalPrintRule extends ExternalResource {
         shadow.setBondState(pin == null ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        idle();
+        ShadowChoreographer.setPaused(false);
         if (pin != null) {
             StandInRule.waitFor("bonding", () -> controller() != null && controller().bondRegistered);
             RuntimeEnvironment.getApplication().sendOrderedBroadcast(
