@@ -347,8 +347,11 @@ public final class BluetoothPrintThread extends Thread {
                 try {
                     Logger.debug("pauseThread");
                     // An interrupt or any wakeup simply returns; run then calls processQueue again
-                    // as long as stopped is false.
-                    lock.wait(); // 暂停线程，等待唤醒
+                    // as long as stopped is false. The queue is checked again under the lock, so a
+                    // job queued (and notified) since the loop above ended is not slept through.
+                    if (taskQueue.isEmpty()) {
+                        lock.wait(); // 暂停线程，等待唤醒
+                    }
                 } catch (InterruptedException e) {
                 }
             }

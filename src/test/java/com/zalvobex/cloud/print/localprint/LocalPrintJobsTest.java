@@ -12,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -139,11 +137,7 @@ public class LocalPrintJobsTest {
             }
             return index[0] >= 0;
         });
-        RecyclerView list = select.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(index[0]).itemView.performClick();
+        LocalPrintRule.tapRow(select.binding.recyclerView, index[0], 0);
     }
 
     private static void allowBluetooth() {
@@ -271,8 +265,9 @@ public class LocalPrintJobsTest {
     @Test
     public void webPageOverTheLanFromThePrintersCard() throws Exception {
         PrinterStandIn printer = local.startPrinter(RM_CODE, "CLP-180");
-        PrinterInfo info = local.bind(RM_CODE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentPrintActivity.class).putExtra("data", info);
+        local.bind(RM_CODE);
+        Intent intent = LocalPrintRule.tapPrinterCard(RM_CODE, 0);
+        assertEquals(DocumentPrintActivity.class.getName(), intent.getComponent().getClassName());
         DocumentPrintActivity activity = Robolectric.buildActivity(DocumentPrintActivity.class, intent).setup().get();
         LocalPrintRule.idle();
         activity.findViewById(ViewIds.lin_print_web).performClick();

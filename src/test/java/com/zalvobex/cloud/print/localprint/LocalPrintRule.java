@@ -6,24 +6,31 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zalvobex.cloud.print.account.StandInRule;
 import com.zalvobex.cloud.print.bean.LoginInfo;
 import com.zalvobex.cloud.print.bean.PrinterInfo;
 import com.zalvobex.cloud.print.bean.UserInfo;
+import com.zalvobex.cloud.print.ui.main.MainActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.print.HomeFragment;
 import app.print.PairingController;
 import app.print.PrintSession2;
 import app.print.UserSessionStore;
+import app.print.ViewIds;
 import app.print.WifiPrinter;
 import cloudstub.CloudStub;
 import standin.printer.PrinterStandIn;
@@ -120,6 +127,38 @@ public final class LocalPrintRule extends ExternalResource {
         throw new AssertionError("printer not bound: " + code);
     }
 
+    /**
+     * Opens the main screen and taps the printer's card on the home tab, on the view with the
+     * given id (the settings button, or the card itself with 0); returns the screen it starts.
+     */
+    public static Intent tapPrinterCard(String code, int viewId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        int[] index = {-1};
+        StandInRule.waitFor("the home printer list", () -> {
+            for (int i = 0; i < home.printerAdapter.items.size(); i++) {
+                if (code.equals(((PrinterInfo) home.printerAdapter.items.get(i)).code)) {
+                    index[0] = i;
+                }
+            }
+            return index[0] >= 0;
+        });
+        tapRow(home.binding.recyclerView, index[0], viewId == 0 ? ViewIds.bt_print : viewId);
+        Intent[] next = new Intent[1];
+        StandInRule.waitFor("the printer's screen", () -> (next[0] = StandInRule.nextStarted()) != null
+                && !next[0].getComponent().getClassName().endsWith("MQTTService"));
+        return next[0];
+    }
+
+    /** Lays the list out on a phone-sized screen and taps a view of a row (0: the whole row). */
+    public static void tapRow(RecyclerView list, int index, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(index).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
     /** Starts the printer stand-in on the LAN (discovery and jobs). */
     public PrinterStandIn startPrinter(String code, String model) throws Exception {
         printer = new PrinterStandIn(code, model).start();
@@ -133,47 +172,68 @@ public final class LocalPrintRule extends ExternalResource {
     }
 
     /**
-     * Plays the printer's Bluetooth side once the app has started a discovery: it is found under
-     * a name holding its code, accepts pairing with pin (null: already paired), and hands what
-     * the app writes to the printer stand-in.
+     * Plays the printer's Bluetooth side, on a thread of its own as a device would, while the test
+     * runs the app: once the app searches, the printer is found under a name holding its code; it
+     * accepts pairing with pin (null: already paired); what the app then writes goes to the
+     * printer stand-in.
      */
     public PrinterStandIn playBluetoothPrinter(String code, String model, String pin) {
         printer = new PrinterStandIn(code, model);
         BluetoothAdapter adapter = adapter();
-        // While the app's loading view spins, every run of the main looper draws frames that move
-        // the clock on, up to the end of the search time; frames wait until the printer is found.
-        ShadowChoreographer.setPaused(true);
-        StandInRule.waitFor("discovery", adapter::isDiscovering);
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(model + "-" + code);
         shadow.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
         shadow.setCreatedBond(true);
         shadow.setBondState(pin == null ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        idle();
-        ShadowChoreographer.setPaused(false);
-        if (pin != null) {
-            StandInRule.waitFor("bonding", () -> controller() != null && controller().bondRegistered);
-            RuntimeEnvironment.getApplication().sendOrderedBroadcast(
-                    new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
-            idle();
-            if (shadow.getPin() == null || !pin.equals(new String(shadow.getPin()))) {
+        Thread thread = new Thread(() -> {
+            if (!until(adapter::isDiscovering)) {
+                return;
+            }
+            RuntimeEnvironment.getApplication().sendBroadcast(
+                    new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            if (pin != null) {
+                if (!until(() -> controller() != null && controller().bondRegistered)) {
+                    return;
+                }
+                RuntimeEnvironment.getApplication().sendOrderedBroadcast(
+                        new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
+                boolean answered = until(() -> shadow.getPin() != null);
+                boolean paired = answered && pin.equals(new String(shadow.getPin()));
+                if (paired) {
+                    shadow.setBondState(BluetoothDevice.BOND_BONDED);
+                }
                 RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                         .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
-                return printer;
+                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, paired ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE));
+                if (!paired) {
+                    return;
+                }
             }
-            shadow.setBondState(BluetoothDevice.BOND_BONDED);
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
-        }
-        StandInRule.waitFor("RFCOMM link", () -> controller() != null && controller().printerModule != null
-                && controller().printerModule.printThread != null);
-        printer.serveBluetooth(shadowOf(controller().printerModule.socket).getOutputStreamSink());
+            if (until(() -> controller() != null && controller().printerModule != null
+                    && controller().printerModule.printThread != null)) {
+                printer.serveBluetooth(shadowOf(controller().printerModule.socket).getOutputStreamSink());
+            }
+        }, "bluetooth-printer");
+        thread.setDaemon(true);
+        thread.start();
         return printer;
+    }
+
+    /** Waits up to 20 seconds for the condition, without touching the app's main looper. */
+    private static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static PairingController controller() {

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 
+import app.print.ViewIds;
 import standin.printer.PrinterStandIn;
 
 /**
@@ -43,8 +44,10 @@ public class TestPageJobsTest {
     @Rule
     public final RuleChain rules = RuleChain.outerRule(cloud).around(local);
 
+    /** The printer's settings screen, reached from its card on the home tab. */
     private PrintSettingActivity open(PrinterInfo printer) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintSettingActivity.class).putExtra("data", printer);
+        Intent intent = LocalPrintRule.tapPrinterCard(printer.code, ViewIds.ib_set);
+        assertEquals(PrintSettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PrintSettingActivity.class, intent).setup().get();
     }
 

@@ -1,0 +1,90 @@
+package com.zalvobex.cloud.print.devices;
+
+import static com.zalvobex.cloud.print.account.StandInRule.nextStarted;
+import static com.zalvobex.cloud.print.account.StandInRule.stored;
+import static com.zalvobex.cloud.print.account.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvobex.cloud.print.account.StandInRule;
+import com.zalvobex.cloud.print.ui.init.WebActivity;
+import com.zalvobex.cloud.print.ui.login.LoginActivity;
+import com.zalvobex.cloud.print.ui.main.home.ScanCodeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.print.HomeFragment;
+import app.print.ViewIds;
+
+/** The home tab: the printer list from the stand-in, the add entry, the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void listShowsEachPrinterWithNameCodeAndStateAndRefreshPicksUpNewOnes() {
+        DevicesRig.device(standIn, "PM20B0000101", "Front desk", 1, null);
+        DevicesRig.device(standIn, "PM20B0000102", null, 0, null);
+        DevicesRig.device(standIn, "PM20B0000103", "Late one", 16, null);
+        standIn.logIn("13900000501", "goodpass1");
+        DevicesRig.bind("PM20B0000101", null);
+        DevicesRig.bind("PM20B0000102", null);
+
+        HomeFragment home = DevicesRig.startHome();
+        View named = DevicesRig.waitForRow(home, "Front desk");
+        assertEquals("在线", DevicesRig.text(named, ViewIds.tv_net_status));
+        // A printer without a name shows its code.
+        View nameless = DevicesRig.waitForRow(home, "PM20B0000102");
+        assertEquals("离线", DevicesRig.text(nameless, ViewIds.tv_net_status));
+        assertEquals(View.VISIBLE, home.binding.tvAddDev.getVisibility());
+
+        // Pull to refresh reloads the list from the cloud.
+        DevicesRig.bind("PM20B0000103", null);
+        home.onRefresh();
+        assertEquals("在线", DevicesRig.text(DevicesRig.waitForRow(home, "Late one"), ViewIds.tv_net_status));
+        waitFor("the spinner to stop", () -> !home.binding.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void addEntryLeadsToLoginWhenLoggedOutAndToTheScannerWhenLoggedIn() {
+        HomeFragment home = DevicesRig.startHome();
+        waitFor("the add entry", () -> addEntry(home) != null);
+        assertEquals(View.GONE, home.binding.tvAddDev.getVisibility());
+        addEntry(home).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Logged in with no printers: the same entry opens the scanner.
+        standIn.logIn("13900000502", "goodpass1");
+        home.onRefresh();
+        waitFor("the empty list to load", () -> home.dataLoaded && !home.dataRequested);
+        addEntry(home).performClick();
+        Intent next = nextStarted();
+        assertEquals(ScanCodeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerAdsAreStoredAndAClickOpensTheAdPage() {
+        HomeFragment home = DevicesRig.startHome();
+        waitFor("the ads", () -> stored("ads") != null && home.presenter.ads.size() == 2);
+        assertTrue(stored("ads").contains("/ads/1.html"));
+        home.OnBannerClick(1);
+        Intent web = nextStarted();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(standIn.stub.url() + "/ads/2.html", web.getStringExtra("weburl"));
+    }
+
+    private static View addEntry(HomeFragment home) {
+        for (int i = 0; i < home.binding.recyclerView.getChildCount(); i++) {
+            View add = home.binding.recyclerView.getChildAt(i).findViewById(ViewIds.lin_add_device);
+            if (add != null && add.isShown()) return add;
+        }
+        return null;
+    }
+}
