@@ -200,7 +200,10 @@ public class DocumentPrintJobsTest {
         ChooseFileFragment chooser = (ChooseFileFragment) current(activity);
         waitFor("the root listing", () -> chooser.adapter.items.contains(folder));
         chooser.openItem(chooser.adapter.items.indexOf(folder));
-        waitFor("the folder listing", () -> chooser.adapter.items.size() == 1);
+        java.io.File report = new java.io.File(folder, "report.pdf");
+        // The folder lists the document alone: the photo is not among the document types.
+        waitFor("the folder listing", () -> chooser.adapter.items.contains(report));
+        assertEquals(1, chooser.adapter.items.size());
         chooser.openItem(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Uri.fromFile(new java.io.File(folder, "report.pdf")), activity.fileUri);
