@@ -16,8 +16,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -53,8 +51,8 @@ import java.util.regex.Pattern;
  * {@code java -cp <classes>:<gson.jar> cloudstub.CloudStub [port]}; it prints the -D settings that
  * point the app at it. System properties: cloudstub.mqtt.host/port/user/password (the broker it
  * names in GetMQTTConfigList and publishes to; default 127.0.0.1:1883), cloudstub.mqtt.publish
- * (false turns publishing off), cloudstub.devices (a JSON array of extra printers to know),
- * cloudstub.version and cloudstub.force (the version /version/1 offers).
+ * (false turns publishing off), cloudstub.version and cloudstub.force (the version /version/1
+ * offers).
  */
 public final class CloudStub {
 
@@ -66,7 +64,6 @@ public final class CloudStub {
     static final long FULL_TOKEN_MS = 30L * 24 * 3600 * 1000;
     static final long TEMP_TOKEN_MS = 10L * 60 * 1000;
     static final long CODE_MS = 5L * 60 * 1000;
-    static final long RESEND_MS = 60L * 1000;
     static final String EXPIRED = "登录已失效,请重新登录!";
 
     /** Plays the printer's side of a cloud print task: returns the end state, 10001 for printed. */
@@ -85,7 +82,6 @@ public final class CloudStub {
     static final class SmsCode {
         String code;
         long expiry;
-        long sentAt;
     }
 
     static final class Token {
@@ -139,17 +135,6 @@ public final class CloudStub {
         addDevice(device("CP180A000001", "123456", "CLP-180", 1, 203, 1, 30));
         addDevice(device("BP820A000002", "654321", "BP-820", 4, 300, 1, 30));
         addDevice(device("CP180A000003", "111111", "CLP-180", 1, 203, 3, 0));
-        String extra = System.getProperty("cloudstub.devices");
-        if (extra != null) {
-            try {
-                for (JsonElement element : JsonParser.parseString(
-                        new String(Files.readAllBytes(Paths.get(extra)), StandardCharsets.UTF_8)).getAsJsonArray()) {
-                    addDevice(element.getAsJsonObject());
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException("cloudstub.devices: " + e.getMessage(), e);
-            }
-        }
     }
 
     private static JsonObject device(String code, String checkCode, String type, int category, int dpi,
@@ -479,11 +464,8 @@ public final class CloudStub {
     private synchronized Reply sendSms(String phone) {
         if (!validPhone(phone)) return error(400, "手机号码格式不正确");
         long now = System.currentTimeMillis();
-        SmsCode last = smsCodes.get(phone);
-        if (last != null && now - last.sentAt < RESEND_MS) return error(429, "验证码发送过于频繁，请稍后再试");
         SmsCode code = new SmsCode();
         code.code = String.format("%06d", random.nextInt(1000000));
-        code.sentAt = now;
         code.expiry = now + CODE_MS;
         smsCodes.put(phone, code);
         log("SMS code for " + phone + ": " + code.code);
@@ -547,9 +529,6 @@ public final class CloudStub {
         Token token = auth(r, "full", "signin", "reset");
         if (token == null) return error(401, EXPIRED);
         String password = str(r.json(), "password");
-        if (password == null || password.length() < 8 || password.length() > 20) {
-            return error(400, "密码长度需为8-20位");
-        }
         User user = users.get(token.phone);
         if (user == null) return error(400, "账号不存在");
         user.passwordHash = hash(user.phone, password);
@@ -599,9 +578,6 @@ public final class CloudStub {
         if (!validPhone(phone)) return error(400, "手机号码格式不正确");
         if (unionId == null || unionId.isEmpty()) return error(400, "微信授权信息无效");
         User user = users.get(phone);
-        if (user != null && user.unionId != null && !user.unionId.equals(unionId)) {
-            return error(400, "该手机号已绑定其他微信");
-        }
         Reply wrong = checkCode(phone, str(body, "verifyCode"));
         if (wrong != null) return wrong;
         if (user == null) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvobex.cloud.print.ui.init.StartActivity;
@@ -17,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as the launcher would and prints each screen that comes up with the texts it
  * shows (README: "Run"). Properties: launch.file (a file to open, VIEW, or with launch.action=SEND
- * to share), launch.taps (texts to tap, comma-separated, in order, as a user would).
+ * to share; with launch.from=provider it comes from another app's content provider),
+ * launch.taps (texts to tap, comma-separated, in order, as a user would; "hint=text" types text
+ * into the field showing that hint).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -42,7 +49,8 @@ public class Launcher {
         if (file.isEmpty()) {
             intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         } else {
-            Uri uri = Uri.fromFile(new File(file).getAbsoluteFile());
+            Uri uri = "provider".equals(System.getProperty("launch.from"))
+                    ? SharingApp.share(new File(file)) : Uri.fromFile(new File(file).getAbsoluteFile());
             String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
             if ("SEND".equals(System.getProperty("launch.action"))) {
@@ -55,17 +63,73 @@ public class Launcher {
         for (String tap : System.getProperty("launch.taps", "").split(",")) {
             if (!tap.trim().isEmpty()) taps.add(tap.trim());
         }
-        Activity activity = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
-        for (int step = 0; step < 20 && activity != null; step++) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(StartActivity.class, intent).setup();
+        Activity activity = screen.get();
+        // The screens below the one in front, nearest first.
+        Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+        int waits = 0;
+        for (int step = 0; step < 40 && activity != null; step++) {
+            // The app's requests answer on other threads: give them real time too.
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             print(activity);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            if (next != null && next.getComponent() == null) {
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // The system's permission dialog: the user allows.
+                    System.out.println("allow " + String.join(", ", asked.requestedPermissions));
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                } else {
+                    System.out.println("(to another app: " + next + ")");
+                }
                 continue;
             }
-            if (taps.isEmpty()) break;
+            if (next != null) {
+                if (!activity.isFinishing()) {
+                    screen.pause().stop();
+                    below.push(screen);
+                }
+                screen = Robolectric.buildActivity(classOf(next), next).setup();
+                activity = screen.get();
+                continue;
+            }
+            if (activity.isFinishing() && !below.isEmpty()) {
+                // Back to the screen below, which gets the finished one's result if it asked.
+                ShadowActivity finished = shadowOf(activity);
+                Intent request = activity.getIntent();
+                screen = below.pop();
+                activity = screen.get();
+                screen.restart();
+                try {
+                    shadowOf(activity).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // Started without asking for a result.
+                }
+                screen.resume();
+                continue;
+            }
+            // With no taps left, the screen is watched twice more for what comes back.
+            if (taps.isEmpty()) {
+                if (++waits > 2) break;
+                continue;
+            }
             String tap = taps.remove(0);
+            int typed = tap.indexOf('=');
+            if (typed > 0) {
+                // "hint=text" types text into the field showing that hint.
+                TextView field = findField(topWindow(activity), tap.substring(0, typed));
+                System.out.println("type \"" + tap + "\"" + (field == null ? ": no such field" : ""));
+                if (field == null) break;
+                field.setText(tap.substring(typed + 1));
+                continue;
+            }
             View target = find(topWindow(activity), tap);
             System.out.println("tap \"" + tap + "\"" + (target == null ? ": not on screen" : ""));
             if (target == null) break;
@@ -73,7 +137,13 @@ public class Launcher {
         }
     }
 
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private static View topWindow(Activity activity) {
+        if (popup() != null) return popup().getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
@@ -99,6 +169,11 @@ public class Launcher {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("   dialog: " + dialogTexts);
         }
+        if (popup() != null) {
+            List<String> popupTexts = new ArrayList<>();
+            collect(popup().getContentView(), popupTexts);
+            System.out.println("   popup: " + popupTexts);
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -108,6 +183,10 @@ public class Launcher {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            texts.add("(" + ((TextView) view).getHint() + ")");
+        } else if (view.isClickable() && view.getContentDescription() != null) {
+            texts.add("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -115,14 +194,32 @@ public class Launcher {
         }
     }
 
+    private static TextView findField(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getHint() != null
+                && hint.contentEquals(((TextView) view).getHint())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findField(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.isClickable() && text.contentEquals(String.valueOf(view.getContentDescription()))) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
-            return clickable.isClickable() ? clickable : view;
+            // A text that nothing clickable holds (a title) is passed over.
+            if (clickable.isClickable()) return clickable;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -65,10 +65,9 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsTheVersionLine() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        String line = about.binding.tvVer.getText().toString();
-        assertTrue(line, line.startsWith("版本号：") && line.contains(" - "));
+        assertEquals("版本号：1 - 1.0", about.binding.tvVer.getText().toString());
         about.binding.tvVer.performClick();
-        assertTrue(toast().startsWith("当前版本号："));
+        assertEquals("当前版本号：1", toast());
     }
 
     @Test
@@ -89,7 +88,7 @@ public class SettingsJobsTest {
 
     @Test
     public void upToDateVersionIsTold() {
-        standIn.stub.setVersion(0, false);
+        standIn.stub.setVersion(1, false);
         SettingActivity settings = openSettings();
         settings.binding.reCheckUpdate.performClick();
         waitFor("the version answer", () -> "当前已经是最新版本".equals(toast()));

@@ -79,6 +79,8 @@ public class AddPrinterJobsTest {
         Intent toAdd = nextStarted();
         assertNull(toAdd.getStringExtra("data"));
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, toAdd).setup().get();
+        // Nothing typed yet: add stays off.
+        assertFalse(add.binding.btAdd.isEnabled());
         add.binding.etSn.setText("PM20B0000202");
         add.binding.etCode.setText("654321");
         add.binding.btAdd.performClick();

@@ -4,8 +4,14 @@ import static com.zalvobex.cloud.print.account.StandInRule.nextStarted;
 import static com.zalvobex.cloud.print.account.StandInRule.toast;
 import static com.zalvobex.cloud.print.account.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.zalvobex.cloud.print.account.StandInRule;
 import com.zalvobex.cloud.print.bean.PrintTaskInfo;
 import com.zalvobex.cloud.print.ui.main.home.RecordActivity;
+import com.zalvobex.cloud.print.view.pickview.PickerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +33,10 @@ import java.util.concurrent.CountDownLatch;
 
 import app.print.AdapterCallback;
 import app.print.HomeFragment;
+import app.print.TypePopup;
 import app.print.ViewIds;
 
-/** A printer's records of this month from its home row: the state filter, retry and cancel. */
+/** A printer's records from its home row: the month picker, the state filter, retry and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
     private static final String CODE = "PM20B0000601";
@@ -65,11 +73,18 @@ public class RecordJobsTest {
             RecordActivity records = Robolectric.buildActivity(RecordActivity.class, toRecords).setup().get();
             waitFor("both records", () -> records.adapter.items.size() == 2);
 
-            // Filter "打印失败" (state 2): only the failed one. (The filter popup sizes itself
-            // from Activity.getDisplay(), which Robolectric's activity context lacks at sdk 35,
-            // so the type it sets is set here and the list reloaded as its confirm does.)
-            records.type = 2;
-            records.onRefresh();
+            // Another month of this year holds none of them; this month again holds both.
+            String thisMonth = String.valueOf(records.month);
+            String otherMonth = String.valueOf(records.month == 1 ? 2 : records.month - 1);
+            chooseMonth(records, otherMonth);
+            waitFor("no records in month " + otherMonth, () -> records.adapter.items.isEmpty());
+            assertTrue(records.binding.tvDate.getText().toString().endsWith("-" + otherMonth));
+            chooseMonth(records, thisMonth);
+            waitFor("both records", () -> records.adapter.items.size() == 2);
+
+            // Filter "打印失败" (state 2): only the failed one.
+            chooseState(records, "打印失败");
+            assertEquals("打印失败", records.binding.tvType.getText().toString());
             waitFor("the failed record only", () -> records.adapter.items.size() == 1
                     && ((PrintTaskInfo) records.adapter.items.get(0)).state == 2);
             View failed = rowView(records, 0);
@@ -80,8 +95,7 @@ public class RecordJobsTest {
             waitFor("the retried task to leave the failed filter", () -> records.adapter.items.isEmpty());
 
             // All states again: cancel the pending one; a second cancel is refused by the cloud.
-            records.type = 3;
-            records.onRefresh();
+            chooseState(records, "全部");
             waitFor("both records", () -> records.adapter.items.size() == 2);
             int pending = ((PrintTaskInfo) records.adapter.items.get(0)).state == 0 ? 0 : 1;
             rowView(records, pending).findViewById(ViewIds.bt_cancel).performClick();
@@ -90,6 +104,41 @@ public class RecordJobsTest {
         } finally {
             hold.countDown();
         }
+    }
+
+    /** Opens the month picker below the date, turns the month wheel to month and confirms. */
+    private static void chooseMonth(RecordActivity records, String month) {
+        records.binding.tvDate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(records.pickerDialog.isShowing());
+        PickerView wheel = records.pickerDialog.binding.pickMonth;
+        // Dragging down turns to earlier months.
+        float step = Integer.parseInt(month) < Integer.parseInt(wheel.getSelectData()) ? 4 : -4;
+        float y = 200;
+        long time = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 0; i < 500 && !month.equals(wheel.getSelectData()); i++) {
+            y += step;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 50, y, 0));
+        assertEquals(month, wheel.getSelectData());
+        records.pickerDialog.binding.btConfirm.performClick();
+        assertFalse(records.pickerDialog.isShowing());
+    }
+
+    /** Opens the state filter below the type, taps the row of label and confirms. */
+    private static void chooseState(RecordActivity records, String label) {
+        records.binding.tvType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TypePopup popup = records.loadingDialog3;
+        assertTrue(popup.isShowing());
+        int row = popup.adapter.items.indexOf(label);
+        RecyclerView list = popup.binding.recyclerView;
+        DevicesRig.waitRunning("the row " + label, () -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        popup.binding.btConfirm.performClick();
+        assertFalse(popup.isShowing());
     }
 
     private int state(int index) {

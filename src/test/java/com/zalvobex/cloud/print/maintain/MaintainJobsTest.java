@@ -138,11 +138,12 @@ public class MaintainJobsTest {
 
     @Test
     public void locationOffAsksToSwitchItOnThenOpensMaintenance() {
-        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         PrintSettingActivity settings = Robolectric.buildActivity(PrintSettingActivity.class,
                 intentFor(PrintSettingActivity.class, printer(0))).setup().get();
+        // The screen's own context asks for location.
+        LocationManager location = settings.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         assertEquals(View.VISIBLE, settings.binding.reMaintain.getVisibility());
 
         settings.binding.reMaintain.performClick();

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,6 @@ import app.print.ViewIds;
 
 /** Printing images through the cloud: picking them, the local previews, the PDF made of them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfDocumentShadow.class)
 public class ImagePrintJobsTest {
     @Rule
     public final StandInRule standIn = new StandInRule();

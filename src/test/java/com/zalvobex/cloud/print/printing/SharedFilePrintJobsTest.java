@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.zalvobex.cloud.print.SharingApp;
 import com.zalvobex.cloud.print.account.StandInRule;
 import com.zalvobex.cloud.print.bean.PrinterInfo;
 import com.zalvobex.cloud.print.ui.init.StartActivity;
@@ -30,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -48,7 +49,6 @@ import app.print.ViewIds;
 
 /** Files opened in or shared to the app: choosing a printer, then its print screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfDocumentShadow.class)
 public class SharedFilePrintJobsTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
@@ -107,7 +107,9 @@ public class SharedFilePrintJobsTest {
     @Test
     public void rmPrintsASharedDocumentByCloud() throws Exception {
         PrintRig.logInWithPrinters(standIn.stub);
-        InitPrintActivity activity = share(PrintRig.pdf("report.pdf", 3));
+        // Shared from another app's content provider.
+        Uri report = SharingApp.share(new File(PrintRig.pdf("report.pdf", 3).getPath()));
+        InitPrintActivity activity = share(report);
         choose(activity, PrintRig.RM);
         PrintFileFragment screen = (PrintFileFragment) current(activity);
         assertEquals("report.pdf", screen.binding.tvFileName.getText().toString());

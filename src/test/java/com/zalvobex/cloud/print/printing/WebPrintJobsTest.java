@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.print.DocumentChoosePrintTypeFragment;
 import app.print.PrintPresenter;
@@ -35,7 +34,6 @@ import app.print.WebPrintFragment;
 
 /** Printing web pages: by URL through the cloud, and for PM printers as a PDF made on the phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrintingWebViewShadow.class)
 public class WebPrintJobsTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
