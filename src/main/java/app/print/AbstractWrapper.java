@@ -1,6 +1,8 @@
 package app.print;
 
-public abstract class AbstractWrapper extends BaseAdapterWrapper implements Invokable {
+import kotlin.jvm.internal.Lambda;
+
+public abstract class AbstractWrapper extends Lambda implements Invokable {
 
     /**
      * Always passes 0 to the base wrapper.

@@ -12,7 +12,8 @@ import java.io.File;
 /**
  * Base of every model, and the shared preferences store. A model's delegate is the store
  * (getInstance()); the store's delegate is its SharedPreferences. Readers that use the raw
- * SharedPreferences lock the store, as its own methods do.
+ * SharedPreferences lock the store, as its own methods do. The coroutine copies also use it for
+ * named marker objects.
  */
 public class AdapterCallback {
 
@@ -31,6 +32,14 @@ public class AdapterCallback {
 
     public AdapterCallback(SharedPreferences preferences) {
         this.delegate = preferences;
+    }
+
+    /**
+     * A named marker object compared by identity (a symbol); the name is kept for its text. The int
+     * is its kind.
+     */
+    public AdapterCallback(String name, int kind) {
+        this.delegate = name;
     }
 
     /**

@@ -1,7 +1,10 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Paper size arithmetic of the print screens.
+ * Paper size arithmetic of the print screens; also the thread-context and exception helpers of
+ * the coroutine copies.
  */
 public final class ArgChecks {
 
@@ -15,5 +18,95 @@ public final class ArgChecks {
     public static int[] toPixelSize(int widthMm, int heightMm, int dpi) {
         int density = dpi > 0 ? dpi : 180;
         return new int[]{(int) (widthMm * density / 25.4f), (int) (heightMm * density / 25.4f)};
+    }
+
+    /**
+     * The thread state of a context without thread elements: nothing to update or restore.
+     */
+    public static final Object NO_THREAD_ELEMENTS = new AdapterCallback("NO_THREAD_ELEMENTS", 29);
+
+    /**
+     * Reports an exception that no coroutine caught: to each installed handler, then to the
+     * current thread's uncaught exception handler.
+     */
+    public static void handleException(Throwable exception, CoroutineContext context) {
+        for (Object provider : ServiceProviders.providers) {
+            try {
+                ((ProvidedService) provider).handleException(context, exception);
+            } catch (Throwable handlerException) {
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, handlerException);
+            }
+        }
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
+
+    /**
+     * Counts the thread elements of context: 0 for none, the element itself when there is one,
+     * else their number.
+     */
+    public static Object newCoroutineContext(CoroutineContext context) {
+        Object count = context.fold(0, CombineFunction.COUNT_THREAD_ELEMENTS);
+        Intrinsics.checkNotNull(count);
+        return count;
+    }
+
+    /**
+     * Installs the thread elements of context on the current thread and returns what
+     * restoreThreadContext needs to put the old values back. countOrElement is the result of
+     * newCoroutineContext, or null to count here.
+     */
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
+        Object count = countOrElement != null ? countOrElement : newCoroutineContext(context);
+        if (count instanceof Integer) {
+            int number = (Integer) count;
+            if (number == 0) {
+                return NO_THREAD_ELEMENTS;
+            }
+            return context.fold(new SlotHolder(number, context), CombineFunction.UPDATE_THREAD_STATE);
+        }
+        return ((ThreadStateElement) count).updateContext(context);
+    }
+
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
+        if (oldState == NO_THREAD_ELEMENTS) {
+            return;
+        }
+        if (oldState instanceof SlotHolder) {
+            // Restored in the reverse order of installation.
+            SlotHolder state = (SlotHolder) oldState;
+            for (int i = state.slots.length - 1; i >= 0; i--) {
+                state.slots[i].restoreContext(context, state.values[i]);
+            }
+            return;
+        }
+        ThreadStateElement element = (ThreadStateElement) context.fold(null, CombineFunction.FIND_THREAD_ELEMENT);
+        element.restoreContext(context, oldState);
+    }
+
+    /**
+     * Runs block(value) with newContext's thread elements installed, without dispatching; block
+     * resumes uCont through a frame that reports newContext.
+     */
+    public static Object withContext(final CoroutineContext newContext, Object value, Object countOrElement,
+                                     BinaryOperation block, final Continuation uCont) {
+        Object oldValue = updateThreadContext(newContext, countOrElement);
+        try {
+            Continuation frame = new Continuation() {
+                @Override
+                public CoroutineContext getContext() {
+                    return newContext;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    uCont.resumeWith(result);
+                }
+            };
+            return block.invoke(value, frame);
+        } finally {
+            restoreThreadContext(newContext, oldValue);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.print;
 
 /**
- * A Decoder that also reports how many arguments it takes.
+ * A kotlin.Function that also reports how many arguments it takes.
  */
-public interface ArityFunction extends Decoder {
+public interface ArityFunction extends kotlin.Function {
     int getArity();
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * A value that can be awaited, iterated, read once completed, or cancelled.
  */
 public interface AsyncValue {
-    Object await(CoroutineContinuation continuation);
+    Object await(Continuation continuation);
     
     ValueIterator iterator();
     

@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Adds nothing to Decoder and only names a subtype of it.
+ * Adds nothing to kotlin.Function and only names a subtype of it.
  */
-public interface BaseCallback extends Decoder {
+public interface BaseCallback extends kotlin.Function {
 }

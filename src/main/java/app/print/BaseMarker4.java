@@ -1,8 +1,8 @@
 package app.print;
 
 /**
- * Adds no members of its own; any implementer is simply a Decoder.
+ * Adds no members of its own; any implementer is simply a kotlin.Function.
  */
-public  interface BaseMarker4 extends Decoder {
+public  interface BaseMarker4 extends kotlin.Function {
 
 }

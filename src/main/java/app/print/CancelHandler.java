@@ -1,8 +1,9 @@
 package app.print;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelHandler extends BaseAdapterWrapper implements Invokable {
+public final class CancelHandler extends Lambda implements Invokable {
    public final int kind;
    public final Object target;
    public final Object extra;

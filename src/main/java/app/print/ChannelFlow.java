@@ -1,6 +1,9 @@
 package app.print;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * 缓冲流
@@ -46,7 +49,7 @@ public abstract class ChannelFlow implements Flow {
             }
             onBufferOverflow = this.onBufferOverflow;
         }
-        return (ArgChecks.areEqual(newContext, this.context) && capacity == this.capacity && onBufferOverflow == this.onBufferOverflow) ?
+        return (Intrinsics.areEqual(newContext, this.context) && capacity == this.capacity && onBufferOverflow == this.onBufferOverflow) ?
                 this : copyWith(newContext, capacity, onBufferOverflow);
     }
 
@@ -70,7 +73,7 @@ public abstract class ChannelFlow implements Flow {
         if (context != emptyCoroutineContext2) list.add("context=" + context);
         if (capacity != -3) list.add("capacity=" + capacity);
         if (onBufferOverflow != BufferOverflow.SUSPEND) list.add("onBufferOverflow=" + onBufferOverflow);
-        return getClass().getSimpleName() + '[' + CollectionUtils.join(list, ", ", null, null, null, 62) + ']';
+        return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null) + ']';
     }
 
 }

@@ -1,5 +1,8 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 /**
  * Channel flow whose values come from a single source collector.
  */
@@ -41,13 +44,13 @@ public final class ChannelFlowCollectOp extends ChannelFlow {
         if (this.capacity == (-3)) {
             CoroutineContext context = continuation.getContext();
             Boolean bool = Boolean.FALSE;
-            CombineFunction combineFunc = CombineFunction.INSTANCE;
+            CombineFunction combineFunc = CombineFunction.KEEP;
             // The flow's context is merged into the collector's: plain plus when fold yields
             // false, otherwise through ColorUtils2.newContext.
             final CoroutineContext newContext = (Boolean) this.context.fold(bool, combineFunc) == false ? context.plus(this.context) : ColorUtils2.newContext(context, this.context, false);
             // The context is unchanged, so the source is collected straight into the emitter
             // without a channel.
-            if (ArgChecks.areEqual(newContext, context)) {
+            if (Intrinsics.areEqual(newContext, context)) {
                 a = this.source.collect(emitter, continuation);
                 if (a != ArgValues.COROUTINE_SUSPENDED) {
                     a = unitValue;
@@ -60,7 +63,7 @@ public final class ChannelFlowCollectOp extends ChannelFlow {
             else {
                 InterceptorKey key = InterceptorKey.INSTANCE;
                 // Same dispatcher: collect in the new context without dispatching.
-                if (ArgChecks.areEqual(newContext.get(key), context.get(key))) {
+                if (Intrinsics.areEqual(newContext.get(key), context.get(key))) {
                     CoroutineContext context2 = continuation.getContext();
                     // The emitter is wrapped for the new context unless it is already a
                     // FlowEmitter2.

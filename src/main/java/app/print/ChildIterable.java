@@ -1,8 +1,9 @@
 package app.print;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ChildIterable implements Iterable, Countable {
+public final class ChildIterable implements Iterable, KMappedMarker {
     public final Source source;
 
     @Override

@@ -3,7 +3,7 @@ package app.print;
 /**
  * Property reference whose value is the simple class name of its receiver.
  */
-public final class ClassNameProperty extends ReflectField implements PropertyAccessor {
+public final class ClassNameProperty extends ReflectMember implements PropertyAccessor {
   public ClassNameProperty(
       final Object receiver,
       final Class receiverType,

@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash follow the wrapped Class, so references to one class are interchangeable as
  * map keys.
@@ -10,7 +12,7 @@ implements JavaClassHolder {
 
     public ClassReference(Class<?> jClass) {
         // hashCode and toString dereference jClass, so it must be non-null.
-        Checks.checkParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
     }
 
@@ -21,7 +23,7 @@ implements JavaClassHolder {
 
     @Override
     public boolean equals(Object other) {
-        if (other instanceof ClassReference && Checks.areEqual(this.jClass, ((ClassReference)other).jClass)) {
+        if (other instanceof ClassReference && Intrinsics.areEqual(this.jClass, ((ClassReference)other).jClass)) {
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Adds no members to Decoder; it only gives a separate type.
+ * Adds no members to kotlin.Function; it only gives a separate type.
  */
-public interface Closeable2 extends Decoder {
+public interface Closeable2 extends kotlin.Function {
 }

@@ -1,12 +1,15 @@
 package app.print;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CollectionUtilsKt extends ColorUtils2 {
     public static List listOf(Object... elements) {
-        ArgChecks.checkNotNull(elements, "elements");
+        Intrinsics.checkNotNull(elements, "elements");
         // No elements gives the shared empty list.
-        return elements.length > 0 ? ArrayHelpers.asList(elements) : EmptyLists.EMPTY;
+        return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.emptyList();
     }
 
     public static void throwIndexOverflow() {

@@ -11,13 +11,14 @@ import java.util.Locale;
 
 /**
  * File helpers: the file log session, folder and file sizes, size texts, image paths and the
- * document MIME types the pickers offer.
+ * document MIME types the pickers offer; also the range check and context helpers of the Kotlin
+ * library copies, which extend it.
  */
-public final class ColorUtils2 {
+public class ColorUtils2 {
 
     private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "bmp", "gif", "webp"};
 
-    private ColorUtils2() {
+    protected ColorUtils2() {
     }
 
     /**
@@ -133,5 +134,48 @@ public final class ColorUtils2 {
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",
                 "application/vnd.visio"
         };
+    }
+
+    /**
+     * Checks a range fromIndex (inclusive) to toIndex (exclusive) against a list of size.
+     */
+    public static void checkRange(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        }
+    }
+
+    /**
+     * The context of a coroutine started in original with appended added. No element here is
+     * copied per coroutine, so the two are simply added.
+     */
+    public static CoroutineContext newContext(CoroutineContext original, CoroutineContext appended, boolean isNewCoroutine) {
+        return original.plus(appended);
+    }
+
+    /**
+     * When context runs undispatched, finds the undispatched coroutine among the callers of
+     * continuation and saves the thread state there, for it to restore when it completes.
+     */
+    public static ThreadLocalDispatchContinuation findUndispatchedCompletion(Continuation continuation, CoroutineContext context, Object oldValue) {
+        if (!(continuation instanceof CallerFrame) || context.get(EmptyCoroutineContext.INSTANCE) == null) {
+            return null;
+        }
+        CallerFrame frame = (CallerFrame) continuation;
+        while (!(frame instanceof SafeContinuation)) {
+            frame = frame.getCallerFrame();
+            if (frame == null) {
+                return null;
+            }
+            if (frame instanceof ThreadLocalDispatchContinuation) {
+                ThreadLocalDispatchContinuation completion = (ThreadLocalDispatchContinuation) frame;
+                completion.setupThreadLocal(context, oldValue);
+                return completion;
+            }
+        }
+        return null;
     }
 }

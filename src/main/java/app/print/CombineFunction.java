@@ -1,9 +1,12 @@
 package app.print;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each constant is a two-argument fold step, and opIndex chooses the behaviour.
  */
-public final class CombineFunction extends BaseAdapterWrapper implements BinaryOperation {
+public final class CombineFunction extends Lambda implements BinaryOperation {
     public static final CombineFunction JOIN_TO_STRING = new CombineFunction(2, 0);
     public static final CombineFunction PLUS_CONTEXT = new CombineFunction(2, 1);
     public static final CombineFunction PLUS = new CombineFunction(2, 2);
@@ -28,8 +31,8 @@ public final class CombineFunction extends BaseAdapterWrapper implements BinaryO
         switch (index) {
             case 0:
                 String str = (String) obj;
-                ArgChecks.checkNotNull(str, "acc");
-                ArgChecks.checkNotNull(element, "element");
+                Intrinsics.checkNotNull(str, "acc");
+                Intrinsics.checkNotNull(element, "element");
                 // An empty accumulator yields the element alone, with no leading separator. For
                 // example, "" then A gives "A", and then B gives "A, B".
                 if (str.length() == 0) {
@@ -38,8 +41,8 @@ public final class CombineFunction extends BaseAdapterWrapper implements BinaryO
                 return str + ", " + element;
             case 1:
                 CoroutineContext coroutineContext = (CoroutineContext) obj;
-                ArgChecks.checkNotNull(coroutineContext, "acc");
-                ArgChecks.checkNotNull(element, "element");
+                Intrinsics.checkNotNull(coroutineContext, "acc");
+                Intrinsics.checkNotNull(element, "element");
                 // An existing entry with the same key is dropped, so the new element replaces it.
                 CoroutineContext minusKey = coroutineContext.minusKey(element.getKey());
                 EmptyCoroutineContext2 empty = EmptyCoroutineContext2.INSTANCE;
@@ -48,8 +51,8 @@ public final class CombineFunction extends BaseAdapterWrapper implements BinaryO
                 }
                 // Any interceptor is taken out and re-wrapped as the first part of the outer pair,
                 // whatever order elements were added in.
-                ContinuationInterceptor key = ContinuationInterceptor.KEY;
-                InterceptorElement interceptor = (InterceptorElement) minusKey.get(key);
+                Removable key = InterceptorKey.INSTANCE;
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(key);
                 if (interceptor == null) {
                     return new JoinedContext(element, minusKey);
                 }
@@ -88,7 +91,7 @@ public final class CombineFunction extends BaseAdapterWrapper implements BinaryO
                 ThreadStateElement candidate = element instanceof ThreadStateElement ? (ThreadStateElement) element : null;
                 return found == null ? candidate : found;
             case 7:
-                ThreadState state = (ThreadState) obj;
+                SlotHolder state = (SlotHolder) obj;
                 if (element instanceof ThreadStateElement) {
                     ThreadStateElement stateElement = (ThreadStateElement) element;
                     // The old value and its element share one index before it advances. values and

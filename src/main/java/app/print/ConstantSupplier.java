@@ -1,9 +1,11 @@
 package app.print;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the same object on every call; a null value is returned as is.
  */
-public final class ConstantSupplier extends BaseAdapterWrapper implements Callback {
+public final class ConstantSupplier extends Lambda implements Callback {
     public final Object value;
 
     public ConstantSupplier(Object value) {

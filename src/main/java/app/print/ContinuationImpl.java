@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ContinuationImpl extends BaseContinuation {
     private final CoroutineContext _context;
     private transient Continuation intercepted;
@@ -12,7 +14,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext coroutineContext = this._context;
-        ArgChecks.checkNotNull(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -37,7 +39,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
         Continuation continuation = this.intercepted;
         if (!(continuation == null || continuation == this)) {
             ContextKeyElement continuationInterceptor = getContext().get(InterceptorKey.INSTANCE);
-            ArgChecks.checkNotNull(continuationInterceptor);
+            Intrinsics.checkNotNull(continuationInterceptor);
             ((ContinuationInterceptor) continuationInterceptor).releaseInterceptedContinuation(continuation);
         }
         this.intercepted = Sentinel.RELEASED;

@@ -20,7 +20,7 @@ public abstract class CoroutineDebug {
         }
         // If getCanonicalName throws, the failure is wrapped and the fixed Kotlin class name is
         // used, so class initialisation does not fail here.
-        String baseContinuationClassName = (String) (ResultValues.exceptionOrNull(baseContinuationName) != null
+        String baseContinuationClassName = (String) (ResultUtils.exceptionOrNull(baseContinuationName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
                 : baseContinuationName);
         Object recoveryName;
@@ -29,7 +29,7 @@ public abstract class CoroutineDebug {
         } catch (Throwable failure) {
             recoveryName = ResultFailures.create(failure);
         }
-        String recoveryClassName = (String) (ResultValues.exceptionOrNull(recoveryName) != null
+        String recoveryClassName = (String) (ResultUtils.exceptionOrNull(recoveryName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
                 : recoveryName);
     }

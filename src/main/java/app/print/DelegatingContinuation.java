@@ -3,7 +3,7 @@ package app.print;
 /**
  * Forwards every call to delegate. Only attemptResume adds behaviour of its own, tied to holder.
  */
-public final class DelegatingContinuation implements ResumableContinuation, SuspendedWaiter {
+public final class DelegatingContinuation implements ResumeTarget, SuspendedWaiter {
     public final ResumeTarget delegate;
     public final CoroutineHolder holder;
 
@@ -24,16 +24,16 @@ public final class DelegatingContinuation implements ResumableContinuation, Susp
 
     @Override
     public final CoroutineContext getContext() {
-        return this.delegate.context;
+        return this.delegate.getContext();
     }
 
     @Override
-    public final Prefs attemptResume(Object obj, CancellationCallback onCancellation) {
+    public final AdapterCallback attemptResume(Object obj, Invokable onCancellation) {
         UnitValue value = (UnitValue) obj;
         // The onCancellation argument is ignored. A CancelHandler bound to holder and this is
         // passed on instead.
         CancelHandler cancelHandler = new CancelHandler(1, this.holder, this);
-        Prefs result = this.delegate.attemptResume(value, cancelHandler);
+        AdapterCallback result = this.delegate.attemptResume(value, cancelHandler);
         // A null result leaves holder's field as it was.
         if (result != null) {
             // 恢复成功后清除持有者

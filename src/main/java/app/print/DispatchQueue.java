@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.collections.ArrayDeque;
+
 public abstract class DispatchQueue extends CoroutineScopeMarker {
 
     public static final int INITIAL_STATE = 0;
@@ -10,14 +12,14 @@ public abstract class DispatchQueue extends CoroutineScopeMarker {
     /**
      * Created lazily on first enqueue. null means nothing has been queued yet.
      */
-    public TaskQueue queue;
+    public ArrayDeque queue;
 
     public boolean shared;
 
-    public final void enqueue(Task task) {
-        TaskQueue taskQueue = this.queue;
+    public final void enqueue(TimedTask task) {
+        ArrayDeque taskQueue = this.queue;
         if (taskQueue == null) {
-            taskQueue = new TaskQueue();
+            taskQueue = new ArrayDeque();
             this.queue = taskQueue;
         }
         taskQueue.addLast(task);
@@ -32,13 +34,13 @@ public abstract class DispatchQueue extends CoroutineScopeMarker {
      * absent or empty.
      */
     public final boolean executeNext() {
-        Task task;
-        TaskQueue taskQueue = this.queue;
+        TimedTask task;
+        ArrayDeque taskQueue = this.queue;
         if (taskQueue != null) {
             if (taskQueue.isEmpty()) {
                 taskQueue = null;
             }
-            task = taskQueue != null ? (Task) taskQueue.removeFirst() : null;
+            task = taskQueue != null ? (TimedTask) taskQueue.removeFirst() : null;
         } else {
             task = null;
         }
@@ -78,7 +80,7 @@ public abstract class DispatchQueue extends CoroutineScopeMarker {
     @Override // app.print.CoroutineScopeMarker
     public final CoroutineScopeMarker limitedParallelism(int parallelism) {
         // A valid parallelism returns this same instance, with no limit applied.
-        ArgChecks.checkParallelism(parallelism);
+        PrintJobProcessor.checkParallelism(parallelism);
         return this;
     }
 }

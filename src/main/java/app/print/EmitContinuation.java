@@ -1,11 +1,11 @@
 package app.print;
 
-public final class EmitContinuation extends SuspendContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final CollectorWrapper collector;
     public Object result;
     public int label;
 
-    public EmitContinuation(CollectorWrapper flowCollector, ContinuationHandle continuation) {
+    public EmitContinuation(CollectorWrapper flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -1,6 +1,7 @@
 package app.print;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
   /**
    * The empty context: it holds no elements, and adding one yields the other side.
@@ -22,19 +23,19 @@ import java.io.Serializable;
         @Override
         public final ContextKeyElement get(Removable key) {
             // A null key is rejected even though the answer is always null.
-            CoreUtils.checkNotNull(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return null;
         }
 
         @Override
         public final ExecutionContext plus(ExecutionContext context) {
-            CoreUtils.checkNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return context;
         }
 
         @Override
         public final ExecutionContext minusKey(Removable key) {
-            CoreUtils.checkNotNull(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return this;
         }
 

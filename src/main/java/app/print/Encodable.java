@@ -1,6 +1,6 @@
 package app.print;
 
-public interface Encodable extends EncodableBase, AsyncValue {
+public interface Encodable extends Job, AsyncValue {
 
     /**
      * An interface field, so this one instance is shared by every implementation.

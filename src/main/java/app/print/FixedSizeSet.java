@@ -2,9 +2,10 @@ package app.print;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public abstract class FixedSizeSet
-    extends AbstractSet implements Set, Countable {
+    extends AbstractSet implements Set, KMappedMarker {
     public FixedSizeSet() {}
 
     /**

@@ -3,7 +3,7 @@ package app.print;
 /**
  * Adds modifier queries to a reflected function; isSuspend is restated from ReflectFunction.
  */
-public interface FunctionDescriptor extends ReflectFunction, Decoder {
+public interface FunctionDescriptor extends ReflectFunction, kotlin.Function {
     @Override
     boolean isSuspend();
 

@@ -1,5 +1,8 @@
 package app.print;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionReference;
+
 public class FunctionReferenceAdapter extends FunctionReference {
     /**
      * For a reference with no bound receiver.

@@ -37,7 +37,7 @@ public final class GrowableArray {
     /**
      * 设置指定下标的元素，必要时扩容
      */
-    public final void set(int index, Element value) {
+    public final void set(int index, Object value) {
         AtomicReferenceArray<Object> curArray = array;
         int curSize = curArray.length();
 

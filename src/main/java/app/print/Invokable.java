@@ -3,6 +3,6 @@ package app.print;
 /**
  * Maps one object to another.
  */
-public interface Invokable extends Decoder {
+public interface Invokable extends kotlin.Function {
     Object invoke(Object obj);
 }

@@ -1,6 +1,7 @@
 package app.print;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class KeyedCloseable extends CoroutineScopeMarker implements Closeable {
     static {

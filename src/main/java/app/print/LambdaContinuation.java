@@ -3,7 +3,7 @@ package app.print;
 /**
  * Continuation with a fixed arity of 2.
  */
-public abstract class LambdaContinuation extends SafeContinuation implements ArityFunction {
+public abstract class LambdaContinuation extends ContinuationImpl implements ArityFunction {
    private final int arity;
 
    public LambdaContinuation(Continuation completion) {

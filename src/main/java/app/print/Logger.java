@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * The app's static helpers: log levels (android.util.Log, plus the file log once setup has run),
  * toasts, printer and task state texts, number parsing, dp conversion and the bitmap helpers of
- * the print paths.
+ * the print paths; also the suspend-call helpers of the coroutine copies.
  */
 public final class Logger {
 
@@ -250,5 +250,58 @@ public final class Logger {
         Matrix matrix = new Matrix();
         matrix.postRotate(90);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Runs block in the caller's context plus context. A continuation that comes back resumed
+     * (the sign bit of its label set) returns the value it was resumed with.
+     */
+    public static Object suspendInvoke(CoroutineContext context, Callback block, Continuation continuation) {
+        CoroutineState state;
+        if (continuation instanceof CoroutineState && (((CoroutineState) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (CoroutineState) continuation;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new CoroutineState(continuation);
+        }
+        if (state.label != 0) {
+            ResultUtils2.throwOnFailure(state.result);
+            return state.result;
+        }
+        state.block = block;
+        CoroutineContext target = context != null ? state.getContext().plus(context) : state.getContext();
+        Object oldValue = ArgChecks.updateThreadContext(target, null);
+        try {
+            return block.invoke();
+        } finally {
+            ArgChecks.restoreThreadContext(target, oldValue);
+        }
+    }
+
+    /**
+     * Runs block in a new scope whose job completes when block does; the caller resumes when the
+     * scope completes, or at once when block returns without suspending.
+     */
+    public static Object runScoped(BinaryOperation block, Continuation continuation) {
+        ResumableContinuation coroutine = new ResumableContinuation(continuation, continuation.getContext());
+        Object result;
+        try {
+            result = block.invoke(coroutine, coroutine);
+        } catch (RuntimeException | Error exception) {
+            coroutine.complete(new FailureResult2(exception));
+            throw exception;
+        }
+        if (result != CoroutineSupport.COROUTINE_SUSPENDED) {
+            coroutine.complete(result);
+        }
+        return result;
+    }
+
+    /**
+     * The continuation wrapped by the context's interceptor; other continuations are returned as
+     * they are.
+     */
+    public static Continuation intercepted(Continuation continuation) {
+        return continuation instanceof ContinuationImpl ? ((ContinuationImpl) continuation).intercepted() : continuation;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the single main-thread dispatcher when the class loads. Any exception here fails class
@@ -32,7 +33,7 @@ public abstract class MainDispatcherLoader {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        ArgChecks.checkNotNull(iterator, "<this>");
+        Intrinsics.checkNotNull(iterator, "<this>");
         WrappedSequence sequence = new WrappedSequence(iterator, 3);
         // The first factory is used; any further ones are only type-checked.
         Iterator factories = SequenceUtilsKt.toList(new ConstrainedSequence(sequence)).iterator();

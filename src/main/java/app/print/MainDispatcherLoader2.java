@@ -4,7 +4,7 @@ public abstract class MainDispatcherLoader2 {
     /**
      * Chosen once when the class is first loaded and never changed afterwards.
      */
-    public static final CoroutineDispatcher mainDispatcher;
+    public static final CoroutineScopeMarker mainDispatcher;
 
     static {
         // Read for its side effects only.
@@ -23,7 +23,7 @@ public abstract class MainDispatcherLoader2 {
         } else {
             useMainDelay = false;
         }
-        CoroutineDispatcher dispatcher;
+        CoroutineScopeMarker dispatcher;
         if (!useMainDelay) {
             dispatcher = DefaultDispatcher.INSTANCE;
         } else {

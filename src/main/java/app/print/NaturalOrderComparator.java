@@ -1,6 +1,7 @@
 package app.print;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * order 0 sorts ascending and any other value sorts descending. Both operands must be non-null
@@ -30,15 +31,15 @@ public final class NaturalOrderComparator implements Comparator {
             case 0:
                 Comparable comparable = (Comparable) obj;
                 Comparable comparable2 = (Comparable) obj2;
-                ArgChecks.checkNotNull(comparable, "a");
-                ArgChecks.checkNotNull(comparable2, "b");
+                Intrinsics.checkNotNull(comparable, "a");
+                Intrinsics.checkNotNull(comparable2, "b");
                 iCompareTo = comparable.compareTo(comparable2);
                 break;
             default:
                 Comparable comparable3 = (Comparable) obj;
                 Comparable comparable4 = (Comparable) obj2;
-                ArgChecks.checkNotNull(comparable3, "a");
-                ArgChecks.checkNotNull(comparable4, "b");
+                Intrinsics.checkNotNull(comparable3, "a");
+                Intrinsics.checkNotNull(comparable4, "b");
                 // Descending order swaps the operands instead of negating the result, so a
                 // compareTo result of Integer.MIN_VALUE cannot overflow.
                 iCompareTo = comparable4.compareTo(comparable3);

@@ -14,10 +14,11 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 
 import retrofit2.HttpException;
+import java.util.concurrent.CancellationException;
 
 /**
  * The printer's GATT characteristics, found on service discovery, and the mapping of request
- * errors to CodedException.
+ * errors to CodedException; also the cancellable resume of the coroutine copies.
  */
 public abstract class ObjectAllocatorBase {
 
@@ -56,5 +57,18 @@ public abstract class ObjectAllocatorBase {
             return new CodedException(1002, "网络异常:" + error.getMessage());
         }
         return new CodedException(1000, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage());
+    }
+
+    /**
+     * Resumes continuation with result, or with a cancellation when the job of its context is no
+     * longer active.
+     */
+    public static void resumeCancellable(Object result, Continuation continuation) {
+        Job job = (Job) continuation.getContext().get(EncodableDefaults.INSTANCE);
+        if (job != null && !job.isActive() && !(result instanceof ErrorResult)) {
+            continuation.resumeWith(ResultFailures.create(new CancellationException("Job was cancelled")));
+            return;
+        }
+        continuation.resumeWith(result);
     }
 }

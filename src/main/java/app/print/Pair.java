@@ -1,6 +1,7 @@
 package app.print;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair
@@ -21,8 +22,8 @@ public final class Pair implements Serializable {
             return false;
         } else {
             Pair pair = (Pair) obj;
-            // Pairs are equal when first and then second each match by ArgChecks.areEqual.
-            return !ArgChecks.areEqual(this.first, pair.first) ? false : ArgChecks.areEqual(this.second, pair.second);
+            // Pairs are equal when first and then second each match by Intrinsics.areEqual.
+            return !Intrinsics.areEqual(this.first, pair.first) ? false : Intrinsics.areEqual(this.second, pair.second);
         }
     }
 

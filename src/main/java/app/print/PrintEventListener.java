@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Adds no members; a PrintEventListener can be passed anywhere a Decoder is expected.
+ * Adds no members; a PrintEventListener can be passed anywhere a kotlin.Function is expected.
  */
-public interface PrintEventListener extends Decoder {
+public interface PrintEventListener extends kotlin.Function {
 }

@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Adds no members of its own beyond those inherited from Decoder.
+ * Adds no members of its own beyond those inherited from kotlin.Function.
  */
-public interface PrintJobListener extends Decoder {
+public interface PrintJobListener extends kotlin.Function {
 }

@@ -1,8 +1,8 @@
 package app.print;
 
 /**
- * Joins BaseContract and ViewContract. It adds no members of its own.
+ * Joins CoroutineScope and ViewContract. It adds no members of its own.
  */
-public interface PrintListener extends BaseContract, ViewContract
+public interface PrintListener extends CoroutineScope, ViewContract
 {
 }

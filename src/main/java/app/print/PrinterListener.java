@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Adds no members of its own. It only extends Decoder.
+ * Adds no members of its own. It only extends kotlin.Function.
  */
-public interface PrinterListener extends Decoder {
+public interface PrinterListener extends kotlin.Function {
 }

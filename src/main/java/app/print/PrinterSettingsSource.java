@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Marker interface: declares nothing beyond Decoder.
+ * Marker interface: declares nothing beyond kotlin.Function.
  */
-public interface PrinterSettingsSource extends Decoder {
+public interface PrinterSettingsSource extends kotlin.Function {
 }

@@ -1,7 +1,7 @@
 package app.print;
 
 /**
- * Declares nothing beyond Decoder and serves as a separate type.
+ * Declares nothing beyond kotlin.Function and serves as a separate type.
  */
-public interface ProgressCallback extends Decoder {
+public interface ProgressCallback extends kotlin.Function {
 }

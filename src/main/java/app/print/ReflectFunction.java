@@ -2,6 +2,8 @@ package app.print;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
 
 /**
  * Reflective view of a callable: its signature, modifiers and invocation.

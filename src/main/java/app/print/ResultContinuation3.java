@@ -6,9 +6,9 @@ public final class ResultContinuation3 extends ContinuationImpl {
 
     public int label;
 
-    public final MessageChannel channel;
+    public final Channel channel;
 
-    public ResultContinuation3(MessageChannel channel, ContinuationImpl continuationImpl) {
+    public ResultContinuation3(Channel channel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.channel = channel;
     }

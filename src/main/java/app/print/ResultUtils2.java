@@ -8,7 +8,8 @@ import android.net.Uri;
 import java.io.InputStream;
 
 /**
- * File helpers of the upload and image-to-PDF paths.
+ * File helpers of the upload and image-to-PDF paths; also the result and job-state helpers of the
+ * coroutine copies.
  */
 public final class ResultUtils2 {
 
@@ -50,5 +51,48 @@ public final class ResultUtils2 {
             pageHeight = imageSize[0] > 0 ? Math.round(width * imageSize[1] / imageSize[0]) : pageWidth;
         }
         return new PdfDocument.PageInfo.Builder(pageWidth, Math.max(1, pageHeight), pageNumber).create();
+    }
+
+    /**
+     * Marks a delayed task that was disposed and must not be scheduled again.
+     */
+    public static final Object CLOSED = new AdapterCallback("REMOVED_TASK", 29);
+
+    /**
+     * Rethrows the exception of a failed result.
+     */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof ErrorResult) {
+            ResultUtils2.<RuntimeException>rethrow(((ErrorResult) result).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+
+    /**
+     * The value boxed by a completed job when the value itself looks like an incomplete state.
+     */
+    public static Object unwrapState(Object state) {
+        if (state instanceof ResultValue) {
+            Object value = ((ResultValue) state).value;
+            if (value instanceof IncompleteState || value instanceof ResultHolder) {
+                return value;
+            }
+        }
+        return state;
+    }
+
+    /**
+     * The result to resume a caller with from a job's final state: a failure for an exceptional
+     * completion, else the value.
+     */
+    public static Object toResult(Object state) {
+        if (state instanceof FailureResult2) {
+            return ResultFailures.create(((FailureResult2) state).cause);
+        }
+        return unwrapState(state);
     }
 }

@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps any value, null included; equality and hash follow the wrapped value.
  */
@@ -18,7 +20,7 @@ public final class ResultValue {
         }
         Object obj2 = this.value;
         Object obj3 = ((ResultValue) obj).value;
-        if (ArgChecks.areEqual(obj2, obj3)) {
+        if (Intrinsics.areEqual(obj2, obj3)) {
             return true;
         }
         return false;
@@ -38,7 +40,7 @@ public final class ResultValue {
     public final String toString() {
         Object obj = this.value;
         // Failures print as themselves; other values as Value(x), for example Value(5).
-        if (obj instanceof FailureException) {
+        if (obj instanceof ErrorResult) {
             return obj.toString();
         }
         return "Value(" + obj + ')';

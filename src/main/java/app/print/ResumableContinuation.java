@@ -2,16 +2,16 @@ package app.print;
 
 public class ResumableContinuation extends Continuation2 implements CallerFrame {
 
-  public final ContinuationTarget delegate;
-  public ResumableContinuation(ContinuationTarget delegate, ExecutionContext context) {
+  public final Continuation delegate;
+  public ResumableContinuation(Continuation delegate, CoroutineContext context) {
     super(context, true);
     this.delegate = delegate;
   }
 
   @Override
   public void completeDirect(Object result) {
-    // Resumes the delegate at once, without going through Helpers.intercept.
-    delegate.resumeWith(ResultHelper.toResult(result));
+    // Resumes the delegate at once, without going through Logger.intercepted.
+    delegate.resumeWith(ResultUtils2.toResult(result));
   }
 
   @Override
@@ -22,7 +22,7 @@ public class ResumableContinuation extends Continuation2 implements CallerFrame 
   @Override
   public final CallerFrame getCallerFrame() {
     // Only a delegate that is itself a CallerFrame is exposed; any other delegate yields null.
-    ContinuationTarget delegate = this.delegate;
+    Continuation delegate = this.delegate;
     if (delegate instanceof CallerFrame) {
       return (CallerFrame) delegate;
     }
@@ -32,7 +32,7 @@ public class ResumableContinuation extends Continuation2 implements CallerFrame 
   @Override
   public void completeCaller(Object result) {
     // The caller path resumes through the intercepted continuation, using the cancellable resume.
-    ContinuationTarget normalizedContinuation = Helpers.intercept(delegate);
-    ResumeHelper.resumeCancellable(ResultHelper.toResult(result), normalizedContinuation);
+    Continuation normalizedContinuation = Logger.intercepted(delegate);
+    ObjectAllocatorBase.resumeCancellable(ResultUtils2.toResult(result), normalizedContinuation);
   }
 }

@@ -19,7 +19,7 @@ public final class ResumeHandler extends CompletionBase {
 	@Override
 	public final void onException( Throwable th ) {
 
-		// Kind 0 hands th to an Invokable target. Any other kind resumes a ResultContinuation4
+		// Kind 0 hands th to an Invokable target. Any other kind resumes a ResumeTarget
 		// target from the owner's state and ignores th.
 		switch (kind) {
 
@@ -37,11 +37,11 @@ public final class ResumeHandler extends CompletionBase {
 
 				boolean flag = obj1 instanceof FailureResult2;
 
-				ResultContinuation4 obj = (ResultContinuation4) target;
+				ResumeTarget obj = (ResumeTarget) target;
 
-				if( flag ) obj.resumeWith( TypeUtilities.failure( ( (FailureResult2) obj1 ).cause ) );
+				if( flag ) obj.resumeWith( ResultFailures.create( ( (FailureResult2) obj1 ).cause ) );
 
-				else obj.resumeWith( Logger.unwrapState( obj1 ) );
+				else obj.resumeWith( ResultUtils2.unwrapState( obj1 ) );
 
 				return;
 

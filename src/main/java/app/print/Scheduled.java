@@ -1,6 +1,6 @@
 package app.print;
 
 /**
- * Marker interface; it adds no members to Decoder.
+ * Marker interface; it adds no members to kotlin.Function.
  */
-public interface Scheduled extends Decoder { }
+public interface Scheduled extends kotlin.Function { }

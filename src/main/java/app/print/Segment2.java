@@ -5,16 +5,16 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 /**
  * The state int packs two counts: pointers in the upper 16 bits, cleaned slots in the lower bits.
  */
-public abstract class Segment2 extends LinkedListNode implements CompletionMarker {
+public abstract class Segment2 extends LinkedListNode implements State {
     public static final AtomicIntegerFieldUpdater stateUpdater = AtomicIntegerFieldUpdater.newUpdater(Segment2.class, "cleanedAndPointers$volatile");
 
-    public final long index;
+    public final long id;
     // Upper 16 bits count pointers, lower bits count cleaned slots.
     private volatile int cleanedAndPointers$volatile;
 
     public Segment2(long index, Segment2 prev, int pointers) {
         super(prev);
-        this.index = index;
+        this.id = index;
         this.cleanedAndPointers$volatile = pointers << 16;
     }
 
@@ -27,7 +27,7 @@ public abstract class Segment2 extends LinkedListNode implements CompletionMarke
         return stateUpdater.get(this) == getMaxSlots() && getNext() != null;
     }
 
-    public abstract void cancelSlot(int i, CancellationContext context);
+    public abstract void cancelSlot(int i, CoroutineContext context);
 
     public final boolean tryDecrementPointers() {
         // Subtracting 65536 drops one pointer; example with max 32: 65568 becomes 32, so true.

@@ -3,6 +3,8 @@ package app.print;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SequenceUtilsKt extends AbstractAppComponent {
     /**
@@ -10,7 +12,7 @@ public abstract class SequenceUtilsKt extends AbstractAppComponent {
      * nextFunction produces.
      */
     public static PageIterable generateSequence(Object obj, Invokable invokable) {
-        ArgChecks.checkNotNull(invokable, "nextFunction");
+        Intrinsics.checkNotNull(invokable, "nextFunction");
         return obj == null ? EmptyIterable.INSTANCE : new Source(new ConstantSupplier(obj), invokable);
     }
 
@@ -26,7 +28,7 @@ public abstract class SequenceUtilsKt extends AbstractAppComponent {
     }
 
     public static WrappedSequence transformSequence(PageIterable sequence, Invokable invokable) {
-        ArgChecks.checkNotNull(invokable, "transform");
+        Intrinsics.checkNotNull(invokable, "transform");
         return new WrappedSequence(new Source(sequence, invokable), 1);
     }
 
@@ -37,11 +39,11 @@ public abstract class SequenceUtilsKt extends AbstractAppComponent {
     public static List toList(PageIterable sequence) {
         Iterator itIterator = sequence.iterator();
         if (!itIterator.hasNext()) {
-            return EmptyLists.EMPTY;
+            return CollectionsKt.emptyList();
         }
         Object next = itIterator.next();
         if (!itIterator.hasNext()) {
-            return ColorUtils2.singletonList(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

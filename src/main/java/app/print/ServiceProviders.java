@@ -19,6 +19,6 @@ public abstract class ServiceProviders {
             // A failure while creating the provider surfaces as ServiceConfigurationError.
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        providers = SequencesKt.toList(new OnceSequence(new SequenceAdapter(iterator, 3)));
+        providers = SequenceUtilsKt.toList(new ConstrainedSequence(new WrappedSequence(iterator, 3)));
     }
 }

@@ -1,6 +1,7 @@
 package app.print;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-size segment of SEGMENT_SIZE slots. Each slot's element and state share one atomic array.
@@ -22,7 +23,7 @@ public final class SlotSegment extends Segment2 {
     }
 
     @Override
-    public final void cancelSlot(int receiver, CallContext context) {
+    public final void cancelSlot(int receiver, CoroutineContext context) {
         // Indexes from SEGMENT_SIZE up mark a receiver-side cancel. With SEGMENT_SIZE + 3, slot 3
         // is cancelled with fromReceivers true.
         boolean fromReceivers;
@@ -49,7 +50,7 @@ public final class SlotSegment extends Segment2 {
                     // side.
                     cleanSlot(receiver, true ^ fromReceivers);
                     if (fromReceivers) {
-                        Checks.notNull(channel);
+                        Intrinsics.checkNotNull(channel);
                         return;
                     }
                     return;
@@ -57,7 +58,7 @@ public final class SlotSegment extends Segment2 {
             } else if (state == SegmentConstants.TAKEN || state == SegmentConstants.INTERRUPTED) {
                 setElement(receiver, null);
                 if (fromReceivers) {
-                    Checks.notNull(channel);
+                    Intrinsics.checkNotNull(channel);
                     return;
                 }
                 return;
@@ -94,7 +95,7 @@ public final class SlotSegment extends Segment2 {
     public final void cleanSlot(int index, boolean isReceiver) {
         if (isReceiver) {
             Channel channel = this.channel;
-            Checks.notNull(channel);
+            Intrinsics.checkNotNull(channel);
             // Global slot number: segment 2, slot 5 becomes 2 * SEGMENT_SIZE + 5.
             channel.onSlotCancelled(index + (SegmentConstants.SEGMENT_SIZE * this.id));
         }
@@ -105,7 +106,7 @@ public final class SlotSegment extends Segment2 {
         this.states.set(n * 2, value);
     }
 
-    public final void setState(int n, SlotState state) {
+    public final void setState(int n, AdapterCallback state) {
         this.states.set(n * 2 + 1, state);
     }
 }

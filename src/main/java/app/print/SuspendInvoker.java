@@ -8,7 +8,7 @@ public final class SuspendInvoker extends RestrictedSuspensionCoroutine {
         return result;
     }
 
-    public SuspendInvoker(SuspendContinuation continuation) {
+    public SuspendInvoker(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,8 +1,5 @@
 package app.print;
 
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-
 /**
  * 按 kind 执行不同操作的任务对象
  */
@@ -21,28 +18,9 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         // kind picks the action. source and current are cast to whatever that case expects.
         switch (kind) {
-            case 0: {
-                // Cases 0, 2 and 5 all unwrap source as an IndexedItem and detach that delegate's
-                // watcher from the field in current.
-                SimpleTextWatcher clearTextEndIconTextWatcher = ((ClearTextIconDelegate) ((IndexedItem) source).item).textWatcher;
-                ((EditText) current).removeTextChangedListener(clearTextEndIconTextWatcher);
-                return;
-            }
-            case 1: {
-                boolean popupShowing = ((AutoCompleteTextView) current).isPopupShowing();
-                IconDelegateListener exposedDropdownEndIconOnFocusChangeListener = (IconDelegateListener) source;
-                ((DropdownIconDelegate) exposedDropdownEndIconOnFocusChangeListener.delegate).onPopupShowingChanged(popupShowing);
-                ((DropdownIconDelegate) exposedDropdownEndIconOnFocusChangeListener.delegate).popupShowing = popupShowing;
-                return;
-            }
-            case 2: {
-                IconDelegateListener exposedDropdownEndIconTextWatcher = ((DropdownIconDelegate) ((IndexedItem) source).item).textWatcher;
-                ((AutoCompleteTextView) current).removeTextChangedListener(exposedDropdownEndIconTextWatcher);
-                return;
-            }
             case 3: {
-                EventRegistry lifecycleRegistry = (EventRegistry) current;
-                lifecycleRegistry.handle((RegistryEvent) this.source);
+                ResumeTarget lifecycleRegistry = (ResumeTarget) current;
+                lifecycleRegistry.handle((MainDispatcher) this.source);
                 return;
             }
             case 4: {
@@ -55,7 +33,7 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         ((Runnable) current).run();
                     } catch (Throwable throwable) {
-                        CoreUtils.handleException(throwable, EmptyCoroutineContext2.INSTANCE);
+                        ArgChecks.handleException(throwable, EmptyCoroutineContext2.INSTANCE);
                     }
                     eventLoopImplBase2 = (QueuedDispatcher) source;
                     Runnable poll = eventLoopImplBase2.pollTask();
@@ -80,14 +58,9 @@ public final class TaskRunnable2 implements Runnable {
                 dispatcher2.dispatch(eventLoopImplBase2, this);
                 return;
             }
-            case 5: {
-                IconDelegateListener passwordToggleEndIconTextWatcher = ((PasswordToggleIconDelegate) ((IndexedItem) source).item).textWatcher;
-                ((EditText) current).removeTextChangedListener(passwordToggleEndIconTextWatcher);
-                return;
-            }
             default: {
                 // Same call as case 3, but source and current swap roles.
-                EventRegistry lifecycleRegistry = (EventRegistry) source;
+                ResumeTarget lifecycleRegistry = (ResumeTarget) source;
                 ExecutorDispatcher executorDispatcher = (ExecutorDispatcher) current;
                 lifecycleRegistry.handle(executorDispatcher);
             }

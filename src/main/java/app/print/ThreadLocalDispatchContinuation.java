@@ -9,14 +9,15 @@ public final class ThreadLocalDispatchContinuation extends ResumableContinuation
 
     public ThreadLocalDispatchContinuation(Continuation continuation,
                                            CoroutineContext coroutineContext) {
-        // ContextMarker is added only when absent, so the context holds it once.
-        super(continuation, coroutineContext.get(ContextMarker.INSTANCE) == null
-                ? coroutineContext.plus(ContextMarker.INSTANCE)
+        // The undispatched marker (EmptyCoroutineContext.INSTANCE) is added only when absent, so
+        // the context holds it once.
+        super(continuation, coroutineContext.get(EmptyCoroutineContext.INSTANCE) == null
+                ? coroutineContext.plus(EmptyCoroutineContext.INSTANCE)
                 : coroutineContext);
         // Unless the interceptor is a CoroutineScopeMarker, the thread context is updated,
         // restored at once, and its state saved for later.
         if (!(continuation.getContext()
-                .get(InterceptorKeys.KEY) instanceof CoroutineScopeMarker)) {
+                .get(InterceptorKey.INSTANCE) instanceof CoroutineScopeMarker)) {
             Object globalState =
                     ArgChecks.updateThreadContext(coroutineContext, null);
             ArgChecks.restoreThreadContext(coroutineContext,

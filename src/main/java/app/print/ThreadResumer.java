@@ -1,6 +1,7 @@
 package app.print;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation that releases the given thread when it completes. An unpark that arrives before the
@@ -10,7 +11,7 @@ public final class ThreadResumer extends Continuation2 {
     public final Thread thread;
     public final DispatchQueue continuation;
 
-    public ThreadResumer(J4 context, Thread thread, DispatchQueue queue) {
+    public ThreadResumer(CoroutineContext context, Thread thread, DispatchQueue queue) {
         super(context, true);
         this.thread = thread;
         this.continuation = queue;
@@ -19,7 +20,7 @@ public final class ThreadResumer extends Continuation2 {
     @Override
     public final void onCompleted(Object state) {
         // wake the blocked thread unless completion runs on that thread itself
-        if (!Qb.a(Thread.currentThread(), this.thread)) {
+        if (!Intrinsics.areEqual(Thread.currentThread(), this.thread)) {
             LockSupport.unpark(this.thread);
         }
     }

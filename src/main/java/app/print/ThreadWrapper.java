@@ -1,6 +1,6 @@
 package app.print;
 
-public final class ThreadWrapper extends ThreadSource {
+public final class ThreadWrapper extends HeapState {
     public final Thread thread;
 
     /**

@@ -2,12 +2,12 @@ package app.print;
 
 public abstract class TimedTask implements Runnable {
     public long timestamp;
-    public TaskCallback callback;
+    public TaskMode callback;
 
     /**
      * Stores the time tag and the callback for the subclass's run.
      */
-    public TimedTask(long timeTag, TaskCallback codeBlock) {
+    public TimedTask(long timeTag, TaskMode codeBlock) {
         timestamp = timeTag;
         callback = codeBlock;
     }

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * A property seen through reflection.
+ */
+public interface Accessor extends ReflectedCallable {
+}

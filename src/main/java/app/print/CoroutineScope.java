@@ -1,0 +1,8 @@
+package app.print;
+
+/**
+ * Something that runs coroutines: they inherit its context.
+ */
+public interface CoroutineScope {
+    CoroutineContext getCoroutineContext();
+}

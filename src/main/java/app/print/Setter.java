@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * The setter function of a mutable property.
+ */
+public interface Setter extends FunctionDescriptor {
+}
