@@ -15,7 +15,7 @@ public final class BranchInsn extends BaseInsn {
      * @param sources {@code non-null;} sources array list
      * @param target {@code non-null;} the branch target
      */
-    public BranchInsn(RopType opcode, SourcePosition position,
+    public BranchInsn(RopType opcode, Placeholder2 position,
                       TypeList sources, Constant target) {
         // The superclass constructor runs first, so its own checks apply before the null check on
         // target.

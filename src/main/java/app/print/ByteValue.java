@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.util.Hex;
+
 public final class ByteValue extends IntValue {
     /**
      * Shared instance for the value 0.
@@ -31,7 +33,7 @@ public final class ByteValue extends IntValue {
         int i = this.value;
         // Shows the value in hex and in decimal, wrapped in byte{...}.
         StringBuilder stringBuilder = new StringBuilder("byte{0x");
-        stringBuilder.append(Strings.hexByte(i));
+        stringBuilder.append(Hex.u1(i));
         stringBuilder.append(" / ");
         stringBuilder.append(i);
         stringBuilder.append("}");

@@ -6,7 +6,7 @@ package app.print;
 public final class CatchingInsn extends ConstantInsn{
     public final Parcelable2 catches;
 
-    public CatchingInsn(Opcode opcode, Placeholder2 position, TypeList sources, Parcelable2 catches, SortableItem2 cst) {
+    public CatchingInsn(RopType opcode, Placeholder2 position, TypeList sources, Parcelable2 catches, SortableItem2 cst) {
         super(opcode, position, null, sources, cst);
         // Any other branchingness throws IllegalArgumentException, and a null catch list throws
         // NullPointerException.
@@ -43,7 +43,7 @@ public final class CatchingInsn extends ConstantInsn{
         }
         sb.append(typeName);
         sb.append(" ");
-        sb.append(CatchBlock.describeCatches(this.catches));
+        sb.append(ThrowingCstInsn.describeCatches(this.catches));
         return sb.toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.util.Hex;
+
 public final class CharValue extends IntValue {
     public static final CharValue ZERO = new CharValue(0);
     
@@ -26,6 +28,6 @@ public final class CharValue extends IntValue {
         // Shows the value twice, through Strings.intToHex and in decimal. For 65 it ends in "/
         // 65}".
         int val = value;
-        return "char{0x" + Strings.intToHex(val) + " / " + val + "}";
+        return "char{0x" + Hex.u2(val) + " / " + val + "}";
     }
 }

@@ -32,8 +32,8 @@ public final class ComparableArray extends ArrayBase implements Comparable {
         int maxIndex = (localSize < otherSize) ? localSize : otherSize;
 
         for (int i = 0; i < maxIndex; i++) {
-            ComparableConstant local = (ComparableConstant) getItem(i);
-            ComparableConstant otherValue = (ComparableConstant) other.getItem(i);
+            SortableItem2 local = (SortableItem2) getItem(i);
+            SortableItem2 otherValue = (SortableItem2) other.getItem(i);
             // Every element must be a ComparableConstant, or the cast fails.
             int result = local.compareByClass(otherValue);
             if (result != 0) {

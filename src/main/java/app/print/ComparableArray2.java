@@ -27,8 +27,8 @@ public final class ComparableArray2 extends ArrayBase<Object> implements Compara
         int m = values.length;
         int n = o.values.length;
         for (int i = 0, size = Math.min(m, n); i < size; i++) {
-            ComparableItem a = (ComparableItem) get(i);
-            ComparableItem b = (ComparableItem) o.get(i);
+            SortableItem2 a = (SortableItem2) get(i);
+            SortableItem2 b = (SortableItem2) o.get(i);
             int x = a.compareTo(b);
             if (x != 0) {
                 return x;

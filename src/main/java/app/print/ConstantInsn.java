@@ -3,7 +3,7 @@ package app.print;
 public abstract class ConstantInsn extends Instruction {
     public final SortableItem2 constant;
 
-    public ConstantInsn(Operation operation, Placeholder2 placeholder2, CacheSlot cacheSlot, TypeList typeList, SortableItem2 sortableItem2) {
+    public ConstantInsn(RopType operation, Placeholder2 placeholder2, CacheSlot cacheSlot, TypeList typeList, SortableItem2 sortableItem2) {
         super(operation, placeholder2, cacheSlot, typeList);
         // The constant is mandatory. Null is rejected only after the superclass constructor has
         // run.

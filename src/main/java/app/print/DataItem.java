@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.dex.file.ItemType;
+
 /**
  * Base class for the items written to a dex file.
  */

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.util.Hex;
+
 /**
  * Stores a double as its IEEE 754 bit pattern in a long.
  */
@@ -35,6 +37,6 @@ public final class DoubleValue extends LongValue {
     
     public final String toString() {
         long bits = value;
-        return "double{0x" + Strings.longToHex(bits) + " / " + Double.longBitsToDouble(bits) + "}";
+        return "double{0x" + Hex.u8(bits) + " / " + Double.longBitsToDouble(bits) + "}";
     }
 }

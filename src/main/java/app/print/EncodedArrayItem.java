@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.dex.file.ItemType;
+
 public final class EncodedArrayItem extends Constant {
     public final ArrayConstant array;
     /**
@@ -20,8 +22,8 @@ public final class EncodedArrayItem extends Constant {
     }
 
     @Override
-    public final ConstantType getItemType() {
-        return ConstantType.TYPE_ENCODED_ARRAY_ITEM;
+    public final ItemType getItemType() {
+        return ItemType.TYPE_ENCODED_ARRAY_ITEM;
     }
 
     @Override

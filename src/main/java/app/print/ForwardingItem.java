@@ -1,6 +1,6 @@
 package app.print;
 
-public abstract class ForwardingItem<T> extends SortableItem2<T> implements Handle {
+public abstract class ForwardingItem<T> extends SortableItem2 implements Handle {
     /**
      * 返回委托对象的 handle
      */

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.android.dx.dex.DexOptions;
+
 public final class LayoutCalculator {
     public final Binarizer source;
     public final Binarizer copy;
@@ -10,7 +12,7 @@ public final class LayoutCalculator {
     public final int resultSize;
     public final boolean allInlined;
 
-    public LayoutCalculator(Binarizer source, int flags, ApiClient2 client2) {
+    public LayoutCalculator(Binarizer source, int flags, DexOptions client2) {
         this.source = source;
         this.copy = new Binarizer(source);
         this.flags = flags;

@@ -11,4 +11,8 @@ public interface PrintCallback2 {
     void onStateEvent(StateEvent stateEvent);
 
     void onResultEvent(ResultEvent resultEvent);
+
+    void visitCatchingInsn(CatchingInsn catchingInsn);
+
+    void onVmEvent(ThrowingCstInsn throwingCstInsn);
 }

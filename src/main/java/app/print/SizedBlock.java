@@ -18,11 +18,11 @@ public abstract class SizedBlock extends AbstractBlock {
 
     @Override
     public final int getChildOffset(DataItem child) {
-        IndexedItem itm = (IndexedItem) child;
+        IndexedDataItem itm = (IndexedDataItem) child;
         int index = itm.getIndex();
         // The offset is element size times index, e.g. size 12 at index 3 gives 36. A negative
         // result, from a negative index or overflow, is rejected.
-        int childOffset = itm.getElementSize() * index;
+        int childOffset = itm.getSize() * index;
 
         if (childOffset < 0) {
             throw new IllegalArgumentException("relative < 0");
@@ -51,7 +51,7 @@ public abstract class SizedBlock extends AbstractBlock {
         int items_size = items.size();
         // The first child's size stands for all children, e.g. 3 children of 8 give 24. No
         // children give 0.
-        return items_size == 0 ? 0 : items.iterator().next().getElementSize() * items_size;
+        return items_size == 0 ? 0 : items.iterator().next().getSize() * items_size;
     }
 
     @Override

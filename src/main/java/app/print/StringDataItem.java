@@ -1,12 +1,16 @@
 package app.print;
 
+import com.android.dex.Leb128;
+import com.android.dx.dex.file.ItemType;
+import com.android.dx.util.Hex;
+
 public final class StringDataItem extends Constant {
     public final StringData value;
 
     public StringDataItem(StringData data) {
         // The size is the ULEB128 length prefix, then the bytes, then one zero terminator. Three
         // ASCII characters give 1 + 3 + 1 = 5.
-        super(1, ResultUtils2.unsignedLeb128Size(data.string.length()) + data.bytes.limit +1);
+        super(1, Leb128.unsignedLeb128Size(data.string.length()) + data.bytes.limit +1);
         this.value=data;
     }
 
@@ -38,7 +42,7 @@ public final class StringDataItem extends Constant {
         int len=data.string.length();
 
         if (writer.annotates()) {
-            writer.annotate(ResultUtils2.unsignedLeb128Size(len), "utf16_size: ".concat(Strings.toHex(len)));
+            writer.annotate(Leb128.unsignedLeb128Size(len), "utf16_size: ".concat(Hex.u4(len)));
             writer.annotate(buffer.limit + 1, data.toQuoted());
         }
         // The prefix counts UTF-16 units from String.length(), not encoded bytes. The bytes follow

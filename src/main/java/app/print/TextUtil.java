@@ -16,6 +16,20 @@ public final class TextUtil {
     }
 
     /**
+     * prefix followed by value, e.g. "opcode with invalid branchingness: 4".
+     */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /**
+     * prefix followed by value, under the name CatchingInsn calls.
+     */
+    public static String concatWithInt(int value, String prefix) {
+        return concat(value, prefix);
+    }
+
+    /**
      * A builder holding prefix, value and suffix, for callers to append more.
      */
     public static StringBuilder builder(String prefix, Object value, String suffix) {

@@ -1,5 +1,8 @@
 package app.print;
 
+import com.android.dx.dex.file.ItemType;
+import com.android.dx.util.Hex;
+
 public final class TypeListConstant extends Constant{
     public final Parcelable2 types;
 
@@ -36,11 +39,11 @@ public final class TypeListConstant extends Constant{
         // written below.
         if (writer.annotates()) {
             writer.annotate(0, offsetString() + " type_list");
-            writer.annotate(4, "  size: ".concat(Strings.toHexInt(length)));
+            writer.annotate(4, "  size: ".concat(Hex.u4(length)));
 
             for (int i = 0; i < length; i++) {
                 DataType type = types.getType(i);
-                writer.annotate(2, "  " + Strings.toHexShort(pool.indexOf(type)) +
+                writer.annotate(2, "  " + Hex.u2(pool.indexOf(type)) +
                     " // " + type.displayName());
             }
         }
@@ -54,8 +57,8 @@ public final class TypeListConstant extends Constant{
     }
 
     @Override
-    public ConstantType getTag() {
-        return ConstantType.TYPE_TYPE_LIST;
+    public ItemType getTag() {
+        return ItemType.TYPE_TYPE_LIST;
     }
 
     /**

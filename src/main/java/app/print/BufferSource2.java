@@ -1,0 +1,9 @@
+package app.print;
+
+/**
+ * The translation state of a LayoutCalculator: the calculator and the output it fills.
+ */
+public final class BufferSource2 {
+    public LayoutCalculator calculator;
+    public BinaryImage image;
+}
