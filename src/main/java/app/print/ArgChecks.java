@@ -1,14 +1,17 @@
 package app.print;
 
+import com.android.dx.util.Hex;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paper size arithmetic of the print screens; also the thread-context and exception helpers of
- * the coroutine copies.
+ * the coroutine copies. For the dx copies it is also the base of an instruction format
+ * (IntCodec): how an instruction is written and shown.
  */
-public final class ArgChecks {
+public abstract class ArgChecks {
 
-    private ArgChecks() {
+    protected ArgChecks() {
     }
 
     /**
@@ -108,5 +111,60 @@ public final class ArgChecks {
         } finally {
             restoreThreadContext(newContext, oldValue);
         }
+    }
+
+    /**
+     * Writes the instruction's code units to out.
+     */
+    public abstract void writeValue(DumpWriter out, Instruction insn);
+
+    /**
+     * The number of 16-bit code units an instruction of this format takes.
+     */
+    public abstract int getSize();
+
+    /**
+     * The instruction's arguments as text.
+     */
+    public abstract String toDisplayString(Instruction insn);
+
+    /**
+     * The comment shown beside the instruction.
+     */
+    public abstract String toShortString(Instruction insn);
+
+    /**
+     * Whether insn can be written in this format.
+     */
+    public abstract boolean isCompatible(DalvikInstruction insn);
+
+    /**
+     * The first code unit: the opcode in the low byte, arg (0 to 255) in the high byte.
+     */
+    public static short opcodeUnit(Instruction insn, int arg) {
+        if ((arg & 0xff) != arg) {
+            throw new IllegalArgumentException("arg out of range 0..255");
+        }
+        int opcode = insn.opcode.code;
+        if ((opcode & 0xff) != opcode) {
+            throw new IllegalArgumentException("opcode out of range 0..255");
+        }
+        return (short) (opcode | (arg << 8));
+    }
+
+    /**
+     * A branch's target address in hex: 4 digits, or 8 when it needs them.
+     */
+    public static String branchString(Instruction insn) {
+        int address = ((BranchInsn) insn).target.position();
+        return address == (char) address ? Hex.u2(address) : Hex.u4(address);
+    }
+
+    /**
+     * A branch's signed distance to its target in hex, e.g. "+0006".
+     */
+    public static String branchComment(Instruction insn) {
+        int delta = ((BranchInsn) insn).getDelta();
+        return delta == (short) delta ? Hex.s2(delta) : Hex.s4(delta);
     }
 }
