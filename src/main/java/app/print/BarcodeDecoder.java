@@ -1,5 +1,11 @@
 package app.print;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitArray;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -20,14 +26,14 @@ import java.util.Map;
     public final OneDReader[] readers;
     public final int mode;
 
-    public BarcodeDecoder(Map<DecodeHint,?> hints , int type) {
+    public BarcodeDecoder(Map<DecodeHintType,?> hints , int type) {
         this.mode = type;
         switch (mode) {
             case TYPE_ONED:
             default: {
-                Collection<BarcodeFormat> possibleFormats =hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHint.POSSIBLE_FORMATS);
+                Collection<BarcodeFormat> possibleFormats =hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
                 // Any non-null value for this hint enables the check digit, including a false one.
-                boolean useCode39CheckDigit = hints != null && hints.get(DecodeHint.ASSUME_CODE_39_CHECK_DIGIT) != null;
+                boolean useCode39CheckDigit = hints != null && hints.get(DecodeHintType.ASSUME_CODE_39_CHECK_DIGIT) != null;
                 List<OneDReader> readers = new ArrayList<OneDReader>();
                 if (possibleFormats != null) {
                     if (possibleFormats.contains(BarcodeFormat.EAN_13) ||
@@ -77,7 +83,7 @@ import java.util.Map;
             }
 
             case TYPE_UPCA : {
-                Collection<BarcodeFormat> possibleFormats =hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHint.POSSIBLE_FORMATS);
+                Collection<BarcodeFormat> possibleFormats =hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
 
                 // Reader modes: 0 EAN-13, 1 UPC-E, 2 EAN-8, 3 UPC-A.
                 List<UpcEanReader> readers = new ArrayList<UpcEanReader>();
@@ -111,7 +117,7 @@ import java.util.Map;
 
 
     @Override
-    public final PrintJob decodeRow(int rowNumber, BitRow row, Map hints)
+    public final PrintJob decodeRow(int rowNumber, BitArray row, Map hints)
             throws NotFoundException {
         switch (mode) {
             case TYPE_ONED: {
@@ -120,11 +126,11 @@ import java.util.Map;
                 for (OneDReader reader : readers) {
                     try {
                         return reader.decodeRow(rowNumber, row, hints);
-                    } catch (LightweightException re) {
+                    } catch (ReaderException | LightweightException re) {
                         // continue
                     }
                 }
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             case TYPE_UPCA:
@@ -138,26 +144,26 @@ import java.util.Map;
 
                         // A UPC-A code also reads as EAN-13 with a leading '0'; report it as UPC-A
                         // unless the hints exclude UPC-A.
-                        BarcodeFormat format = result.format;
-                        if (format == BarcodeFormat.EAN_13 && result.text.charAt(0) == '0') {
-                            Collection<BarcodeFormat> possibleFormats = hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHint.POSSIBLE_FORMATS);
+                        BarcodeFormat format = result.type;
+                        if (format == BarcodeFormat.EAN_13 && result.name.charAt(0) == '0') {
+                            Collection<BarcodeFormat> possibleFormats = hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
                             if (possibleFormats == null || possibleFormats.contains(BarcodeFormat.UPC_A)) {
                                 // For example, EAN-13 text "0123456789012" becomes UPC-A
                                 // "123456789012", keeping the raw bytes and points.
-                                PrintJob upcaResult = new PrintJob(result.text.substring(1), result.rawBytes, result.resultPoints, BarcodeFormat.UPC_A);
+                                PrintJob upcaResult = new PrintJob(result.name.substring(1), result.data, result.items, BarcodeFormat.UPC_A);
                                 // Metadata is carried over only when present.
-                                if (result.metadata != null) {
-                                    upcaResult.metadata = result.metadata;
+                                if (result.attributes != null) {
+                                    upcaResult.attributes = result.attributes;
                                 }
                                 result = upcaResult;
                             }
                         }
                         return result;
-                    } catch (LightweightException re) {
+                    } catch (ReaderException re) {
                         // continue
                     }
                 }
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
         }
     }

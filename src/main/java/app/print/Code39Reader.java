@@ -1,5 +1,10 @@
 package app.print;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -28,13 +33,13 @@ public final class Code39Reader extends OneDReader {
     }
 
     @Override
-    public final PrintJob decodeRow(int rowNumber, BitRow row, Map hints) throws SharedStackTraceError, NotFoundException {
+    public final PrintJob decodeRow(int rowNumber, BitArray row, Map hints) throws SharedStackTraceError, NotFoundException {
         int[] counters = this.counters;
         // Both buffers are cleared on every call because they carry over from the previous row.
         Arrays.fill(counters, 0);
         StringBuilder result = this.resultBuilder;
         result.setLength(0);
-        int width = row.size;
+        int width = row.getSize();
         int offset = row.getNextSet(0);
         int patternLength = counters.length;
         int patternStart = offset;
@@ -52,10 +57,10 @@ public final class Code39Reader extends OneDReader {
                 if (counterPosition == patternLength - 1) {
                     // The start pattern must be preceded by a quiet zone of half its width
                     if (decodePatternBits(counters) == asteriskPattern
-                            && row.isRangeClear(Math.max(0, patternStart - (i - patternStart) / 2), patternStart)) {
+                            && row.isRange(Math.max(0, patternStart - (i - patternStart) / 2), patternStart, false)) {
                         int[] start = {patternStart, i};
                         int nextStart = row.getNextSet(start[1]);
-                        int end = row.size;
+                        int end = row.getSize();
                         decode:
                         while (true) {
                             // Each following character is measured from the first set bit after
@@ -63,7 +68,7 @@ public final class Code39Reader extends OneDReader {
                             OneDReader.recordPattern(nextStart, row, counters);
                             int pattern = decodePatternBits(counters);
                             if (pattern < 0) {
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             // A pattern with exactly three wide elements may still be missing from
                             // the table, and that rejects the row.
@@ -85,7 +90,7 @@ public final class Code39Reader extends OneDReader {
                                         }
                                         // Unless the row ends, the stop pattern needs trailing white space of half its width
                                         if (next != end && (next - nextStart - lastPatternSize) * 2 < lastPatternSize) {
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         if (this.useCheckDigit) {
                                             // The last character is a mod 43 check over the
@@ -109,7 +114,7 @@ public final class Code39Reader extends OneDReader {
                                         // A start and stop with nothing between them is not a
                                         // result.
                                         if (result.length() == 0) {
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         String text = result.toString();
                                         // Result points are the middles of the start and stop
@@ -117,14 +122,14 @@ public final class Code39Reader extends OneDReader {
                                         float left = (start[1] + start[0]) / 2.0F;
                                         float y = rowNumber;
                                         ResultPoint[] points = {new ResultPoint(left, y), new ResultPoint(lastPatternSize / 2.0F + nextStart, y)};
-                                        BarcodeType format = BarcodeType.CODE_39;
+                                        BarcodeFormat format = BarcodeFormat.CODE_39;
                                         return new PrintJob(text, null, points, format);
                                     }
                                     nextStart = next;
                                     continue decode;
                                 }
                             }
-                            throw NotFoundException.INSTANCE;
+                            throw NotFoundException.getNotFoundInstance();
                         }
                     }
                     // Not a start: drop the first bar and space and slide the window by two, so it
@@ -144,7 +149,7 @@ public final class Code39Reader extends OneDReader {
             }
         }
         // Only reached when no start pattern was found in the row.
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

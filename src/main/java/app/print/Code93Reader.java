@@ -1,5 +1,11 @@
 package app.print;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -32,7 +38,7 @@ public final class Code93Reader extends OneDReader {
 
     @Override
     public PrintJob decodeRow(int rowNumber, BitArray row, Map map) throws SharedStackTraceError, ChecksumException, NotFoundException {
-        int width = row.size;
+        int width = row.getSize();
         int rowOffset = row.getNextSet(0);
         int[] counters = this.counters;
         Arrays.fill(counters, 0);
@@ -53,7 +59,7 @@ public final class Code93Reader extends OneDReader {
                         // This is the first bar after the start pattern, where the first data
                         // character begins.
                         int nextStart = row.getNextSet(startRange[1]);
-                        int end = row.size;
+                        int end = row.getSize();
                         Arrays.fill(counters, 0);
                         StringBuilder sb = this.resultBuilder;
                         sb.setLength(0);
@@ -63,13 +69,13 @@ public final class Code93Reader extends OneDReader {
                             // Some element rounded outside 1 to 4 modules, so this is not a valid
                             // character.
                             if (bitPattern < 0) {
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             int index = 0;
                             while (true) {
                                 int[] encodings = CHARACTER_ENCODINGS;
                                 if (index >= encodings.length) {
-                                    throw NotFoundException.INSTANCE;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 if (encodings[index] != bitPattern) {
                                     index++;
@@ -97,12 +103,12 @@ public final class Code93Reader extends OneDReader {
                                         // A bar must follow the stop pattern. If the row ends
                                         // there or a space follows, the read is rejected.
                                         if (afterPattern == end || !row.get(afterPattern)) {
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         // Two check characters must be present, so anything
                                         // shorter fails.
                                         if (sb.length() < 2) {
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         int resultLength = sb.length();
                                         // The first check character (weights up to 20) is checked
@@ -194,7 +200,7 @@ public final class Code93Reader extends OneDReader {
                                         // starts at nextStart.
                                         float left = (startRange[1] + startRange[0]) / 2.0f;
                                         float y = rowNumber;
-                                        return new PrintJob(text, null, new ServiceType[]{new ServiceType(left, y), new ServiceType(lastPatternSize / 2.0f + nextStart, y)}, BarcodeFormat.CODE_93);
+                                        return new PrintJob(text, null, new ResultPoint[]{new ResultPoint(left, y), new ResultPoint(lastPatternSize / 2.0f + nextStart, y)}, BarcodeFormat.CODE_93);
                                     }
                                 }
                             }
@@ -218,7 +224,7 @@ public final class Code93Reader extends OneDReader {
             }
         }
         // There is no start pattern anywhere in the row.
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

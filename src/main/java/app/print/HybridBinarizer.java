@@ -1,6 +1,12 @@
 package app.print;
 
-public final class HybridBinarizer extends Binarizer {
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+
+public final class HybridBinarizer extends GlobalHistogramBinarizer {
     public HybridBinarizer(LuminanceSource source) {
         super(source);
     }
@@ -14,7 +20,7 @@ public final class HybridBinarizer extends Binarizer {
             return result;
         }
 
-        LuminanceSource source = (LuminanceSource) this.source;
+        LuminanceSource source = getLuminanceSource();
         int width = source.getWidth();
         int height = source.getHeight();
         // The 5x5 block neighbourhood needs at least 5 blocks of 8 pixels each way, which is 40

@@ -1,5 +1,18 @@
 package app.print;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -8,6 +21,11 @@ public final class MultiFormatBarcodeReader implements Reader {
 
     public Map hints;
     public Reader[] readers;
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException {
+        return decode(image, null);
+    }
 
     @Override
     public Result decode(BinaryBitmap image, Map hints) throws NotFoundException {
@@ -21,7 +39,7 @@ public final class MultiFormatBarcodeReader implements Reader {
                 }
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
@@ -67,16 +85,16 @@ public final class MultiFormatBarcodeReader implements Reader {
                 readers.add(new QRCodeReader());
             }
             if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
-                readers.add(new MatrixCodeReader(0));
+                readers.add(new DataMatrixReader());
             }
             if (formats.contains(BarcodeFormat.AZTEC)) {
-                readers.add(new BarcodeDecoder2(0));
+                readers.add(new AztecReader());
             }
             if (formats.contains(BarcodeFormat.PDF_417)) {
-                readers.add(new BarcodeDecoder2(1));
+                readers.add(new PDF417Reader());
             }
             if (formats.contains(BarcodeFormat.MAXICODE)) {
-                readers.add(new MatrixCodeReader(1));
+                readers.add(new MaxiCodeReader());
             }
             if (addLinearReader && tryHarder) {
                 readers.add(new BarcodeDecoder(hints, 0));
@@ -88,10 +106,10 @@ public final class MultiFormatBarcodeReader implements Reader {
                 readers.add(new BarcodeDecoder(hints, 0));
             }
             readers.add(new QRCodeReader());
-            readers.add(new MatrixCodeReader(0));
-            readers.add(new BarcodeDecoder2(0));
-            readers.add(new BarcodeDecoder2(1));
-            readers.add(new MatrixCodeReader(1));
+            readers.add(new DataMatrixReader());
+            readers.add(new AztecReader());
+            readers.add(new PDF417Reader());
+            readers.add(new MaxiCodeReader());
             if (tryHarder) {
                 readers.add(new BarcodeDecoder(hints, 0));
             }

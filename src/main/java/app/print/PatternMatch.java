@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.zxing.ResultPoint;
+
 public final class PatternMatch {
     public final int[] counts;
     public final ResultPoint[] resultPoints;

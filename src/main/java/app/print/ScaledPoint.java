@@ -1,9 +1,11 @@
 package app.print;
 
+import com.google.zxing.ResultPoint;
+
 /**
  * A point carrying a count and a score. The score is stored as ratio.
  */
-public final class ScaledPoint extends PatternPoint {
+public final class ScaledPoint extends ResultPoint {
     public final float ratio;
     public final int count;
 
