@@ -134,4 +134,19 @@ public final class ColorUtils2 {
                 "application/vnd.visio"
         };
     }
+
+    /**
+     * Data Matrix: the encodation to go on in from startPos of msg (the library copy
+     * TextX12Encoder calls it; the look-ahead lives with the triplet encodations).
+     */
+    public static int lookAhead(CharSequence msg, int startPos, int currentMode) {
+        return TripletEncoder.lookAhead(msg, startPos, currentMode);
+    }
+
+    /**
+     * Data Matrix: rejects a character that the encodation can't take.
+     */
+    public static void reportInvalidChar(char c) {
+        throw new IllegalArgumentException("Illegal character: " + c + " (0x" + String.format("%04x", (int) c) + ')');
+    }
 }

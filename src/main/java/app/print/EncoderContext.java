@@ -7,8 +7,8 @@ public final class EncoderContext {
     public final String message;
     public int pos;
     public int segmentIndex;
-    public Dimension shape;
-    public SymbolInfo symbolInfo;
+    public ForceMode shape;
+    public SymbolLayoutSpec symbolInfo;
     public int skipAtEnd;
 
     public EncoderContext(String str) {
@@ -25,7 +25,7 @@ public final class EncoderContext {
             sb.append(c);
         }
         this.message = sb.toString();
-        this.shape = Dimension.FORCE_NONE;
+        this.shape = ForceMode.FORCE_NONE;
         this.codewords = new StringBuilder(str.length());
         this.segmentIndex = -1;
     }
@@ -44,11 +44,11 @@ public final class EncoderContext {
     }
 
     public final void updateSymbolInfo(int len) {
-        SymbolInfo symbolInfo = this.symbolInfo;
+        SymbolLayoutSpec symbolInfo = this.symbolInfo;
         // Only grows: a symbol is looked up when none exists or len exceeds its capacity, and it
         // is never replaced by a smaller one.
         if (symbolInfo == null || len > symbolInfo.dataCapacity) {
-            this.symbolInfo = SymbolInfo.lookup(len, this.shape);
+            this.symbolInfo = SymbolLayoutSpec.lookup(len, this.shape);
         }
     }
 

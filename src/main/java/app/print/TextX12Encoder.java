@@ -111,8 +111,8 @@ public final class TextX12Encoder extends TripletEncoder {
         switch (variant) {
             case 1:
                 StringBuilder buffer = new StringBuilder();
-                while (encoderContext.hasMoreCharacters()) {
-                    char c = encoderContext.getCurrentChar();
+                while (encoderContext.hasMore()) {
+                    char c = encoderContext.currentChar();
                     encoderContext.pos++;
 
                     encodeChar(c, buffer);
@@ -121,9 +121,9 @@ public final class TextX12Encoder extends TripletEncoder {
                     // the look-ahead run, and any result other than 3 ends this encoder.
                     if (buffer.length() % 3 == 0) {
                         TripletEncoder.flushBuffer(encoderContext, buffer);
-                        int mode = ColorUtils2.lookAhead(encoderContext.msg, encoderContext.pos, 3);
+                        int mode = ColorUtils2.lookAhead(encoderContext.message, encoderContext.pos, 3);
                         if (mode != 3) {
-                            encoderContext.newEncoding = mode;
+                            encoderContext.segmentIndex = mode;
                             break;
                         }
                     }
@@ -149,15 +149,16 @@ public final class TextX12Encoder extends TripletEncoder {
 
                 // 0xFE is written unless the chars left equal the free codewords and both are at
                 // most 1, e.g. one char left with one codeword free.
-                if ((encoderContext.msg.length() - encoderContext.skipAtEnd - encoderContext.pos > 1 ||
+                if ((encoderContext.message.length() - encoderContext.skipAtEnd - encoderContext.pos > 1 ||
                         available > 1 ||
-                        encoderContext.msg.length() - encoderContext.skipAtEnd - encoderContext.pos != available)) {
-                    encoderContext.writeCodeword('\u00fe');
+                        encoderContext.message.length() - encoderContext.skipAtEnd - encoderContext.pos != available)) {
+                    encoderContext.appendChar('\u00fe');
                 }
 
-                // A negative newEncoding is reset to 0, so the next step always gets a valid mode.
-                if (encoderContext.newEncoding < 0) {
-                    encoderContext.newEncoding = 0;
+                // A negative segmentIndex (the next encodation) is reset to 0, so the next step always
+                // gets a valid mode.
+                if (encoderContext.segmentIndex < 0) {
+                    encoderContext.segmentIndex = 0;
                 }
                 return;
         }
