@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.zxing.common.BitArray;
+
 public final class BitsNode extends Encoder {
   public final short value;
   public final short width;
@@ -11,7 +13,7 @@ public final class BitsNode extends Encoder {
   }
 
   @Override
-  public final void encode(BitRow sb, byte[] data) {
+  public final void encode(BitArray sb, byte[] data) {
     sb.appendBits(this.value, this.width);
   }
 

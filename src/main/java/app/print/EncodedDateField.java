@@ -1,10 +1,13 @@
 package app.print;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 public final class EncodedDateField extends BaseField {
     public final String label;
     public final String prefix;
 
-    public EncodedDateField(BitRow dataField, String id, String label) {
+    public EncodedDateField(BitArray dataField, String id, String label) {
         super(dataField);
         this.label = label;
         this.prefix = id;
@@ -13,14 +16,14 @@ public final class EncodedDateField extends BaseField {
     @Override
     public final String toText() throws NotFoundException {
         // Only an 84-bit payload is accepted. Any other size fails with NotFoundException.
-        if (super.information.size != 84) {
-            throw NotFoundException.INSTANCE;
+        if (super.information.getSize() != 84) {
+            throw NotFoundException.getNotFoundInstance();
         }
         StringBuilder sb = new StringBuilder();
         appendHeader(sb, 8);
         appendValue(sb, 48, 20);
         // the date is packed as (year * 12 + month - 1) * 32 + day
-        int h = Binarizer.readInt(68, 16, (BitRow) decoder.bits);
+        int h = GeneralFieldDecoder.readInt(68, 16, (BitArray) decoder.bits);
         // 38400 unpacks to year 100, month 1, day 0, and nothing is appended for it. For example,
         // h=1000 gives day 8, then 31, so month 8 and year 2, written "020808".
         if (h != 38400) {

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.zxing.common.BitArray;
+
 public abstract class Encoder {
     /**
      * A single static instance shared by every Encoder subclass.
@@ -7,7 +9,7 @@ public abstract class Encoder {
     public static final BitsNode EMPTY = new BitsNode(null, 0, 0);
     public final Encoder parent;
 
-    public abstract void encode(BitRow byteArray, byte[] line);
+    public abstract void encode(BitArray byteArray, byte[] line);
 
     public Encoder(Encoder parent) {
         this.parent = parent;
