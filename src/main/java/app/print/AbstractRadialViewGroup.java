@@ -14,13 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Places children evenly on a circle of the given radius around the circle_center child, over a
  * white fully rounded background.
  */
 public abstract class AbstractRadialViewGroup extends ConstraintLayout {
 
-    public final ShapeDrawableBase backgroundShape;
+    public final MaterialShapeDrawable backgroundShape;
 
     public final SwitchRunnable updateRunnable;
 
@@ -29,26 +33,26 @@ public abstract class AbstractRadialViewGroup extends ConstraintLayout {
     public AbstractRadialViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(MaterialLayouts.material_radial_view_group, this);
+        LayoutInflater.from(context).inflate(LayoutRes.material_radial_view_group, this);
 
-        backgroundShape = new ShapeDrawableBase();
+        backgroundShape = new MaterialShapeDrawable();
         // A 0.5 corner fraction on all four corners rounds each side fully, giving a circle on a
         // square view.
-        CornerFraction cornerSize = new CornerFraction(0.5F);
-        ShapeAppearanceBuilder builder = backgroundShape.drawableState.shapeAppearance.toBuilder();
-        builder.firstCorner = cornerSize;
-        builder.secondCorner = cornerSize;
-        builder.thirdCorner = cornerSize;
-        builder.fourthCorner = cornerSize;
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder builder = backgroundShape.getShapeAppearanceModel().toBuilder();
+        builder.setTopLeftCornerSize(cornerSize);
+        builder.setTopRightCornerSize(cornerSize);
+        builder.setBottomRightCornerSize(cornerSize);
+        builder.setBottomLeftCornerSize(cornerSize);
         backgroundShape.setShapeAppearanceModel(builder.build());
         backgroundShape.setFillColor(ColorStateList.valueOf(Color.WHITE));
         ViewCompat.setBackground(this, backgroundShape);
 
         TypedArray array =
                 context.obtainStyledAttributes(
-                        attrs, MaterialStyleables.RadialViewGroup, defStyleAttr, 0);
+                        attrs, R.styleable.RadialViewGroup, defStyleAttr, 0);
         // Without the attribute the radius is 0, so every child sits on the center.
-        this.radius = array.getDimensionPixelSize(MaterialStyleables.RadialViewGroup_materialCircleRadius, 0);
+        this.radius = array.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
 
         // A single runnable instance lets removeCallbacks cancel a pending pass before a new one
         // is posted.
@@ -78,11 +82,11 @@ public abstract class AbstractRadialViewGroup extends ConstraintLayout {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child.getId() == MaterialIds.circle_center || "skip".equals(child.getTag())) {
+            if (child.getId() == R.id.circle_center || "skip".equals(child.getTag())) {
                 continue;
             }
 
-            constraints.constrainCircle(child.getId(), MaterialIds.circle_center, radius, viewAngle);
+            constraints.constrainCircle(child.getId(), R.id.circle_center, radius, viewAngle);
             // The division runs only after a child is placed, so the divisor is at least 1
             // whenever it runs.
             viewAngle += 360.0F / (childCount - elementsWithoutSkip);

@@ -21,7 +21,7 @@ public final class BottomSheetCommand implements AccessibilityViewCommand {
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        this.behavior.h(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

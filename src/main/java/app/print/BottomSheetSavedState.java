@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet fields, copied from the behavior when the state is saved.
  */
 public final class BottomSheetSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new ParcelUtils(1);
+    public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new ParcelCreatorByType(1);
     public final int state;
     public final int peekHeight;
     public final boolean fitToContents;
@@ -20,11 +20,11 @@ public final class BottomSheetSavedState extends AbsSavedState {
 
     public BottomSheetSavedState(Parcelable parcelable, BottomSheetBehavior bottomSheetBehavior) {
         super(parcelable);
-        this.state = bottomSheetBehavior.y;
-        this.peekHeight = bottomSheetBehavior.d;
-        this.fitToContents = bottomSheetBehavior.b;
-        this.hideable = bottomSheetBehavior.v;
-        this.skipCollapsed = bottomSheetBehavior.w;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ButtonOrderComparator implements Comparator<MaterialButton> {
   @Override
   public final int compare(MaterialButton o1, MaterialButton o2) {
     // 1. Compare checked state. (Checked should be ordered after unchecked).
-    int checkedComparison = Boolean.valueOf(o1.l).compareTo(Boolean.valueOf(o2.l));
+    int checkedComparison = Boolean.valueOf(o1.isChecked()).compareTo(Boolean.valueOf(o2.isChecked()));
     if (checkedComparison != 0) {
       return checkedComparison;
     }

@@ -9,7 +9,7 @@ import androidx.customview.view.AbsSavedState;
  * Carries one checked flag after the parent state.
  */
 public final class CheckableSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<CheckableSavedState> CREATOR = new ParcelUtils(2);
+    public static final Parcelable.Creator<CheckableSavedState> CREATOR = new ParcelCreatorByType(2);
     public boolean checked;
 
     public CheckableSavedState(Parcelable superState) {

@@ -10,17 +10,20 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Draws the shape, then cuts a transparent hole over bounds.
  */
-public final class ClearRectDrawable extends ShapeDrawableBase  {
+public final class ClearRectDrawable extends MaterialShapeDrawable  {
    public final Paint clearPaint;
    public final RectF bounds;
    public int saveLayerId;
 
-   private static final ShapeState newShapeState(ShapeState shapeState) {
+   private static final ShapeAppearanceModel newShapeAppearanceModel(ShapeAppearanceModel shapeState) {
       if (shapeState == null) {
-         return new ShapeState();
+         return new ShapeAppearanceModel();
       } else {
          return shapeState;
       }
@@ -58,8 +61,8 @@ public final class ClearRectDrawable extends ShapeDrawableBase  {
 
    }
 
-   public ClearRectDrawable(ShapeState shapeState) {
-      super(newShapeState(shapeState));
+   public ClearRectDrawable(ShapeAppearanceModel shapeState) {
+      super(newShapeAppearanceModel(shapeState));
       // Anti-aliased, opaque white. With DST_OUT, full alpha removes the destination completely.
       this.clearPaint = new Paint(1);
       this.clearPaint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 // End icon that clears the text, shown and hidden with scale and fade animations.
@@ -24,28 +25,28 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void setUp() {
-        Drawable res = AppCompatResources.getDrawable(this.context, DrawableIds.mtrl_ic_cancel);
+        Drawable res = AppCompatResources.getDrawable(this.context, R.drawable.mtrl_ic_cancel);
         TextInputLayout inputLayout = this.inputLayout;
         inputLayout.setEndIconDrawable(res);
-        inputLayout.setEndIconContentDescription(inputLayout.getResources().getText(MaterialStringRes.clear_text_end_icon_content_description));
+        inputLayout.setEndIconContentDescription(inputLayout.getResources().getText(R.string.clear_text_end_icon_content_description));
         inputLayout.setEndIconOnClickListener(new ClearTextListener(this));
         EditTextAttachedListener l = this.editTextAttachedListener;
         // If an edit text is already attached, the listener runs now rather than waiting for the
         // next attach.
-        inputLayout.c0.add(l);
-        if (inputLayout.f != null) {
+        inputLayout.addOnEditTextAttachedListener(l);
+        if (inputLayout.getEditText() != null) {
             l.onEditTextAttached(inputLayout);
         }
-        inputLayout.g0.add(this.endIconChangedListener);
+        inputLayout.addOnEndIconChangedListener(this.endIconChangedListener);
 
         // Show: scale 0.8 to 1 over 150 ms, played together with a fade from 0 to 1 over 100 ms.
         ValueAnimator a = ValueAnimator.ofFloat(0.8f, 1.0f);
-        a.setInterpolator(InterpolatorConstants.SCALE_IN);
+        a.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
         a.setDuration(150);
         a.addUpdateListener(new AnimationUpdateListener(this, 1));
 
         ValueAnimator a2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        a2.setInterpolator(InterpolatorConstants.LINEAR);
+        a2.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
         a2.setDuration(100);
         a2.addUpdateListener(new AnimationUpdateListener(this, 0));
 
@@ -57,7 +58,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
         // Hide: fade from 1 to 0 over 100 ms, with its own end listener.
         ValueAnimator a3 = ValueAnimator.ofFloat(1.0f, 0.0f);
-        a3.setInterpolator(InterpolatorConstants.LINEAR);
+        a3.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
         a3.setDuration(100);
         a3.addUpdateListener(new AnimationUpdateListener(this, 0));
         this.fadeOutAnimator = a3;
@@ -76,9 +77,9 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     }
 
     public final void animateEndIcon(boolean focus) {
-        // When g() already matches the target state, the animation jumps to its end instead of
-        // playing.
-        boolean g = this.inputLayout.g() == focus;
+        // When the icon's visibility already matches the target state, the animation jumps to its
+        // end instead of playing.
+        boolean g = this.inputLayout.isEndIconVisible() == focus;
         // Show is skipped while the show set is running. Show cancels a pending hide, and hide
         // cancels a running show.
         if (focus && !this.animatorSet.isRunning()) {

@@ -6,15 +6,15 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class ClearTextListener implements View.OnClickListener {
-   public final ClearTextIconHandler owner;
+   public final ClearTextEndIconDelegate owner;
 
-   public ClearTextListener(ClearTextIconHandler owner) {
+   public ClearTextListener(ClearTextEndIconDelegate owner) {
       this.owner = owner;
    }
 
    @Override
    public void onClick(View view) {
-      EndIconHandler handler = this.owner;
+      EndIconDelegate handler = this.owner;
       // Clears the existing Editable in place. A null Editable is skipped, but the layout call
       // still runs.
       Editable text = handler.inputLayout.getEditText().getText();
@@ -23,6 +23,6 @@ public final class ClearTextListener implements View.OnClickListener {
       }
 
       TextInputLayout layout = handler.inputLayout;
-      layout.k(layout.f0, layout.h0);
+      layout.refreshEndIconDrawableState();
    }
 }

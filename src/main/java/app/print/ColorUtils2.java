@@ -3,6 +3,9 @@ package app.print;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.color.MaterialColors;
 
 import java.io.File;
 import java.io.InputStream;
@@ -133,5 +136,27 @@ public final class ColorUtils2 {
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",
                 "application/vnd.visio"
         };
+    }
+
+    /**
+     * The color the view's theme gives the color attribute attr (Material's colors, for the
+     * library copies).
+     */
+    public static int getColor(int attr, View view) {
+        return MaterialColors.getColor(view, attr);
+    }
+
+    /**
+     * overlay at the given alpha (0 to 1) drawn over background.
+     */
+    public static int layer(float overlayAlpha, int background, int overlay) {
+        return MaterialColors.layer(background, overlay, overlayAlpha);
+    }
+
+    /**
+     * color with its alpha multiplied by alpha / 255.
+     */
+    public static int compositeWithAlpha(int color, int alpha) {
+        return MaterialColors.compositeARGBWithAlpha(color, alpha);
     }
 }

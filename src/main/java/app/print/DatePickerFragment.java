@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.RestrictTo;
+import androidx.fragment.app.Fragment;
 
 @RestrictTo({ RestrictTo.Scope.LIBRARY_GROUP })
-public final class DatePickerFragment<S> extends BaseDialogFragment {
+public final class DatePickerFragment<S> extends Fragment {
     public CalendarConstraints calendarConstraints;
     public int themeResId;
 

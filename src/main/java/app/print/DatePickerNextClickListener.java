@@ -9,9 +9,9 @@ import java.util.Calendar;
 
 public final class DatePickerNextClickListener implements View.OnClickListener {
     public final MonthPickerView host;
-    public final com.google.android.material.datepicker.c constraints;
+    public final MonthPages constraints;
 
-    public DatePickerNextClickListener(MonthPickerView host, com.google.android.material.datepicker.c constraints) {
+    public DatePickerNextClickListener(MonthPickerView host, MonthPages constraints) {
         this.host = host;
         this.constraints = constraints;
     }
@@ -25,7 +25,7 @@ public final class DatePickerNextClickListener implements View.OnClickListener {
         // shown, so the click does nothing.
         int position = linearLayoutManager.findLastVisibleItemPosition() - 1;
         if (position >= 0) {
-            Calendar calendar = CalendarUtils.toCalendar(this.constraints.b.b.b);
+            Calendar calendar = CalendarUtils.copyDay(this.constraints.constraints.start.calendar);
             // Field 2 is Calendar.MONTH, so position 3 gives the month three months after the one
             // taken from the constraints.
             calendar.add(2, position);

@@ -19,7 +19,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
+import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import java.util.Locale;
 
@@ -30,7 +32,7 @@ public final ListPopupWindow listPopup;
 public DropdownEditText(Context context, AttributeSet attrs) {
     // The context is wrapped with the theme overlay before reaching super, so getContext() below
     // returns the wrapped one.
-    super(ThemeOverlays.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
 
     Context context1 = getContext();
     TypedArray attributes =
@@ -56,7 +58,7 @@ public DropdownEditText(Context context, AttributeSet attrs) {
     listPopup.setAnchorView(this);
     listPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
     listPopup.setAdapter(getAdapter());
-    listPopup.setOnItemClickListener(new ModalListPopupItemClickListener(this));
+    listPopup.setOnItemClickListener(new PopupItemClickListener(this));
 
     attributes.recycle();
 }
@@ -83,9 +85,9 @@ public final TextInputLayout getTextInputLayout() {
 @Override
 public CharSequence getHint() {
     TextInputLayout layout = getTextInputLayout();
-    // While the enclosing layout's B is set, the layout's hint is reported instead of this view's
-    // own.
-    if (layout != null && layout.B)
+    // While the enclosing layout provides the hint, the layout's hint is reported instead of this
+    // view's own.
+    if (layout != null && layout.isProvidingHint())
         return layout.getHint();
 
     return super.getHint();
@@ -96,7 +98,7 @@ public final void onAttachedToWindow() {
     super.onAttachedToWindow();
 
     TextInputLayout layout = getTextInputLayout();
-    if (layout != null && layout.B && super.getHint() == null) {
+    if (layout != null && layout.isProvidingHint() && super.getHint() == null) {
         // Applies only when the manufacturer string matches "meizu" ignoring case and no own hint
         // is set.
         if (Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) setHint("");
@@ -157,7 +159,7 @@ public final void onMeasure(final int widthMeasureSpec, final int heightMeasureS
                 dropdownWidth += padding.left + padding.right;
             }
 
-            dropdownWidth += layout.getEndIconView().getMeasuredWidth();
+            dropdownWidth += layout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
         }
 
         // The result never exceeds the size the parent allows.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 /**
  * 浮层配置信息
  */
@@ -26,8 +28,8 @@ public final class ElevationOverlayConfig {
     public final int colorSurface;
 
     public ElevationOverlayConfig(Context context) {
-        TypedValue value = ThemeUtils.getTypedValue(context,
-                AttrRes.elevationOverlayEnabled);
+        TypedValue value = MaterialAttributes.resolve(context,
+                R.attr.elevationOverlayEnabled);
         int colorValue;
         // The overlay counts as enabled only if the attribute resolves, is of boolean type and is
         // non-zero. A missing attribute means disabled.
@@ -36,12 +38,12 @@ public final class ElevationOverlayConfig {
                 && value.data != 0;
         elevationOverlayEnabled = result;
 
-        value = ThemeUtils.getTypedValue(context, AttrRes.elevationOverlayColor);
+        value = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         // An unresolved attribute leaves the color at 0.
         colorValue = value != null ? value.data : 0;
         elevationOverlayColor = colorValue;
 
-        value = ThemeUtils.getTypedValue(context, AttrRes.colorSurface);
+        value = MaterialAttributes.resolve(context, R.attr.colorSurface);
         colorValue = value != null ? value.data : 0;
         colorSurface = colorValue;
 

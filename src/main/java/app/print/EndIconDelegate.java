@@ -18,8 +18,9 @@ public abstract class EndIconDelegate {
     public EndIconDelegate(TextInputLayout textInputLayout) {
         this.inputLayout = textInputLayout;
         this.context = textInputLayout.getContext();
-        // The context and icon view are taken once from the layout at construction.
-        this.endIconView = textInputLayout.getEndIconView();
+        // The context and icon view are taken once from the layout at construction. The icon is
+        // the layout's child with Material's id text_input_end_icon.
+        this.endIconView = textInputLayout.findViewById(R.id.text_input_end_icon);
     }
 
     /**

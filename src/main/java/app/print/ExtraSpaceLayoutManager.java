@@ -25,11 +25,11 @@ public final class ExtraSpaceLayoutManager extends SmoothLinearLayoutManager {
         // constructor.
         if (orientation == RecyclerView.HORIZONTAL) {
             // 横向按宽度预留
-            extraLayoutSpace[0] = owner.listView.getWidth();
-            extraLayoutSpace[1] = owner.listView.getWidth();
+            extraLayoutSpace[0] = owner.recyclerView.getWidth();
+            extraLayoutSpace[1] = owner.recyclerView.getWidth();
         } else {
-            extraLayoutSpace[0] = owner.listView.getHeight();
-            extraLayoutSpace[1] = owner.listView.getHeight();
+            extraLayoutSpace[0] = owner.recyclerView.getHeight();
+            extraLayoutSpace[1] = owner.recyclerView.getHeight();
         }
     }
 }

@@ -13,8 +13,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(MonthPickerView monthPickerView) {
         this.delegate = monthPickerView;
-        CalendarUtils.calendarOf(null);
-        CalendarUtils.calendarOf(null);
+        CalendarUtils.utcCalendar(null);
+        CalendarUtils.utcCalendar(null);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration

@@ -1,14 +1,47 @@
 package app.print;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 /**
- * Pairs an item with its position. Both fields are fixed at construction.
+ * Pairs an item with its position. Both fields are fixed at construction. The item is an end icon
+ * delegate, and index its kind: 0 the clear-text icon, any other the password toggle. When the
+ * layout's end icon changes away from that icon, what the icon set on the EditText is undone.
  */
-public final class IndexedItem {
+public final class IndexedItem implements TextInputLayout.OnEndIconChangedListener {
     public final int index;
     public final EndIconDelegate item;
 
     public IndexedItem(EndIconDelegate endIconDelegate, int i) {
         this.index = i;
         this.item = endIconDelegate;
+    }
+
+    @Override
+    public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
+        EditText editText = textInputLayout.getEditText();
+        if (editText == null) {
+            return;
+        }
+        switch (index) {
+            case 0: {
+                if (previousIcon == TextInputLayout.END_ICON_CLEAR_TEXT) {
+                    ClearTextEndIconDelegate clearText = (ClearTextEndIconDelegate) item;
+                    editText.removeTextChangedListener(clearText.textWatcher);
+                    if (editText.getOnFocusChangeListener() == clearText.focusChangeListener) {
+                        editText.setOnFocusChangeListener(null);
+                    }
+                }
+                return;
+            }
+            default: {
+                // The toggle may have shown the password in plain text: it is masked again.
+                if (previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
+                    editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+            }
+        }
     }
 }

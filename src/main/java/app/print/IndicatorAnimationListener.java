@@ -6,17 +6,17 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 public final class IndicatorAnimationListener extends Animatable2Compat.AnimationCallback {
 
-    public final com.google.android.material.progressindicator.a indicator;
+    public final com.google.android.material.progressindicator.BaseProgressIndicator indicator;
 
-    public IndicatorAnimationListener(com.google.android.material.progressindicator.a indicator) {
+    public IndicatorAnimationListener(com.google.android.material.progressindicator.BaseProgressIndicator indicator) {
         this.indicator = indicator;
     }
 
     @Override // androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback
     public final void onAnimationEnd(Drawable drawable) {
-        com.google.android.material.progressindicator.a indicator = this.indicator;
+        com.google.android.material.progressindicator.BaseProgressIndicator indicator = this.indicator;
         indicator.setIndeterminate(false);
-        indicator.a(0);
-        indicator.a(indicator.c);
+        indicator.setProgress(0);
+        indicator.setProgress(indicator.c);
     }
 }

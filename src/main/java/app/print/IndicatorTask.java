@@ -5,16 +5,16 @@ import android.os.SystemClock;
 public final class IndicatorTask implements Runnable {
 
     public final int action;
-    public final com.google.android.material.progressindicator.a indicator;
+    public final com.google.android.material.progressindicator.BaseProgressIndicator indicator;
 
-    public IndicatorTask(com.google.android.material.progressindicator.a indicator, int action) {
+    public IndicatorTask(com.google.android.material.progressindicator.BaseProgressIndicator indicator, int action) {
         this.action = action;
         this.indicator = indicator;
     }
 
     @Override
     public final void run() {
-        com.google.android.material.progressindicator.a indicator;
+        com.google.android.material.progressindicator.BaseProgressIndicator indicator;
         // Action 0 shows the indicator; any other value hides it.
         switch (action) {
             case 0:

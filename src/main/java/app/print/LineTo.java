@@ -3,13 +3,15 @@ package app.print;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class LineTo extends PathOperation {
+import com.google.android.material.shape.ShapePath;
+
+public final class LineTo extends ShapePath.PathOperation {
     public float x;
     public float y;
 
     @Override
-    public final void applyTransform(Matrix matrix, Path path) {
-        Matrix matrix2 = this.tempMatrix;
+    public final void applyToPath(Matrix matrix, Path path) {
+        Matrix matrix2 = this.matrix;
         // The path is moved back into untransformed space, the line is added there, and then
         // matrix is reapplied.
         matrix.invert(matrix2);

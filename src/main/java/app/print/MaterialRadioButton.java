@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
-    public static final int defaultStyle = MaterialStyleRes.Widget_MaterialComponents_CompoundButton_RadioButton;
+    public static final int defaultStyle = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     /**
      * These are the four combinations of enabled and checked, and the tint list colors follow this
      * order.
@@ -25,9 +25,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         if (this.materialTintList == null) {
             // Built once and cached, so later calls reuse it.
             int[] colors = new int[4];
-            int activated = ColorUtils2.getColor(AttrRes.colorControlActivated, this);
-            int onSurface = ColorUtils2.getColor(AttrRes.colorOnSurface, this);
-            int surface = ColorUtils2.getColor(AttrRes.colorSurface, this);
+            int activated = ColorUtils2.getColor(R.attr.colorControlActivated, this);
+            int onSurface = ColorUtils2.getColor(R.attr.colorOnSurface, this);
+            int surface = ColorUtils2.getColor(R.attr.colorSurface, this);
             // Checked uses the full activated color, unchecked uses 0.54 of onSurface, and both
             // disabled states use 0.38, each over surface.
             colors[0] = ColorUtils2.layer(1.0f, surface, activated);

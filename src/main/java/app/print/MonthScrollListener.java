@@ -13,10 +13,10 @@ import java.util.TimeZone;
 
 public final class MonthScrollListener extends RecyclerView.OnScrollListener {
    public final MonthPickerView calendarController;
-   public final com.google.android.material.datepicker.c dateSelector;
+   public final MonthPages dateSelector;
    public final MaterialButton headerButton;
 
-   public MonthScrollListener(MonthPickerView calendarController, com.google.android.material.datepicker.c dateSelector, MaterialButton headerButton) {
+   public MonthScrollListener(MonthPickerView calendarController, MonthPages dateSelector, MaterialButton headerButton) {
       super();
       this.calendarController = calendarController;
       this.dateSelector = dateSelector;
@@ -42,24 +42,24 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
          position = ((LinearLayoutManager)this.calendarController.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
       }
 
-      com.google.android.material.datepicker.c selector = this.dateSelector;
-      CalendarConstraints constraints = selector.b;
-      Calendar monthCalendar = CalendarUtils.getUtcCalendar(constraints.start.calendar);
+      MonthPages selector = this.dateSelector;
+      CalendarConstraints constraints = selector.constraints;
+      Calendar monthCalendar = CalendarUtils.copyDay(constraints.start.calendar);
       // Field 2 is Calendar.MONTH, so the position is a month offset from the start: position 3
       // from January gives April.
       monthCalendar.add(2, position);
       this.calendarController.currentMonth = new CalendarMonth(monthCalendar);
-      Calendar firstDay = CalendarUtils.getUtcCalendar(constraints.start.calendar);
+      Calendar firstDay = CalendarUtils.copyDay(constraints.start.calendar);
       firstDay.add(2, position);
       // Field 5 is Calendar.DAY_OF_MONTH; pinning it to 1 formats the month from its first day.
       firstDay.set(5, 1);
-      Calendar headerCalendar = CalendarUtils.getUtcCalendar(firstDay);
+      Calendar headerCalendar = CalendarUtils.copyDay(firstDay);
       headerCalendar.get(2);
       headerCalendar.get(1);
       headerCalendar.getMaximum(7);
       headerCalendar.getActualMaximum(5);
       headerCalendar.getTimeInMillis();
-      ContextThemeWrapper context = selector.a;
+      ContextThemeWrapper context = selector.context;
 
       // Month title, shifted from UTC to the default time zone
       long timeInMillis = headerCalendar.getTimeInMillis();

@@ -14,6 +14,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.collection.SimpleArrayMap;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import java.util.ArrayList;
 
 public final class MotionSpec {
@@ -62,20 +64,20 @@ public final class MotionSpec {
             final long duration = objectAnimator.getDuration();
             final TimeInterpolator timeInterpolator = objectAnimator.getInterpolator();
             TimeInterpolator timeInterpolator2;
-            // Null and AccelerateDecelerate both map to the shared ACCELERATE_DECELERATE instance.
-            // Accelerate and Decelerate map to their shared instances, and any other interpolator
-            // is kept as is.
+            // Null and AccelerateDecelerate both map to Material's shared fast-out-slow-in
+            // instance. Accelerate maps to fast-out-linear-in and Decelerate to linear-out-slow-in,
+            // and any other interpolator is kept as is.
             if (!(timeInterpolator instanceof AccelerateDecelerateInterpolator) && timeInterpolator != null) {
                 if (timeInterpolator instanceof AccelerateInterpolator) {
-                    timeInterpolator2 = InterpolatorConstants.ACCELERATE;
+                    timeInterpolator2 = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
                 } else {
                     timeInterpolator2 = timeInterpolator;
                     if (timeInterpolator instanceof DecelerateInterpolator) {
-                        timeInterpolator2 = InterpolatorConstants.DECELERATE;
+                        timeInterpolator2 = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
                     }
                 }
             } else {
-                timeInterpolator2 = InterpolatorConstants.ACCELERATE_DECELERATE;
+                timeInterpolator2 = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
             }
             final TimingSpec timingSpec = new TimingSpec();
             // These defaults are always overwritten by the animator's own repeat settings below.

@@ -8,10 +8,10 @@ import java.util.Calendar;
 
 public final class NextMonthClickListener implements View.OnClickListener {
     public final MonthPickerView picker;
-    public final com.google.android.material.datepicker.c constraints;
+    public final MonthPages constraints;
 
     public NextMonthClickListener(MonthPickerView monthPickerView,
-            com.google.android.material.datepicker.c constraints) {
+            MonthPages constraints) {
         this.picker = monthPickerView;
         this.constraints = constraints;
     }
@@ -22,11 +22,11 @@ public final class NextMonthClickListener implements View.OnClickListener {
         // adapter's last item.
         int position = ((LinearLayoutManager) this.picker.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1;
         if (position < this.picker.recyclerView.getAdapter().getItemCount()) {
-            Calendar calendar = CalendarUtils.copy(this.constraints.b.b.b);
+            Calendar calendar = CalendarUtils.copyDay(this.constraints.constraints.start.calendar);
             // Calendar field 2 is MONTH, so position 3 moves the copied calendar three months
             // ahead.
             calendar.add(2, position);
-            this.picker.showMonth(new CalendarMonth(calendar));
+            this.picker.setCurrentMonth(new CalendarMonth(calendar));
         }
     }
 }

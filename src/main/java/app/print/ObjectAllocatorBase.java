@@ -3,6 +3,7 @@ package app.print;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.text.TextUtils;
 
+import com.google.android.material.shape.ShapePath;
 import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
@@ -56,5 +57,15 @@ public abstract class ObjectAllocatorBase {
             return new CodedException(1002, "网络异常:" + error.getMessage());
         }
         return new CodedException(1000, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage());
+    }
+
+    /**
+     * Path of a shape's corner, as Material's corner treatments build it: size is the corner's
+     * size and interpolation how far the treatment is applied (0 to 1). This base keeps the corner
+     * sharp: the path starts and ends at the corner point. Subclasses such as ArcTranslation cut
+     * it.
+     */
+    public void buildPath(ShapePath shapePath, float interpolation, float size) {
+        shapePath.reset(0.0f, 0.0f, 180.0f, 90.0f);
     }
 }

@@ -7,15 +7,15 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class PasswordToggleClickListener implements View.OnClickListener {
-    public final PasswordToggleDelegate host;
+    public final PasswordToggleEndIconDelegate host;
 
-    public PasswordToggleClickListener(PasswordToggleDelegate host) {
+    public PasswordToggleClickListener(PasswordToggleEndIconDelegate host) {
         this.host = host;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        EditText editText = this.host.textInputLayout.getEditText();
+        EditText editText = this.host.inputLayout.getEditText();
         // With no EditText attached there is nothing to toggle.
         if (editText == null) {
             return;
@@ -23,7 +23,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
         // The cursor end is saved here and restored after the switch, so changing the
         // transformation method does not move the cursor.
         int selectionEnd = editText.getSelectionEnd();
-        if (PasswordToggleDelegate.isPasswordTransformation(this.host)) {
+        if (PasswordToggleEndIconDelegate.isPasswordTransformation(this.host)) {
             editText.setTransformationMethod(null);
         } else {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -32,7 +32,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
         if (selectionEnd >= 0) {
             editText.setSelection(selectionEnd);
         }
-        TextInputLayout layout = this.host.textInputLayout;
-        layout.k(layout.f0, layout.h0);
+        TextInputLayout layout = this.host.inputLayout;
+        layout.refreshEndIconDrawableState();
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
     public final EditTextAttachedListener editTextAttachedListener = new EditTextAttachedListener(this, 1);
-    public final EndIconChangedListener endIconChangedListener = new EndIconChangedListener(this, 2);
-    public final AccessibilityListener accessibilityListener = new AccessibilityListener(this, 2);
+    public final EditTextAttachedListener endIconChangedListener = new EditTextAttachedListener(this, 2);
+    public final IndexedItem accessibilityListener = new IndexedItem(this, 2);
 
     public PasswordToggleEndIconDelegate(TextInputLayout layout) {
         super(layout);
@@ -30,15 +30,15 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
         Drawable icon = AppCompatResources.getDrawable(context, R.drawable.design_password_eye);
         TextInputLayout layout = this.inputLayout;
         layout.setEndIconDrawable(icon);
-        layout.setEndIconContentDescription(layout.getResources().getText(MaterialStringRes.password_toggle_content_description));
+        layout.setEndIconContentDescription(layout.getResources().getText(R.string.password_toggle_content_description));
         layout.setEndIconOnClickListener(new PasswordToggleClickListener(this));
-        layout.c0.add(this.endIconChangedListener);
-        // If layout.f is already set, the listener is called directly, because it was added after
-        // that state existed.
-        if (layout.f != null) {
+        layout.addOnEditTextAttachedListener(this.endIconChangedListener);
+        // If an EditText is already attached, the listener is called directly, because it was
+        // added after that state existed.
+        if (layout.getEditText() != null) {
             this.endIconChangedListener.onEditTextAttached(layout);
         }
-        layout.g0.add(this.accessibilityListener);
+        layout.addOnEndIconChangedListener(this.accessibilityListener);
         TextView editText = layout.getEditText();
         if (editText != null) {
             int type = editText.getInputType();

@@ -2,9 +2,9 @@ package app.print;
 
 public final class ScrollToRunnable implements Runnable {
     public final int position;
-    public final ViewModeController owner;
+    public final MonthPickerView owner;
 
-    public ScrollToRunnable(ViewModeController viewModeController, int i) {
+    public ScrollToRunnable(MonthPickerView viewModeController, int i) {
         this.position = i;
         this.owner = viewModeController;
     }

@@ -9,6 +9,8 @@ import android.provider.Settings;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
+
 /**
  * Animates the drawable level, 0 to 10000, with a spring. currentLevel holds the shown level as a
  * fraction, so level 2500 gives 0.25. The spring itself runs in level units.
@@ -21,7 +23,7 @@ public final class SpringProgressDrawable extends BaseDrawable {
     public final SpringAnimation springAnimation;
     public static final ScaledFloatProperty indicatorLevelProperty = new ScaledFloatProperty("indicatorLevel");
 
-    public SpringProgressDrawable(Context context, ProgressState progressState, IndicatorDrawer indicatorDrawer) {
+    public SpringProgressDrawable(Context context, BaseProgressIndicatorSpec progressState, IndicatorDrawer indicatorDrawer) {
         super(context, progressState);
         this.spec = indicatorDrawer;
         indicatorDrawer.drawable = this;

@@ -87,7 +87,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
             info.setError(isErrorShowing ? error : counterOverflowDesc);
         }
         if (editText != null) {
-            editText.setLabelFor(MaterialViewIds.textinput_helper_text);
+            editText.setLabelFor(R.id.textinput_helper_text);
         }
     }
 

@@ -2,7 +2,7 @@ package app.print;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class TextInputEndIconReset extends IconDelegateBase {
+public final class TextInputEndIconReset extends EndIconDelegate {
     public TextInputEndIconReset(TextInputLayout textInputLayout, int kind) {
         super(textInputLayout);
         this.kind = kind;

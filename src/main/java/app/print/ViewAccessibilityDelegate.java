@@ -11,7 +11,7 @@ import com.google.android.material.internal.NavigationMenuItemView;
 
 /**
  * One delegate for three widgets chosen by kind: 0 is a CheckableImageButton, 1 a
- * ViewModeController, and anything else a NavigationMenuItemView. value must match kind or the
+ * MonthPickerView, and anything else a NavigationMenuItemView. value must match kind or the
  * cast throws ClassCastException.
  */
 public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -30,15 +30,15 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             case 0:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) this.value;
-                accessibilityNodeInfoCompat.setCheckable(checkableImageButton.c);
-                accessibilityNodeInfoCompat.setChecked(checkableImageButton.b);
+                accessibilityNodeInfoCompat.setCheckable(checkableImageButton.isCheckable());
+                accessibilityNodeInfoCompat.setChecked(checkableImageButton.isChecked());
                 return;
             case 1:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                ViewModeController MaterialDatePicker = (ViewModeController) this.value;
+                MonthPickerView MaterialDatePicker = (MonthPickerView) this.value;
                 // 0 is View.VISIBLE. While the toggle button is visible, the hint offers year
                 // selection, otherwise day selection.
-                accessibilityNodeInfoCompat.setHintText(MaterialDatePicker.toggleButton.getVisibility() == 0 ? MaterialDatePicker.getString(MaterialStringRes.mtrl_picker_toggle_to_year_selection) : MaterialDatePicker.getString(MaterialStringRes.mtrl_picker_toggle_to_day_selection));
+                accessibilityNodeInfoCompat.setHintText(MaterialDatePicker.toggleButton.getVisibility() == 0 ? MaterialDatePicker.getString(R.string.mtrl_picker_toggle_to_year_selection) : MaterialDatePicker.getString(R.string.mtrl_picker_toggle_to_day_selection));
                 return;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
@@ -53,7 +53,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             case 0:
                 // Only kind 0 adds checked state to events. Other kinds get the default event.
                 super.onInitializeAccessibilityEvent(view, accessibilityEvent);
-                accessibilityEvent.setChecked(((CheckableImageButton) this.value).b);
+                accessibilityEvent.setChecked(((CheckableImageButton) this.value).isChecked());
                 return;
             default:
                 super.onInitializeAccessibilityEvent(view, accessibilityEvent);

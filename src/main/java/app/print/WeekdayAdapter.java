@@ -25,7 +25,7 @@ public final class WeekdayAdapter extends BaseAdapter {
     }
 
     public WeekdayAdapter() {
-        Calendar c = CalendarUtils.getCalendar(null);
+        Calendar c = CalendarUtils.utcCalendar(null);
         this.calendar = c;
         // The maximum of field 7, DAY_OF_WEEK, gives the column count.
         this.daysInWeek = c.getMaximum(7);
@@ -72,7 +72,7 @@ public final class WeekdayAdapter extends BaseAdapter {
         textView2.setText(this.calendar.getDisplayName(7, dayNameStyle, textView.getResources().getConfiguration().locale));
         // The spoken description uses the long name in the default locale, while the visible text
         // uses the view's locale.
-        textView2.setContentDescription(String.format(parent.getContext().getString(MaterialStringRes.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
+        textView2.setContentDescription(String.format(parent.getContext().getString(R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
         return textView2;
     }
 }

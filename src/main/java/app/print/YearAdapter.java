@@ -36,7 +36,7 @@ public final class YearAdapter extends RecyclerView.Adapter {
 
         TextView textView = viewHolder.textView;
         Context context = textView.getContext();
-        String cd = context.getString(MaterialStringRes.mtrl_picker_navigate_to_year_description);
+        String cd = context.getString(R.string.mtrl_picker_navigate_to_year_description);
         // The year is formatted with the default locale, so its digits follow the user's settings.
         String fmt = String.format(Locale.getDefault(), "%d", year);
         textView.setText(fmt);
