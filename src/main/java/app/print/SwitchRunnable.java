@@ -46,7 +46,10 @@ public final class SwitchRunnable implements Runnable {
                 ((PrintSession2) target).update(true);
                 return;
             }
-            default:
+            // Every kind other than 0, 1 and 2 lands here.
+            default: {
+                ((AbstractRadialViewGroup) this.target).arrangeChildren();
+            }
         }
     }
 

@@ -13,8 +13,8 @@ import com.zalvobex.cloud.print.view.CusEditText;
 
 /**
  * One watcher serves several unrelated targets, and type selects both the behavior and the cast.
- * Type 1 expects CusEditText and 2 FeedbackActivity; other types do nothing. A mismatched pair
- * throws ClassCastException on the first text event.
+ * Type 0 expects ClearTextEndIconDelegate, 1 CusEditText and 2 FeedbackActivity; other types do
+ * nothing. A mismatched pair throws ClassCastException on the first text event.
  */
 public final class TextWatcherAdapter implements TextWatcher {
 
@@ -51,9 +51,24 @@ public final class TextWatcherAdapter implements TextWatcher {
     }
 
     /**
-     * No type reacts after a change.
+     * Only type 0 reacts after a change.
      */
     public void afterTextChanged(Editable editable) {
+        switch (this.type) {
+            case 0:
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
+                CharSequence charSequence = delegate.inputLayout.getSuffixText();
+                // animateEndIcon is called only while no suffix text is set; it receives true for
+                // non-empty text.
+                if (charSequence == null) {
+                    delegate.animateEndIcon(editable.length() > 0);
+                    return;
+                }
+                return;
+            case 1:
+            case 2:
+                return;
+        }
     }
 
     /**
