@@ -1,5 +1,7 @@
 package app.print;
 
+import okio.ByteString;
+
 import java.util.RandomAccess;
 
 /**

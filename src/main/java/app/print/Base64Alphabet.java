@@ -1,5 +1,7 @@
 package app.print;
 
+import okio.ByteString;
+
 public abstract class Base64Alphabet {
     public static final byte[] STANDARD_ALPHABET;
     
@@ -7,7 +9,7 @@ public abstract class Base64Alphabet {
         ByteString empty = ByteString.EMPTY;
         // Standard alphabet, where index i maps to the i-th character and 62 and 63 are '+' and
         // '/'.
-        STANDARD_ALPHABET = ApiClient2.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-        ApiClient2.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        STANDARD_ALPHABET = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

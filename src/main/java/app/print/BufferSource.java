@@ -1,5 +1,9 @@
 package app.print;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.PeekSource;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;

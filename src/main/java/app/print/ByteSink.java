@@ -1,7 +1,11 @@
 package app.print;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
+import java.io.IOException;
 
 /**
  * Destination for bytes taken from a Buffer. close and flush drop the checked IOException.
@@ -15,5 +19,5 @@ public interface ByteSink extends Closeable, Flushable {
 
 	Timeout timeout();
 
-	void write(Buffer source, long byteCount);
+	void write(Buffer source, long byteCount) throws IOException;
 }

@@ -1,5 +1,10 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +15,7 @@ public abstract class ForwardingSink implements ByteSink {
 
     public ForwardingSink(ByteSink byteSink) {
         // A null delegate is rejected here, so delegate is never null afterwards.
-        ArgChecks.checkNotNull(byteSink, "delegate");
+        Intrinsics.checkNotNull(byteSink, "delegate");
         this.delegate = byteSink;
     }
 
@@ -20,7 +25,7 @@ public abstract class ForwardingSink implements ByteSink {
     }
 
     @Override
-    public void flush() throws IOException {
+    public void flush() {
         this.delegate.flush();
     }
 
@@ -42,7 +47,7 @@ public abstract class ForwardingSink implements ByteSink {
     @Override
     public void write(Buffer buffer, long byteCount) throws IOException {
         // A null source is rejected before the delegate is called.
-        ArgChecks.checkNotNull(buffer, "source");
+        Intrinsics.checkNotNull(buffer, "source");
         this.delegate.write(buffer, byteCount);
     }
 

@@ -1,5 +1,10 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**

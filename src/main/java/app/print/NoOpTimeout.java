@@ -1,5 +1,7 @@
 package app.print;
 
+import okio.Timeout;
+
 import java.util.concurrent.TimeUnit;
 
 /**

@@ -1,5 +1,12 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.Buffer;
+import okio.Timeout;
+
+import java.io.EOFException;
+
 public final class NullSink implements ByteSink {
     @Override
     public final void close() {
@@ -14,8 +21,8 @@ public final class NullSink implements ByteSink {
      * rejected.
      */
     @Override
-    public final void write(Buffer source, long byteCount) {
-        ArgChecks.checkNotNull(source, "source");
+    public final void write(Buffer source, long byteCount) throws EOFException {
+        Intrinsics.checkNotNull(source, "source");
         source.skip(byteCount);
     }
 

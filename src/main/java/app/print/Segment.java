@@ -1,5 +1,8 @@
 package app.print;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Node of a circular doubly linked list over a byte array. Readable bytes are from pos up to
  * limit.
@@ -21,7 +24,7 @@ public final class Segment {
     }
 
     public Segment(byte[] data, int pos, int limit, boolean shared, boolean owner) {
-        ArgChecks.checkParam(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.pos = pos;
         this.limit = limit;
@@ -35,9 +38,9 @@ public final class Segment {
      */
     public final Segment pop() {
         Segment result = next != this ? next : null;
-        ArgChecks.checkNotNull(prev);
+        Intrinsics.checkNotNull(prev);
         prev.next = next;
-        ArgChecks.checkNotNull(next);
+        Intrinsics.checkNotNull(next);
         next.prev = prev;
         next = null;
         prev = null;
@@ -48,10 +51,10 @@ public final class Segment {
      * Inserts segment directly after this one.
      */
     public final void push(Segment segment) {
-        ArgChecks.checkParam(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         segment.prev = this;
         segment.next = next;
-        ArgChecks.checkNotNull(next);
+        Intrinsics.checkNotNull(next);
         next.prev = segment;
         next = segment;
     }
@@ -64,7 +67,7 @@ public final class Segment {
     }
 
     public final void writeTo(Segment sink, int byteCount) {
-        ArgChecks.checkParam(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         if (!sink.owner) throw new IllegalStateException("only owner can write");
 
         // When the bytes do not fit after limit, the sink is compacted to start at 0. This is only
@@ -73,12 +76,12 @@ public final class Segment {
         if (sink.limit + byteCount > 8192) {
             if (sink.shared) throw new IllegalArgumentException();
             if (sink.limit + byteCount - sink.pos > 8192) throw new IllegalArgumentException();
-            ArrayUtil.copyBytes(sink.data, 0, sink.pos, sink.data, sink.limit);
+            ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
 
-        ArrayUtil.copyBytes(this.data, sink.limit, this.pos, sink.data, this.pos + byteCount);
+        ArraysKt.copyInto(this.data, sink.data, sink.limit, this.pos, this.pos + byteCount);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 // Per-thread buckets of reusable buffer segments.
@@ -27,13 +29,13 @@ public abstract class SegmentPool {
     }
 
     public static final void recycle(Segment segment) {
-        ArgChecks.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         // Only segments detached from any chain may be recycled; a linked one throws. Shared
         // segments are dropped instead of being pooled.
         if ((segment.next == null) && (segment.prev == null)) {
             if (!segment.shared) {
                 Thread currentThread = Thread.currentThread();
-                ArgChecks.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                 AtomicReference hashBucket = hashBuckets[(int) (currentThread.getId() & (long) (BUCKET_COUNT - 1))];
                 Segment segment2 = (Segment) hashBucket.get();
                 if (segment2 == EMPTY) {
@@ -66,7 +68,7 @@ public abstract class SegmentPool {
     public static final Segment take() {
         Segment segment;
         Thread currentThread = Thread.currentThread();
-        ArgChecks.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
         AtomicReference hashBucket = hashBuckets[(int) (currentThread.getId() & (long) (BUCKET_COUNT - 1))];
         Segment EMPTY = SegmentPool.EMPTY;
         // Swapping in EMPTY locks the bucket during the pop; a concurrent take() sees EMPTY and

@@ -1,17 +1,23 @@
 package app.print;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.RealBufferedSource;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * InputStream view of a BufferSource. Kind 0 casts source to Buffer, and any other kind casts it
+ * InputStream view of a BufferedSource. Kind 0 casts source to Buffer, and any other kind casts it
  * to RealBufferedSource.
  */
 public final class SourceInputStream extends InputStream {
     public final int kind;
-    public final BufferSource source;
+    public final BufferedSource source;
 
-    public SourceInputStream(BufferSource source, int kind) {
+    public SourceInputStream(BufferedSource source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -22,7 +28,7 @@ public final class SourceInputStream extends InputStream {
             case 0:{
                 Buffer buffer = (Buffer) source;
                 // The size is a long, so it is clamped to Integer.MAX_VALUE to fit the int return.
-                return (int) Math.min(buffer.size, Integer.MAX_VALUE);
+                return (int) Math.min(buffer.size(), Integer.MAX_VALUE);
             }
             default:{
                 RealBufferedSource buffer = (RealBufferedSource) source;
@@ -30,7 +36,7 @@ public final class SourceInputStream extends InputStream {
                     throw new IOException("closed");
                 }
                 // Counts only bytes already buffered and never reads from the underlying source.
-                return (int) Math.min(buffer.buffer.size, Integer.MAX_VALUE);
+                return (int) Math.min(buffer.bufferField.size(), Integer.MAX_VALUE);
             }
 
         }
@@ -57,17 +63,17 @@ public final class SourceInputStream extends InputStream {
                 Buffer buffer = (Buffer) source;
                 // Masking with 0xff returns bytes as 0..255, keeping -1 for end of stream. For
                 // example, byte -1 becomes 255.
-                return buffer.size > 0L ? buffer.readByte() & 0xff : -1;
+                return buffer.size() > 0L ? buffer.readByte() & 0xff : -1;
             }
             default: {
                 RealBufferedSource buffer = (RealBufferedSource) source;
                 if (buffer.closed) {
                     throw new IOException("closed");
                 }
-                Buffer buffer1 = buffer.buffer;
+                Buffer buffer1 = buffer.bufferField;
                 // An empty buffer is refilled with at most 8192 bytes. -1 is returned only when
                 // the underlying source has no more data.
-                return buffer1.size == 0L && buffer.source.read(buffer1, 8192) == -1L ? -1 : buffer1.readByte() & 0xff;
+                return buffer1.size() == 0L && buffer.source.read(buffer1, 8192) == -1L ? -1 : buffer1.readByte() & 0xff;
             }
 
         }
@@ -91,11 +97,11 @@ public final class SourceInputStream extends InputStream {
         switch (kind) {
             case 0:{
                 // Kind 0 checks the array and leaves the bounds to Buffer.read.
-                ArgChecks.checkNotNullParameter(data, "sink");
+                Intrinsics.checkNotNullParameter(data, "sink");
                 return ((Buffer) source).read(data, off, len);
             }
             default:{
-                ArgChecks.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 RealBufferedSource buffer = (RealBufferedSource) source;
                 if (buffer.closed) {
                     throw new IOException("closed");
@@ -103,8 +109,8 @@ public final class SourceInputStream extends InputStream {
                 // off and len are checked against data.length before any refill, so bad bounds
                 // fail without consuming input.
                 Strings.checkOffsetAndCount(data.length, off, len);
-                Buffer buffer1 = buffer.buffer;
-                return buffer1.size == 0L && buffer.source.read(buffer1, 8192) == -1L ? -1 : buffer1.read(data, off, len);
+                Buffer buffer1 = buffer.bufferField;
+                return buffer1.size() == 0L && buffer.source.read(buffer1, 8192) == -1L ? -1 : buffer1.read(data, off, len);
             }
 
         }
