@@ -1,5 +1,12 @@
 package app.print;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Date;
 import java.sql.Time;
@@ -24,6 +31,11 @@ public final class DateTypeAdapter extends TypeAdapter {
 
     public final int kind;
     public final Object format;
+    /**
+     * What kind 2 reads into: java.util.Date, or Timestamp or java.sql.Date for GsonBuilder's
+     * styles.
+     */
+    public Class dateType = java.util.Date.class;
 
     public DateTypeAdapter(int kind) {
         this.kind = kind;
@@ -44,13 +56,37 @@ public final class DateTypeAdapter extends TypeAdapter {
                     // not try the same pattern twice.
                     formatList.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
                 }
-                if (JavaVersionInfo.majorVersion >= 9) {
-                    formatList.add(ArgChecks.dateTimeFormat(2, 2));
+                if (JavaVersion.MAJOR_VERSION >= 9) {
+                    formatList.add(PreJava9DateFormatProvider.getUSDateTimeFormat(2, 2));
                 }
                 return;
             default:
                 this.format = new SimpleDateFormat("MMM d, yyyy");
         }
+    }
+
+    /**
+     * Kind 2 with GsonBuilder's DateFormat styles, reading values of dateType.
+     */
+    public DateTypeAdapter(int dateStyle, int timeStyle, Class dateType) {
+        this.kind = 2;
+        this.dateType = dateType;
+        ArrayList<DateFormat> formatList = new ArrayList<>();
+        this.format = formatList;
+        formatList.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle, Locale.US));
+        if (!Locale.getDefault().equals(Locale.US)) {
+            formatList.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
+        }
+        if (JavaVersion.MAJOR_VERSION >= 9) {
+            formatList.add(PreJava9DateFormatProvider.getUSDateTimeFormat(dateStyle, timeStyle));
+        }
+    }
+
+    private Object toDateType(java.util.Date date) {
+        if (dateType == java.sql.Timestamp.class) {
+            return new java.sql.Timestamp(date.getTime());
+        }
+        return dateType == java.sql.Date.class ? new java.sql.Date(date.getTime()) : date;
     }
 
     @Override
@@ -80,7 +116,7 @@ public final class DateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
         switch (kind) {
             case 0:
                 return readSqlDate(in);
@@ -91,8 +127,7 @@ public final class DateTypeAdapter extends TypeAdapter {
             default:
                 break;
         }
-        // 9: the next token is a null value
-        if (in.peek() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -102,23 +137,23 @@ public final class DateTypeAdapter extends TypeAdapter {
             // falls through to the next.
             for (DateFormat dateFormat : (ArrayList<DateFormat>) format) {
                 try {
-                    return dateFormat.parse(date);
+                    return toDateType(dateFormat.parse(date));
                 } catch (ParseException ignored) {
                 }
             }
-            // ISO parsing is the last fallback. Its failure becomes a JsonSyntaxException carrying
+            // ISO parsing is the last fallback. Its failure becomes a WrappedException carrying
             // the input text.
             try {
-                return IsoDateParser.parse(date, new ParsePosition(0));
+                return toDateType(ISO8601Utils.parse(date, new ParsePosition(0)));
             } catch (ParseException e) {
-                throw new JsonSyntaxException(date, e);
+                throw new WrappedException(date, e);
             }
         }
     }
 
-    private Object readSqlDate(JsonReader in) {
+    private Object readSqlDate(JsonReader in) throws IOException {
         synchronized (this) {
-            if (in.peek() == 9) {
+            if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;
             }
@@ -127,14 +162,14 @@ public final class DateTypeAdapter extends TypeAdapter {
                 long utilDate = ((SimpleDateFormat) format).parse(in.nextString()).getTime();
                 return new java.sql.Date(utilDate);
             } catch (ParseException e) {
-                throw new JsonSyntaxException(e);
+                throw new WrappedException(e);
             }
         }
     }
 
-    private Object readSqlTime(JsonReader in) {
+    private Object readSqlTime(JsonReader in) throws IOException {
         synchronized (this) {
-            if (in.peek() == 9) {
+            if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;
             }
@@ -142,7 +177,7 @@ public final class DateTypeAdapter extends TypeAdapter {
                 java.util.Date date = ((SimpleDateFormat) format).parse(in.nextString());
                 return new java.sql.Time(date.getTime());
             } catch (ParseException e) {
-                throw new JsonSyntaxException(e);
+                throw new WrappedException(e);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.gson.TypeAdapter;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;

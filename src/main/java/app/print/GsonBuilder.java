@@ -1,5 +1,8 @@
 package app.print;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;

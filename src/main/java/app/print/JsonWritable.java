@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.io.StringWriter;
 
@@ -13,7 +15,7 @@ public abstract class JsonWritable {
         try {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
-            jsonWriter.lenient = true;
+            jsonWriter.setLenient(true);
             // reading the field makes sure the adapter class is initialized before writing
             JsonElementAdapter elementAdapter = TypeAdapters.JSON_ELEMENT;
             Streams.write(jsonWriter, this);

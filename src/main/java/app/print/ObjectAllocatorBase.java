@@ -4,10 +4,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.internal.UnsafeAllocator;
 
 import org.json.JSONException;
 
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -17,7 +19,8 @@ import retrofit2.HttpException;
 
 /**
  * The printer's GATT characteristics, found on service discovery, and the mapping of request
- * errors to CodedException.
+ * errors to CodedException. As the base of the gson copies' allocators (ObjectAllocator,
+ * ReflectiveInvoker) it also creates objects without calling their constructors.
  */
 public abstract class ObjectAllocatorBase {
 
@@ -56,5 +59,27 @@ public abstract class ObjectAllocatorBase {
             return new CodedException(1002, "网络异常:" + error.getMessage());
         }
         return new CodedException(1000, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage());
+    }
+
+    /**
+     * A new instance of cls made without calling a constructor, through the served gson's
+     * UnsafeAllocator; the allocators override it with their own way.
+     */
+    public Object allocateInstance(Class cls) throws Exception {
+        checkInstantiable(cls);
+        return UnsafeAllocator.INSTANCE.newInstance(cls);
+    }
+
+    /**
+     * Rejects interfaces and abstract classes, which no allocator can instantiate.
+     */
+    public static void checkInstantiable(Class cls) {
+        int modifiers = cls.getModifiers();
+        if (Modifier.isInterface(modifiers)) {
+            throw new UnsupportedOperationException("Interface can't be instantiated! Interface name: " + cls.getName());
+        }
+        if (Modifier.isAbstract(modifiers)) {
+            throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + cls.getName());
+        }
     }
 }

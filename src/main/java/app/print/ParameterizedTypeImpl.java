@@ -1,5 +1,8 @@
 package app.print;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -7,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 
 /**
- * Equality goes through Strings.typesEqual, so it matches any ParameterizedType with equal parts,
+ * Equality goes through $Gson$Types.equals, so it matches any ParameterizedType with equal parts,
  * not just this class.
  */
 public final class ParameterizedTypeImpl implements ParameterizedType, Serializable {
@@ -20,10 +23,10 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             Class rawClass = (Class) rawType;
             boolean isStaticOrTopLevel = Modifier.isStatic(rawClass.getModifiers()) || rawClass.getEnclosingClass() == null;
             // A non-static nested class needs an owner type.
-            Assertions.checkArgument(ownerType != null || isStaticOrTopLevel);
+            $Gson$Preconditions.checkArgument(ownerType != null || isStaticOrTopLevel);
         }
-        this.ownerType = ownerType == null ? null : Strings.canonicalize(ownerType);
-        this.rawType = Strings.canonicalize(rawType);
+        this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
+        this.rawType = $Gson$Types.canonicalize(rawType);
         // The varargs array is cloned so later changes by the caller cannot alter this type.
         this.actualTypeArguments = (Type[]) typeArguments.clone();
         int length = this.actualTypeArguments.length;
@@ -33,13 +36,13 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             Strings.checkNotPrimitive(this.actualTypeArguments[i]);
             // Arguments are canonicalized in place on the private copy, after the null and
             // primitive checks.
-            this.actualTypeArguments[i] = Strings.canonicalize(this.actualTypeArguments[i]);
+            this.actualTypeArguments[i] = $Gson$Types.canonicalize(this.actualTypeArguments[i]);
         }
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof ParameterizedType && Strings.typesEqual(this, (ParameterizedType) obj);
+        return obj instanceof ParameterizedType && $Gson$Types.equals(this, (ParameterizedType) obj);
     }
 
     @Override
@@ -71,16 +74,16 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         int length = this.actualTypeArguments.length;
         // With no arguments only the raw type is printed, without angle brackets.
         if (length == 0) {
-            return Strings.typeToString(this.rawType);
+            return $Gson$Types.typeToString(this.rawType);
         }
         // Reserves about 30 characters per type; two arguments reserve (2 + 1) * 30 = 90.
         StringBuilder stringBuilder = new StringBuilder((length + 1) * 30);
-        stringBuilder.append(Strings.typeToString(this.rawType));
+        stringBuilder.append($Gson$Types.typeToString(this.rawType));
         stringBuilder.append("<");
-        stringBuilder.append(Strings.typeToString(this.actualTypeArguments[0]));
+        stringBuilder.append($Gson$Types.typeToString(this.actualTypeArguments[0]));
         for (int i = 1; i < length; i++) {
             stringBuilder.append(", ");
-            stringBuilder.append(Strings.typeToString(this.actualTypeArguments[i]));
+            stringBuilder.append($Gson$Types.typeToString(this.actualTypeArguments[i]));
         }
         return stringBuilder.append(">").toString();
     }

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.gson.internal.$Gson$Preconditions;
+
 import java.io.Serializable;
 import java.math.BigInteger;
 
@@ -87,7 +89,7 @@ public final class PrimitiveValue extends JsonWritable {
                 }
             }
 
-            ArgumentChecks.checkArgument(valid);
+            $Gson$Preconditions.checkArgument(valid);
             this.value = value;
         }
     }

@@ -1,9 +1,13 @@
 package app.print;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -20,9 +24,8 @@ import java.util.LinkedHashMap;
     }
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonReadException {
-        // 9 is the null token
-        if (reader.peek() == 9) {
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
@@ -51,7 +54,7 @@ import java.util.LinkedHashMap;
             } catch (IllegalStateException e) {
                 // A token of the wrong kind surfaces from the reader as IllegalStateException and
                 // is reported as a syntax error.
-                throw new JsonSyntaxException(e);
+                throw new WrappedException(e);
             } catch (IllegalAccessException e) {
                 // Bound fields are expected to be accessible already, so an access failure is
                 // treated as impossible.

@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.gson.TypeAdapter;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 

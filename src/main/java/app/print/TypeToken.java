@@ -1,5 +1,7 @@
 package app.print;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -28,8 +30,8 @@ public class TypeToken<T> {
 
         // Canonicalize the type to avoid duplicates.
         ParameterizedType parameterizedType = (ParameterizedType) superclass;
-        this.type = Strings.canonicalize(parameterizedType.getActualTypeArguments()[0]);
-        this.rawType = Strings.rawType(type);
+        this.type = $Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
+        this.rawType = $Gson$Types.getRawType(type);
         // The hash is computed once from the canonical type, so equal tokens built either way hash
         // alike.
         this.hash = type.hashCode();
@@ -43,15 +45,15 @@ public class TypeToken<T> {
         if (type == null) {
             throw new NullPointerException();
         }
-        this.type = Strings.canonicalize(type);
-        rawType = Strings.rawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawType = $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof TypeToken
-                && Strings.typesEqual(type, ((TypeToken) obj).type);
+                && $Gson$Types.equals(type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -61,6 +63,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return Strings.typeName(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -1,5 +1,8 @@
 package app.print;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -19,25 +22,25 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
      * rejected.
      */
     public WildcardTypeImpl(Type[] upperBounds, Type[] lowerBounds) {
-        ObjectAllocatorBase.checkArgument(lowerBounds.length <= 1);
-        ObjectAllocatorBase.checkArgument(upperBounds.length == 1);
+        $Gson$Preconditions.checkArgument(lowerBounds.length <= 1);
+        $Gson$Preconditions.checkArgument(upperBounds.length == 1);
         if (lowerBounds.length == 1) {
             lowerBounds[0].getClass();
             Strings.checkNotPrimitive(lowerBounds[0]);
-            ObjectAllocatorBase.checkArgument(upperBounds[0] == Object.class);
-            this.lowerBound = Strings.canonicalize(lowerBounds[0]);
+            $Gson$Preconditions.checkArgument(upperBounds[0] == Object.class);
+            this.lowerBound = $Gson$Types.canonicalize(lowerBounds[0]);
             this.upperBound = Object.class;
         } else {
             upperBounds[0].getClass();
             Strings.checkNotPrimitive(upperBounds[0]);
             this.lowerBound = null;
-            this.upperBound = Strings.canonicalize(upperBounds[0]);
+            this.upperBound = $Gson$Types.canonicalize(upperBounds[0]);
         }
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof WildcardType && Strings.typeEquals(this, (WildcardType) other);
+        return other instanceof WildcardType && $Gson$Types.equals(this, (WildcardType) other);
     }
 
     @Override
@@ -77,7 +80,7 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
         String bound;
         if (this.lowerBound != null) {
             builder = new StringBuilder("? super ");
-            bound = Strings.typeToString(this.lowerBound);
+            bound = $Gson$Types.typeToString(this.lowerBound);
         } else {
             // An Object upper bound with no lower bound prints as "?"; any other upper bound
             // prints as "? extends X".
@@ -86,7 +89,7 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
             }
 
             builder = new StringBuilder("? extends ");
-            bound = Strings.typeToString(this.upperBound);
+            bound = $Gson$Types.typeToString(this.upperBound);
         }
 
         builder.append(bound);

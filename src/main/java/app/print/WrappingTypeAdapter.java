@@ -1,8 +1,11 @@
 package app.print;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,18 +16,18 @@ import java.util.concurrent.atomic.AtomicLongArray;
  * kind 0 handles AtomicLong, 1 handles AtomicLongArray, 2 is a null-safe pass-through, and any
  * other value handles Timestamp. All go through delegate.
  */
-public final class WrappingTypeAdapter extends ValueAdapter {
+public final class WrappingTypeAdapter extends TypeAdapter {
 
     public final int kind;
-    public final ValueAdapter delegate;
+    public final TypeAdapter delegate;
 
-    public WrappingTypeAdapter(ValueAdapter delegate, int kind) {
+    public WrappingTypeAdapter(TypeAdapter delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
 
     @Override
-    public final void write(JsonOutput out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         switch (this.kind) {
             case 0:
                 // value must be non-null for kinds 0 and 1.
@@ -59,8 +62,7 @@ public final class WrappingTypeAdapter extends ValueAdapter {
 
 
     @Override
-    public final Object read(JsonInput reader) throws MalformedURLException,
-            UnknownHostException, JsonReadException {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0:
                 // delegate must return a Number, and it is widened to long.
@@ -84,8 +86,7 @@ public final class WrappingTypeAdapter extends ValueAdapter {
                 return array;
 
             case 2:
-                // 9 is the null token
-                if (reader.peek() == 9) {
+                if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }
