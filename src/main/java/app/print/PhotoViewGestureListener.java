@@ -149,7 +149,7 @@ public final class PhotoViewGestureListener extends GestureDetector.SimpleOnGest
                 distanceX = photoView.imgRect.right - photoView.widgetRect.right;
             }
 
-            photoView.animMatrix.postTranslate(-distanceX, 0.0F);
+            photoView.scaleMatrix.postTranslate(-distanceX, 0.0F);
             photoView.translateX -= distanceX;
         } else if (photoView.imageLargerWidth || photoView.hasMultiTouch || photoView.hasOverTranslate) {
             PhotoView.prepareOverTranslate(photoView);
@@ -167,7 +167,7 @@ public final class PhotoViewGestureListener extends GestureDetector.SimpleOnGest
             }
 
             photoView.translateX -= distanceX;
-            photoView.animMatrix.postTranslate(-distanceX, 0.0F);
+            photoView.scaleMatrix.postTranslate(-distanceX, 0.0F);
             photoView.hasOverTranslate = true;
         }
 
@@ -186,7 +186,7 @@ public final class PhotoViewGestureListener extends GestureDetector.SimpleOnGest
                 distanceY = photoView.imgRect.bottom - photoView.widgetRect.bottom;
             }
 
-            photoView.animMatrix.postTranslate(0.0F, -distanceY);
+            photoView.scaleMatrix.postTranslate(0.0F, -distanceY);
             photoView.translateY -= distanceY;
         } else if (photoView.imageLargerHeight || photoView.hasOverTranslate || photoView.hasMultiTouch) {
             PhotoView.prepareOverTranslate(photoView);
@@ -202,13 +202,13 @@ public final class PhotoViewGestureListener extends GestureDetector.SimpleOnGest
                 }
             }
 
-            photoView.animMatrix.postTranslate(0.0F, -distanceY);
+            photoView.scaleMatrix.postTranslate(0.0F, -distanceY);
             photoView.translateY -= distanceY;
             photoView.hasOverTranslate = true;
         }
 
         // Applied once, after both axes are updated.
-        photoView.applyAnimMatrix();
+        photoView.applyMatrix();
         return true;
     }
 
@@ -237,7 +237,7 @@ public final class PhotoViewGestureListener extends GestureDetector.SimpleOnGest
         photoView.translateX = 0;
         photoView.translateY = 0;
 
-        float fromScale = photoView.scale;
+        float fromScale = photoView.currentScale;
         float toScale;
         if (photoView.isZoomUp) {
             toScale = 1.0F;

@@ -2,6 +2,7 @@ package com.zalvobex.cloud.print.view.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -13,6 +14,7 @@ import android.view.ViewParent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.print.PhotoScaleListener;
+import app.print.PhotoScroller;
 import app.print.SwitchRunnable;
 
 /**
@@ -50,6 +52,26 @@ public class PhotoView extends AppCompatImageView {
     public boolean hasMultiTouch;
     public boolean imageLargerWidth;
     public boolean imageLargerHeight;
+
+    // The state of PhotoViewGestureListener's gestures (fling, rotate, over-drag), which
+    // PhotoScroller animates by rebuilding scaleMatrix from it (translate, rotate about
+    // rotateCenter, scale about scaleCenter); the view's own gestures don't use it.
+    public final PhotoScroller scroller = new PhotoScroller(this);
+    public final int animDuration = 340;
+    public final int maxOverScroll = (int) (getResources().getDisplayMetrics().density * 30);
+    public final int overFlingDistance = (int) (getResources().getDisplayMetrics().density * 30);
+    public final RectF commonRect = new RectF();
+    public final RectF tmpRect = new RectF();
+    public final Matrix tmpMatrix = new Matrix();
+    public final PointF scaleCenter = new PointF();
+    public final PointF rotateCenter = new PointF();
+    public float halfBaseRectWidth;
+    public float halfBaseRectHeight;
+    public int translateX;
+    public int translateY;
+    public float degrees;
+    public boolean isRotating;
+    public boolean hasOverTranslate;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
@@ -110,6 +132,8 @@ public class PhotoView extends AppCompatImageView {
         } else {
             baseRect.set(widgetRect);
         }
+        halfBaseRectWidth = baseRect.width() / 2;
+        halfBaseRectHeight = baseRect.height() / 2;
         applyMatrix();
     }
 
@@ -155,6 +179,29 @@ public class PhotoView extends AppCompatImageView {
             return max - end;
         }
         return 0F;
+    }
+
+    /**
+     * Animates the picture (through scroller) by the shift that centres rect, where the picture
+     * is or will be, when it is narrower (shorter) than the view, or closes a gap at an edge.
+     */
+    public void resetTranslate(RectF rect) {
+        int tx = (int) edgeShift(rect.left, rect.right, widgetRect.left, widgetRect.right);
+        int ty = (int) edgeShift(rect.top, rect.bottom, widgetRect.top, widgetRect.bottom);
+        if (tx != 0 || ty != 0) {
+            scroller.flingScroller.abortAnimation();
+            scroller.withTranslate(tx, ty);
+        }
+    }
+
+    /**
+     * Before an over-drag: commonRect becomes the part of the view that the picture covers; it
+     * stays as it is while the picture is already dragged past its edges.
+     */
+    public static void prepareOverTranslate(PhotoView view) {
+        if (!view.hasOverTranslate && !view.commonRect.setIntersect(view.widgetRect, view.imgRect)) {
+            view.commonRect.setEmpty();
+        }
     }
 
     /** Whether the picture can move by a drag of direction px (positive: content to the left). */
