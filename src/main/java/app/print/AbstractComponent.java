@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Root of the BaseComponent chain; it declares no members.
+ */
+public abstract class AbstractComponent {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Base of DefaultUnit; it declares no members.
+ */
+public abstract class BaseUnit {
+}

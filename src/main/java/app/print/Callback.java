@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * A callback type; ListenerContract joins it with Listener.
+ */
+public interface Callback {
+}

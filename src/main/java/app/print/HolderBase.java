@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Base of EmptyViewHolder; it declares no members.
+ */
+public abstract class HolderBase {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * What an ItemMatcher is asked to match.
+ */
+public interface Query2 {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * What holds Slots, each at its index.
+ */
+public interface SlotOwner {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * The object an IndexedRef points into.
+ */
+public interface Target {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * The owner of a TouchPoint's buffers.
+ */
+public interface TouchTarget {
+}
