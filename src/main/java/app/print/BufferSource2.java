@@ -1,9 +1,12 @@
 package app.print;
 
 /**
- * The translation state of a LayoutCalculator: the calculator and the output it fills.
+ * A source that produces its content in one step: load() fills current, which ChunkState then
+ * keeps as its segment.
  */
-public final class BufferSource2 {
-    public LayoutCalculator calculator;
-    public BinaryImage image;
+public abstract class BufferSource2 {
+    /** What the last load() produced; null before. */
+    public Object current;
+
+    public abstract void load();
 }

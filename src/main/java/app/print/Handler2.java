@@ -1,7 +1,8 @@
 package app.print;
 
 /**
- * A class named as a constant, e.g. the class that declares a field or method.
+ * A class named as a constant, e.g. the class that declares a field or method. Handlers of the
+ * same priority (PriorityHandler) are ordered by it.
  */
 public final class Handler2 {
     public final DataType classType;
@@ -18,6 +19,13 @@ public final class Handler2 {
      */
     public DataType getType() {
         return classType;
+    }
+
+    /**
+     * Negative, zero or positive as this class's type sorts before, with or after other's.
+     */
+    public int compareWith(Handler2 other) {
+        return classType.compareTo(other.classType);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class LayoutCalculator {
     public final Binarizer copy;
     public final int flags;
     public int[] offsets;
-    public final BufferSource2 handle;
+    public final LayoutHandle handle;
     public final BinaryImage encoder;
     public final int resultSize;
     public final boolean allInlined;
@@ -88,7 +88,7 @@ public final class LayoutCalculator {
         // give 12, or 10 when all are inlined.
         this.resultSize = blocks.regCount + (!this.allInlined ? this.flags : 0);
         this.encoder = new BinaryImage(client2, totalSize, blockSlots, this.resultSize, flags);
-        BufferSource2 handler = new BufferSource2();
+        LayoutHandle handler = new LayoutHandle();
         handler.calculator = this;
         handler.image = this.encoder;
         this.handle = handler;

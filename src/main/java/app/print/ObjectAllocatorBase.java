@@ -5,10 +5,12 @@ import android.text.TextUtils;
 
 import com.google.android.material.shape.ShapePath;
 import com.google.gson.JsonParseException;
+import com.google.gson.internal.UnsafeAllocator;
 
 import org.json.JSONException;
 
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -19,7 +21,9 @@ import java.util.concurrent.CancellationException;
 
 /**
  * The printer's GATT characteristics, found on service discovery, and the mapping of request
- * errors to CodedException; also the cancellable resume of the coroutine copies.
+ * errors to CodedException; also the cancellable resume of the coroutine copies. As the base of
+ * the gson copies' allocators (ObjectAllocator, ReflectiveInvoker) it also creates objects without
+ * calling their constructors.
  */
 public abstract class ObjectAllocatorBase {
 
@@ -81,5 +85,27 @@ public abstract class ObjectAllocatorBase {
      */
     public void buildPath(ShapePath shapePath, float interpolation, float size) {
         shapePath.reset(0.0f, 0.0f, 180.0f, 90.0f);
+    }
+
+    /**
+     * A new instance of cls made without calling a constructor, through the served gson's
+     * UnsafeAllocator; the allocators override it with their own way.
+     */
+    public Object allocateInstance(Class cls) throws Exception {
+        checkInstantiable(cls);
+        return UnsafeAllocator.INSTANCE.newInstance(cls);
+    }
+
+    /**
+     * Rejects interfaces and abstract classes, which no allocator can instantiate.
+     */
+    public static void checkInstantiable(Class cls) {
+        int modifiers = cls.getModifiers();
+        if (Modifier.isInterface(modifiers)) {
+            throw new UnsupportedOperationException("Interface can't be instantiated! Interface name: " + cls.getName());
+        }
+        if (Modifier.isAbstract(modifiers)) {
+            throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + cls.getName());
+        }
     }
 }
