@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class DropdownMenuDelegate extends EndIconDelegate {
     /**
      * Set when the dropdown has just been dismissed, so the touch that dismissed it does not open
-     * it again at once.
+     * it again at once; after each edit, set while the dropdown shows.
      */
     public boolean popupDirty;
     public boolean endIconChecked;
@@ -21,6 +21,11 @@ public final class DropdownMenuDelegate extends EndIconDelegate {
      * When the dropdown was last dismissed, in System.currentTimeMillis() time.
      */
     public long lastInteractionTime = Long.MAX_VALUE;
+    /**
+     * After each edit, checks the end icon if the dropdown is showing.
+     */
+    public final TextWatcherAdapter textWatcher = new TextWatcherAdapter(this, 3);
+    public final IndexedItem endIconChangedListener = new IndexedItem(this, 1);
 
     public DropdownMenuDelegate(TextInputLayout textInputLayout) {
         super(textInputLayout);
@@ -40,8 +45,11 @@ public final class DropdownMenuDelegate extends EndIconDelegate {
                 lastInteractionTime = System.currentTimeMillis();
                 setPopupShowing(false);
             });
+            editText.removeTextChangedListener(textWatcher);
+            editText.addTextChangedListener(textWatcher);
             layout.setEndIconCheckable(true);
         });
+        inputLayout.addOnEndIconChangedListener(endIconChangedListener);
     }
 
     /**

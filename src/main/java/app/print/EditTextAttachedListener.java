@@ -38,6 +38,8 @@ public final class EditTextAttachedListener implements TextInputLayout.OnEditTex
                 textInputLayout.setEndIconVisible(true);
                 textInputLayout.setEndIconCheckable(true);
                 delegate.endIconView.setChecked(!PasswordToggleEndIconDelegate.isPasswordTransformation(passwordToggle));
+                editText.removeTextChangedListener(passwordToggle.textWatcher);
+                editText.addTextChangedListener(passwordToggle.textWatcher);
             }
         }
     }

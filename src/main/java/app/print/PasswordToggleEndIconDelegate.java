@@ -12,6 +12,10 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
     public final EditTextAttachedListener editTextAttachedListener = new EditTextAttachedListener(this, 1);
     public final EditTextAttachedListener endIconChangedListener = new EditTextAttachedListener(this, 2);
     public final IndexedItem accessibilityListener = new IndexedItem(this, 2);
+    /**
+     * Before each edit, sets the toggle's checked state from the field's transformation method.
+     */
+    public final TextWatcherAdapter textWatcher = new TextWatcherAdapter(this, 4);
 
     public PasswordToggleEndIconDelegate(TextInputLayout layout) {
         super(layout);

@@ -1,5 +1,8 @@
 package app.print;
 
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
 /**
  * 按 kind 执行不同操作的任务对象
  */
@@ -18,6 +21,25 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         // kind picks the action. source and current are cast to whatever that case expects.
         switch (kind) {
+            case 0: {
+                // Cases 0, 2 and 5 all unwrap source as an IndexedItem and detach that delegate's
+                // watcher from the field in current.
+                TextWatcherAdapter clearTextEndIconTextWatcher = ((ClearTextEndIconDelegate) ((IndexedItem) source).item).textWatcher;
+                ((EditText) current).removeTextChangedListener(clearTextEndIconTextWatcher);
+                return;
+            }
+            case 1: {
+                boolean popupShowing = ((AutoCompleteTextView) current).isPopupShowing();
+                TextWatcherAdapter exposedDropdownEndIconOnFocusChangeListener = (TextWatcherAdapter) source;
+                ((DropdownMenuDelegate) exposedDropdownEndIconOnFocusChangeListener.target).setPopupShowing(popupShowing);
+                ((DropdownMenuDelegate) exposedDropdownEndIconOnFocusChangeListener.target).popupDirty = popupShowing;
+                return;
+            }
+            case 2: {
+                TextWatcherAdapter exposedDropdownEndIconTextWatcher = ((DropdownMenuDelegate) ((IndexedItem) source).item).textWatcher;
+                ((AutoCompleteTextView) current).removeTextChangedListener(exposedDropdownEndIconTextWatcher);
+                return;
+            }
             case 3: {
                 ResumeTarget lifecycleRegistry = (ResumeTarget) current;
                 lifecycleRegistry.handle((MainDispatcher) this.source);
@@ -56,6 +78,11 @@ public final class TaskRunnable2 implements Runnable {
                 // current already holds a polled task that has not run yet; the redispatched run
                 // starts with it.
                 dispatcher2.dispatch(eventLoopImplBase2, this);
+                return;
+            }
+            case 5: {
+                TextWatcherAdapter passwordToggleEndIconTextWatcher = ((PasswordToggleEndIconDelegate) ((IndexedItem) source).item).textWatcher;
+                ((EditText) current).removeTextChangedListener(passwordToggleEndIconTextWatcher);
                 return;
             }
             default: {

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
+import android.widget.AutoCompleteTextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,8 +14,9 @@ import com.zalvobex.cloud.print.view.CusEditText;
 
 /**
  * One watcher serves several unrelated targets, and type selects both the behavior and the cast.
- * Type 0 expects ClearTextEndIconDelegate, 1 CusEditText and 2 FeedbackActivity; other types do
- * nothing. A mismatched pair throws ClassCastException on the first text event.
+ * Type 0 expects ClearTextEndIconDelegate, 1 CusEditText, 2 FeedbackActivity, 3
+ * DropdownMenuDelegate and 4 PasswordToggleEndIconDelegate; other types do nothing. A mismatched
+ * pair throws ClassCastException on the first text event.
  */
 public final class TextWatcherAdapter implements TextWatcher {
 
@@ -51,7 +53,7 @@ public final class TextWatcherAdapter implements TextWatcher {
     }
 
     /**
-     * Only type 0 reacts after a change.
+     * Only types 0 and 3 react after a change.
      */
     public void afterTextChanged(Editable editable) {
         switch (this.type) {
@@ -68,17 +70,26 @@ public final class TextWatcherAdapter implements TextWatcher {
             case 1:
             case 2:
                 return;
+            case 3:
+                // Once the edit has been handled, the end icon is checked if the dropdown shows.
+                AutoCompleteTextView editText = (AutoCompleteTextView) ((DropdownMenuDelegate) this.target).inputLayout.getEditText();
+                editText.post(new TaskRunnable2(1, this, editText));
+                return;
         }
     }
 
     /**
-     * No type reacts before a change; every branch returns immediately.
+     * Only type 4 reacts before a change: the password toggle is checked while the text shows.
      */
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.type) {
             case 0:
             case 1:
             case 2:
+                return;
+            case 4:
+                PasswordToggleEndIconDelegate passwordToggle = (PasswordToggleEndIconDelegate) this.target;
+                passwordToggle.endIconView.setChecked(!PasswordToggleEndIconDelegate.isPasswordTransformation(passwordToggle));
                 return;
             default:
                 return;
