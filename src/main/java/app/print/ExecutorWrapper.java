@@ -12,16 +12,16 @@ public final class ExecutorWrapper implements Executor {
     }
     
     /**
-     * kind 0 and kind 1 hand the command to ArchTaskExecutor. Any other kind runs it on the
-     * calling thread.
+     * kind 0 posts the command to the main thread and kind 1 runs it on the disk-IO executor, both
+     * through ArchTaskExecutor. Any other kind runs it on the calling thread.
      */
     public final void execute(Runnable command) {
         switch (kind) {
             case 0:
-                ArchTaskExecutor.a(command);
+                ArchTaskExecutor.getInstance().postToMainThread(command);
                 return;
             case 1:
-                ArchTaskExecutor.b(command);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(command);
                 return;
             default:
                 command.run();

@@ -3,8 +3,6 @@ package app.print;
 import android.content.ComponentName;
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
-import androidx.core.util.Predicate;
 
 /**
  * Matches one value against a Uri, String or ComponentName, depending on mode.

@@ -1,14 +1,13 @@
 package app.print;
 
-import androidx.core.view.MenuHostHelper;
-import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleController;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlinx.coroutines.Job;
+
 /**
- * kind 0 forwards to LifecycleController with a ConstraintChecker argument. Any other kind
+ * kind 0 forwards to LifecycleController with a Job argument. Any other kind
  * forwards to MenuHostHelper with a MenuProvider. A mismatched target or argument fails the cast.
  */
 public final class LifecycleDispatcher implements LifecycleEventObserver {
@@ -26,7 +25,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                LifecycleController.a((LifecycleController) this.target, (ConstraintChecker) this.argument, source, event);
+                LifecycleController.a((LifecycleController) this.target, (Job) this.argument, source, event);
                 break;
             default:
                 MenuHostHelper.b((MenuHostHelper) this.target, (MenuProvider) this.argument, source, event);

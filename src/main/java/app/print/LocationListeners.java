@@ -3,8 +3,6 @@ package app.print;
 import android.location.Location;
 import android.os.Bundle;
 
-import androidx.core.location.LocationListenerCompat;
-
 import java.util.List;
 
 public abstract class LocationListeners {

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.collection.ArrayMap;
 
 public class MediaBrowserClient implements EmptyMarker2 {
-    public MediaSessionCompat$Token sessionToken;
+    public MediaSessionCompat.Token sessionToken;
 
     public final MediaBrowser browser;
 
@@ -24,7 +24,7 @@ public class MediaBrowserClient implements EmptyMarker2 {
 
     public Messenger messenger;
 
-    public BinaryImage connector;
+    public ServiceBinderWrapper connector;
 
     public MediaBrowserClient(Context context, ComponentName serviceComponent,
                               ConnectionCallbacks callback) {

@@ -12,7 +12,7 @@ public final class MediaBrowserHolder {
         int apiLevel = Build.VERSION.SDK_INT;
         // Picks the client by API level: 26 and up, 23 to 25, or below 23.
         if (apiLevel >= 26) {
-            impl = new MediaBrowserClient26(context, serviceComponent, callback);
+            impl = new BoundServiceConnection(context, serviceComponent, callback);
         } else if (apiLevel >= 23) {
             impl = new BaseServiceConnection(context, serviceComponent, callback);
         } else {

@@ -16,7 +16,7 @@ public final class MessageCallback implements Handler.Callback {
 
     /**
      * kind 0 serves MaintainActivity. A message with what 1 makes its presenter read the
-     * characteristic. Other kinds handle nothing.
+     * characteristic.
      */
     public final boolean handleMessage(Message msg) {
         switch (kind) {
@@ -28,9 +28,20 @@ public final class MessageCallback implements Handler.Callback {
                 }
                 // For kind 0, every message returns true, so it counts as handled even when what
                 // is not 1.
-                return true;
-            default:
-                return false;
+                break;
+                default:
+                    // For other kinds, a message whose what is not 0 is left to other handlers.
+                    if (msg.what != 0) {
+                        return false;
+                    }
+                    HandlerOwner handlerOwner = (HandlerOwner) this.owner;
+                    if (msg.obj != null) {
+                        throw new ClassCastException();
+                    }
+                    synchronized (handlerOwner.lock) {
+                        throw null;
+                    }
         }
+        return true;
     }
 }

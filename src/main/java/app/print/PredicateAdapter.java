@@ -2,7 +2,6 @@ package app.print;
 
 import android.content.ClipData;
 
-import androidx.core.util.Predicate;
 
 /**
  * Lets a java.util.function predicate be used where the androidx Predicate is expected.

@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.UriMatcher;
 import android.net.Uri;
 
-import androidx.core.content.UriMatcherCompat;
-import androidx.core.util.Predicate;
 
 /**
  * A predicate whose test depends on kind. and, negate and or behave the same for every kind.
@@ -23,13 +21,13 @@ public final class PredicateAdapter2 implements Predicate {
     public final Predicate and(Predicate predicate) {
         switch (this.kind) {
             case 0:
-                return PredicateOps.and(this, predicate);
+                return PredicateUtils.and(this, predicate);
             case 1:
-                return PredicateOps.and(this, predicate);
+                return PredicateUtils.and(this, predicate);
             case 2:
-                return PredicateOps.and(this, predicate);
+                return PredicateUtils.and(this, predicate);
             default:
-                return PredicateOps.and(this, predicate);
+                return PredicateUtils.and(this, predicate);
         }
     }
 
@@ -37,13 +35,13 @@ public final class PredicateAdapter2 implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return PredicateOps.not(this);
+                return PredicateUtils.not(this);
             case 1:
-                return PredicateOps.not(this);
+                return PredicateUtils.not(this);
             case 2:
-                return PredicateOps.not(this);
+                return PredicateUtils.not(this);
             default:
-                return PredicateOps.not(this);
+                return PredicateUtils.not(this);
         }
     }
 
@@ -51,13 +49,13 @@ public final class PredicateAdapter2 implements Predicate {
     public final Predicate or(Predicate predicate) {
         switch (this.kind) {
             case 0:
-                return PredicateOps.or(this, predicate);
+                return PredicateUtils.or(this, predicate);
             case 1:
-                return PredicateOps.or(this, predicate);
+                return PredicateUtils.or(this, predicate);
             case 2:
-                return PredicateOps.or(this, predicate);
+                return PredicateUtils.or(this, predicate);
             default:
-                return PredicateOps.or(this, predicate);
+                return PredicateUtils.or(this, predicate);
         }
     }
 
@@ -69,10 +67,10 @@ public final class PredicateAdapter2 implements Predicate {
                 return ((ComponentName) this.target).equals((ComponentName) obj);
             case 1:
                 // Kind 1: compares target and the argument with valueEquals.
-                return PredicateOps.valueEquals(this.target, obj);
+                return PredicateUtils.valueEquals(this.target, obj);
             case 2:
                 // Kind 2: target must be a Predicate, passed to testNot with the argument.
-                return PredicateOps.testNot((Predicate) this.target, obj);
+                return PredicateUtils.testNot((Predicate) this.target, obj);
             default:
                 // Other kinds: target must be a UriMatcher and the argument a Uri.
                 return UriMatcherCompat.a((UriMatcher) this.target, (Uri) obj);

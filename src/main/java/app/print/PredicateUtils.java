@@ -1,7 +1,5 @@
 package app.print;
 
-import androidx.core.util.Predicate;
-
 import java.util.Objects;
 
 public abstract class PredicateUtils {

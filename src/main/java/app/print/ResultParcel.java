@@ -10,7 +10,7 @@ import android.os.RemoteException;
  */
 public class ResultParcel implements Parcelable {
 
-    public ResultCallback callback;
+    public IResultReceiver callback;
 
     /**
      * Empty by default; subclasses may override.

@@ -1,6 +1,5 @@
 package app.print;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Consumer;
 
 /**

@@ -4,8 +4,6 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
-import androidx.core.util.Predicate;
 
 /**
  * One class serves as several predicates: kind picks the check that test runs, and any kind

@@ -3,6 +3,9 @@ package app.print;
 import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
 /*
  * Helpers that run work on a TaskExecutor's serial executor.
  */
@@ -20,8 +23,8 @@ public abstract class TaskExecutors {
    * Each call makes a new dispatcher, but every one shares the same serial executor and its
    * ordering.
    */
-  public static CoroutineScopeMarker createSerialDispatcher(TaskExecutor executor) {
+  public static CoroutineDispatcher createSerialDispatcher(TaskExecutor executor) {
     SerialExecutor serialExecutor = executor.getSerialTaskExecutor();
-    return new ExecutorDispatcher(serialExecutor);
+    return ExecutorsKt.from(serialExecutor);
   }
 }

@@ -1,11 +1,21 @@
 package app.print;
 
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
 import com.zalvobex.cloud.print.server.MyMQTTService;
 
 import info.mqtt.android.service.MqttAndroidClient;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
+
 /**
- * Runs a deferred action on {@code target}, chosen by {@code type}: 5 is the MQTT reconnect retry.
+ * Runs one of several deferred actions on {@code target}, chosen by {@code type}: 5 is the MQTT
+ * reconnect retry. Types 3 (CoroutineWorker), 4 (InvalidationTracker) and 6 (ImmersionBar's
+ * NotchUtils) have no branch: what they ran is private to their libraries.
  */
 public final class TaskRunnable implements Runnable {
     public final int type;
@@ -18,7 +28,18 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // The cast in each branch must match type, or it throws ClassCastException. Every type
+        // above 6 goes to the default branch.
         switch (this.type) {
+            case 0:
+                ActivityCompat.recreate((Activity) this.target);
+                return;
+            case 1:
+                ((ConstraintTrackingWorker) this.target).startWork();
+                return;
+            case 2:
+                ((Job) this.target).cancel(null);
+                return;
             case 5:
                 MyMQTTService myMQTTService = (MyMQTTService) this.target;
                 // Does nothing once the service is destroyed, so a pending retry cannot reconnect
@@ -42,6 +63,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
+                ((Function0) this.target).invoke();
                 return;
         }
     }
