@@ -1,5 +1,7 @@
 package app.print;
 
+import timber.log.Timber;
+
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler defaultHandler;
 
@@ -9,11 +11,11 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
-        ErrorLogger logger = AppLogging.logger;
+        Timber.Tree logger = Timber.asTree();
         // When a cause exists it is logged instead of the wrapper, but the chained handler still
         // receives the original ex.
         Throwable cause = ex.getCause();
-        logger.log(cause == null ? ex : cause);
+        logger.e(cause == null ? ex : cause);
 
         // With no prior handler the exception is only logged.
         if (this.defaultHandler != null) {

@@ -11,15 +11,20 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 /**
  * A log tree that builds its tag from the first stack frame outside the logging classes. It
  * pretty-prints JSON messages and splits long output.
  */
 public class DebugLogTree extends AbstractLogger {
     /**
-     * Frames from these classes are skipped when looking for the caller.
+     * Frames from these classes are skipped when looking for the caller: Timber, its forest of
+     * planted trees, and the trees here.
      */
-    public final List IGNORED_CLASSES = CollectionsKt.listOf(new String[]{AppLogging.class.getName(), ErrorLogger.class.getName(), AbstractLogger.class.getName(), DebugLogTree.class.getName()});
+    public final List IGNORED_CLASSES = CollectionsKt.listOf(new String[]{Timber.class.getName(), Timber.asTree().getClass().getName(), AbstractLogger.class.getName(), DebugLogTree.class.getName()});
     public final boolean fullTagEnabled = true;
     /**
      * popTag sets this, and printLog prefixes each line with it, so printLog shows the method from
@@ -48,7 +53,7 @@ public class DebugLogTree extends AbstractLogger {
                                 break;
                             }
                         }
-                        this.explicitTag = String.format("%s.%s()", StringExtensions.displayName(className, fileName), element.getMethodName());
+                        this.explicitTag = String.format("%s.%s()", StringsKt.replaceFirst(className, fileName, "", false), element.getMethodName());
                         String.format("(%s:%d)", element.getFileName(), Integer.valueOf(element.getLineNumber()));
                         return "(" + element.getFileName() + ":" + element.getLineNumber() + ")";
                     }
@@ -64,7 +69,7 @@ public class DebugLogTree extends AbstractLogger {
                             break;
                         }
                     }
-                    return String.format("(%s:%d) %s.%s()", fileName, lineNumber, StringExtensions.displayName(className, baseName), element.getMethodName());
+                    return String.format("(%s:%d) %s.%s()", fileName, lineNumber, StringsKt.replaceFirst(className, baseName, "", false), element.getMethodName());
                 }
             }
             // Every frame belongs to a logging class.
@@ -75,10 +80,10 @@ public class DebugLogTree extends AbstractLogger {
 
     @Override
     public void printLog(int priority, String tag, String message) {
-        String formatted = StringExtensions.trim(message).toString();
+        String formatted = StringsKt.trim((CharSequence) message).toString();
         int start = 0;
         // Only text wrapped in braces is tried as JSON, and it is re-indented by 3 spaces.
-        if (StringExtensions.startsWith(formatted, "{", false) && StringExtensions.endsWith(formatted, "}")) {
+        if (StringsKt.startsWith(formatted, "{", false) && StringsKt.endsWith(formatted, "}", false)) {
             try {
                 formatted = new JSONObject(message).toString(3);
             } catch (JSONException e) {
@@ -101,7 +106,7 @@ public class DebugLogTree extends AbstractLogger {
         // Each line is written in chunks of at most 4000 characters, and the newline itself is
         // dropped. For example, 9000 characters with no break give chunks of 4000, 4000 and 1000.
         while (start < length) {
-            int newline = StringExtensions.indexOf(line, '\n', start, 4);
+            int newline = StringsKt.indexOf(line, '\n', start, false);
             if (newline == -1) {
                 newline = length;
             }
@@ -124,7 +129,7 @@ public class DebugLogTree extends AbstractLogger {
     }
 
     public final String getClassName(StackTraceElement element) {
-        String name = StringExtensions.simpleName(element.getClassName());
+        String name = StringsKt.substringAfterLast(element.getClassName(), '.', element.getClassName());
         Matcher matcher = ANONYMOUS_SUFFIX.matcher(name);
         // Removes suffixes such as "$1$2", so "Foo$1" becomes "Foo".
         if (matcher.find()) {

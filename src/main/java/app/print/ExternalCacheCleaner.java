@@ -1,11 +1,11 @@
 package app.print;
 
-import info.hannes.logcat.FileLoggingApplication;
-
 import java.io.File;
 
+import timber.log.Timber;
+
 // Registers a file logger that writes into the application's external cache directory.
-public final class ExternalCacheCleaner extends SuspendBlock implements BinaryOperation {
+public final class ExternalCacheCleaner extends LambdaContinuation implements BinaryOperation {
     public final FileLoggingApplication application;
 
     @Override
@@ -16,7 +16,7 @@ public final class ExternalCacheCleaner extends SuspendBlock implements BinaryOp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with UnitValue as the starting result.
-        return ((ExternalCacheCleaner) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ExternalCacheCleaner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -27,14 +27,14 @@ public final class ExternalCacheCleaner extends SuspendBlock implements BinaryOp
         File externalCacheDir = fileLoggingApplication.getExternalCacheDir();
         if (externalCacheDir != null) {
             CacheFileLogger cacheFileLogger = new CacheFileLogger(externalCacheDir, fileLoggingApplication);
-            AppLogging.instance.register(cacheFileLogger);
+            Timber.plant(cacheFileLogger);
         }
         return UnitValue.INSTANCE;
     }
 
     public ExternalCacheCleaner(FileLoggingApplication fileLoggingApplication, Continuation continuation) {
         // Arity 2 matches the two arguments taken by invoke.
-        super(2, continuation);
+        super(continuation);
         this.application = fileLoggingApplication;
     }
 }

@@ -3,13 +3,13 @@ package app.print;
 import java.io.FileWriter;
 import java.io.Writer;
 
-public final class FileAppendCoroutine extends SuspendLambda implements BinaryOperation {
+public final class FileAppendCoroutine extends LambdaContinuation implements BinaryOperation {
    public Object result;
-   public final FileHolder fileHolder;
+   public final CacheFileLogger fileHolder;
    public final String content;
 
-   public FileAppendCoroutine(FileHolder fileHolder, String content, Continuation continuation) {
-      super(2, continuation);
+   public FileAppendCoroutine(CacheFileLogger fileHolder, String content, Continuation continuation) {
+      super(continuation);
       this.fileHolder = fileHolder;
       this.content = content;
    }
@@ -39,7 +39,7 @@ public final class FileAppendCoroutine extends SuspendLambda implements BinaryOp
 
       ResultUtils2.throwOnFailure(outcome);
       CoroutineScope scope = (CoroutineScope) this.result;
-      FileHolder holder = this.fileHolder;
+      CacheFileLogger holder = this.fileHolder;
       String text = this.content;
 
       // Appends the text to the end of the file
