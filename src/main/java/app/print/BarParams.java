@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Mutable holder for bar settings. clone() is shallow, so a copy shares the same viewMap and
  * titleBarView objects with the original.
  */
-public final class BarParams implements Cloneable {
+public class BarParams implements Cloneable {
     public int statusBarColor;
     public int navigationBarColor;
     public int defaultNavigationBarColor;
@@ -30,6 +30,7 @@ public final class BarParams implements Cloneable {
     public boolean keyboardEnable;
     public int keyboardMode;
     public boolean barEnable;
+    public com.gyf.immersionbar.OnBarListener barListener;
 
     @Override
     public final Object clone() {

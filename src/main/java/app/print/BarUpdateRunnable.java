@@ -56,14 +56,14 @@ public final class BarUpdateRunnable implements Runnable {
                     BarState barState = BarStateUtil.getBarState(context);
                     int navigationBarType = barState.navigationBarType;
                     boolean isGestureNavigation = barState.gestureNavigation;
-                    boolean hasNotchScreen = NotchUtils.hasNotchScreen(window2);
-                    int notchHeight = hasNotchScreen ? NotchUtils.getNotchHeight(window2) : 0;
+                    boolean hasNotchScreen = NotchUtils.hasNotchScreen(window2.getDecorView());
+                    int notchHeight = hasNotchScreen ? NotchUtils.getNotchHeight(immersionManager.b) : 0;
                     boolean hasNavigationBar = systemBarInsets.hasNavBar;
                     boolean isNavigationBarVisible = systemBarInsets.navBarVisible;
                     // While barVisible is set, the hide mode decides whether this pass may run;
                     // barVisible is cleared only once a pass goes ahead.
                     if (holder.barVisible) {
-                        BarSettings barParams = immersionManager.f();
+                        BarParams barParams = immersionManager.f();
                         // decide from the configured hide mode whether the bars need to be refreshed now
                         boolean shouldUpdate;
                         if (barParams != null) {
@@ -214,7 +214,7 @@ public final class BarUpdateRunnable implements Runnable {
                             com.gyf.immersionbar.a delegate = entry.delegate;
                             // Insets are recomputed for each delegate before its bar view is shown
                             // or hidden, so later layout uses fresh sizes.
-                            delegate.p_3 = new SystemBarInsets(delegate.b);
+                            delegate.p = new SystemBarInsets(delegate.b);
                             View statusBarView = delegate.e.findViewById(ImmersionBarIds.immersionStatusBarViewId);
                             if (statusBarView != null) {
                                 if (barState2.visible) {
@@ -238,7 +238,7 @@ public final class BarUpdateRunnable implements Runnable {
                             if (rightBar == null) {
                                 continue;
                             }
-                            contentController.p_3 = new SystemBarInsets(contentController.b);
+                            contentController.p = new SystemBarInsets(contentController.b);
                             boolean shouldShowRightBar = barState3.visible;
                             // The bar is hidden even when the system reports it visible if the
                             // delegate's l() check fails.
@@ -256,12 +256,12 @@ public final class BarUpdateRunnable implements Runnable {
                                 if (!com.gyf.immersionbar.a.a(contentController.e.findViewById(android.R.id.content))) {
                                     if (!contentController.j.i) {
                                         FrameLayout.LayoutParams rightBarParams = (FrameLayout.LayoutParams) rightBar.getLayoutParams();
-                                        if (contentController.p_3.isTablet) {
+                                        if (contentController.p.isTablet) {
                                             // 80 is Gravity.BOTTOM: the bar takes the navigation
                                             // height, and bottom padding matches it unless j.h is
                                             // set.
                                             rightBarParams.gravity = 80;
-                                            bottomPadding = contentController.p_3.navBarHeight;
+                                            bottomPadding = contentController.p.navBarHeight;
                                             rightBarParams.height = bottomPadding;
                                             if (contentController.j.h) {
                                                 bottomPadding = 0;
@@ -272,7 +272,7 @@ public final class BarUpdateRunnable implements Runnable {
                                             // width, and right padding matches it unless j.h is
                                             // set.
                                             rightBarParams.gravity = 8388613;
-                                            rightPadding = contentController.p_3.navBarWidth;
+                                            rightPadding = contentController.p.navBarWidth;
                                             rightBarParams.width = rightPadding;
                                             if (contentController.j.h) {
                                                 rightPadding = 0;

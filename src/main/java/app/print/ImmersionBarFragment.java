@@ -4,8 +4,6 @@ import android.app.Fragment;
 import android.content.res.Configuration;
 import android.view.View;
 
-import com.gyf.immersionbar.ImmersionBar;
-
 /**
  * Follows the host's lifecycle and passes it to helper. Every callback allows helper to be null.
  */
@@ -25,7 +23,7 @@ public final class ImmersionBarFragment extends Fragment {
             helper.ready = false;
             helper.barVisible = false;
             helper.keyboardState = null;
-            final ImmersionBar barManager = helper.barDelegate;
+            final com.gyf.immersionbar.a barManager = helper.barDelegate;
             if (barManager != null) {
                 View view = barManager.d.getDecorView();
                 view.removeCallbacks(helper.postRunnable);
@@ -37,7 +35,7 @@ public final class ImmersionBarFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (helper != null) helper.resume();
+        if (helper != null) helper.ready();
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.OSUtils;
+import com.gyf.immersionbar.OnNavigationBarListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,10 +80,10 @@ public final class ImmersionHelper {
                 delegate.x();
                 if (!OSUtils.isEMUI3_x()) {
                     delegate.e();
-                    if (delegate.e.findViewById(BarViewIds.barView) != null) {
+                    if (delegate.e.findViewById(ImmersionBarIds.immersionNavigationBarViewId) != null) {
                         delegate.t();
                     }
-                } else if (delegate.C && !delegate.h && delegate.j.adjustOnInit) {
+                } else if (delegate.C && !delegate.h && delegate.j.navigationBarWithKitkatEnable) {
                     delegate.g();
                 } else {
                     delegate.e();
@@ -143,7 +144,7 @@ public final class ImmersionHelper {
             delegate.r = null;
             int registryState = ListenerRegistry.state;
             ListenerRegistry registry = ListenerRegistryHolder.INSTANCE;
-            BarChangeListener changeListener = delegate.z;
+            OnNavigationBarListener changeListener = delegate.z;
             if (changeListener != null) {
                 ArrayList listeners = registry.listeners;
                 if (listeners != null) {
@@ -164,7 +165,7 @@ public final class ImmersionHelper {
                 com.gyf.immersionbar.a parentBar = delegate.g;
                 if (parentBar != null) {
                     BarParams parentParams = parentBar.j;
-                    if (parentParams != null && parentBar.C && parentParams.restoreParentBar) {
+                    if (parentParams != null && parentBar.C && parentParams.keyboardEnable) {
                         parentBar.x();
                         delegate.g.q();
                         delegate.g.c();
@@ -220,7 +221,7 @@ public final class ImmersionHelper {
         if (barDelegate != null) {
             BarParams params;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM
-                    || (params = barDelegate.f()) == null || params.hideMode == 4) {
+                    || (params = barDelegate.f()) == null || params.barHide == 4) {
                 visible = false;
             }
             barVisible = visible;
@@ -228,9 +229,9 @@ public final class ImmersionHelper {
             if (delegate.b != null && delegate.j != null) {
                 delegate.x();
                 if (!delegate.h && delegate.C) {
-                    if (OSUtils.isEMUI3_x() && delegate.j.adjustOnResume) {
+                    if (OSUtils.isEMUI3_x() && delegate.j.navigationBarWithEMUI3Enable) {
                         delegate.g();
-                    } else if (delegate.j.hideMode != 4) {
+                    } else if (delegate.j.barHide != 4) {
                         delegate.q();
                     }
                 }

@@ -94,7 +94,7 @@ public final class SystemBarInsets {
 
    public static boolean hasNavBar(Window window) {
       int sdk = Build.VERSION.SDK_INT;
-      BarState state = ObjectAllocatorBase.getBarState(window.getContext());
+      BarState state = BarStateUtil.getBarState(window.getContext());
       // A hidden navigation bar reports no bar unless it is also translucent.
       if (state.translucentNavBar || !state.hideNavBar) {
          if (sdk < 30) {
@@ -238,7 +238,7 @@ public final class SystemBarInsets {
 
       this.navBarHeight = navHeight;
 
-      BarState state = ObjectAllocatorBase.getBarState(window.getContext());
+      BarState state = BarStateUtil.getBarState(window.getContext());
       int fullNavHeight;
       if (!state.translucentNavBar && state.hideNavBar) {
          fullNavHeight = 0;

@@ -44,4 +44,38 @@ public final class TextUtil {
     public static int getIntValue(TextView view) {
         return Logger.parseInt(view.getText().toString());
     }
+
+    /**
+     * Appends value and end to builder and returns the whole text.
+     */
+    public static String appendAndBuild(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /**
+     * The hash of an enum value held as its ordinal + 1 (ImmersionBar's bar types): the number
+     * itself.
+     */
+    public static int hashInt(int value) {
+        return Integer.hashCode(value);
+    }
+
+    /**
+     * The name of a NavigationBarType held as its ordinal + 1; 0 is "null".
+     */
+    public static String typeName(int value) {
+        return value == 0 ? "null" : com.gyf.immersionbar.NavigationBarType.values()[value - 1].name();
+    }
+
+    /**
+     * The ordinal of an enum value held as its ordinal + 1; 0 stands for null, which has none.
+     */
+    public static int ordinalOf(int value) {
+        if (value == 0) {
+            throw new NullPointerException();
+        }
+        return value - 1;
+    }
 }

@@ -1,0 +1,11 @@
+package app.print;
+
+/**
+ * Holds the one ObserverRegistry.
+ */
+public final class ObserverRegistryHolder {
+    public static final ObserverRegistry INSTANCE = new ObserverRegistry();
+
+    private ObserverRegistryHolder() {
+    }
+}
