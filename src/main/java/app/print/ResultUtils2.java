@@ -51,4 +51,11 @@ public final class ResultUtils2 {
         }
         return new PdfDocument.PageInfo.Builder(pageWidth, Math.max(1, pageHeight), pageNumber).create();
     }
+
+    /**
+     * Reports a failure that is not rethrown (the logcat file logger's failed write) as a warning.
+     */
+    public static void reportFailure(Throwable error) {
+        android.util.Log.w("ResultUtils2", "Can't log into file : " + error, error);
+    }
 }
