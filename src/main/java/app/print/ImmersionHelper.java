@@ -212,7 +212,7 @@ public final class ImmersionHelper {
     }
 
     /**
-     * barVisible is true only on API 35 or later, with params present and a hideMode other than 4.
+     * barVisible is true only on API 35 or later, with params present and a barHide other than 4.
      * Otherwise updates use a plain post.
      */
     public final void ready() {
