@@ -95,4 +95,11 @@ public final class ResultUtils2 {
         }
         return unwrapState(state);
     }
+
+    /**
+     * Reports a failure that is not rethrown (the logcat file logger's failed write) as a warning.
+     */
+    public static void reportFailure(Throwable error) {
+        android.util.Log.w("ResultUtils2", "Can't log into file : " + error, error);
+    }
 }
