@@ -22,6 +22,14 @@ public abstract class BaseContinuation implements Continuation, CallerFrame, Ser
     public abstract Object invokeSuspend(Object result);
 
     /**
+     * A new instance of this suspend lambda for the receiver value, resuming completion; each
+     * lambda that can be started anew overrides it.
+     */
+    public Continuation create(Object value, Continuation completion) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    /**
      * Called after invokeSuspend has completed. Without an interceptor there is nothing to release,
      * and a restricted continuation must not run under one.
      */

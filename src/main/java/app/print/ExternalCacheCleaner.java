@@ -21,7 +21,7 @@ public final class ExternalCacheCleaner extends LambdaContinuation implements Bi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSupport coroutineSupport = CoroutineSupport.COROUTINE_SUSPENDED;
+        ArgValues coroutineSupport = ArgValues.COROUTINE_SUSPENDED;
         ResultUtils2.throwOnFailure(obj);
         FileLoggingApplication fileLoggingApplication = this.application;
         File externalCacheDir = fileLoggingApplication.getExternalCacheDir();

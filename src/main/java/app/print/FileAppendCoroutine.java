@@ -35,7 +35,7 @@ public final class FileAppendCoroutine extends LambdaContinuation implements Bin
 
    @Override
    public final Object invokeSuspend(Object outcome) {
-      CoroutineSupport suspended = CoroutineSupport.COROUTINE_SUSPENDED;
+      ArgValues suspended = ArgValues.COROUTINE_SUSPENDED;
 
       ResultUtils2.throwOnFailure(outcome);
       CoroutineScope scope = (CoroutineScope) this.result;
