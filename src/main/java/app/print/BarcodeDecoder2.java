@@ -1,5 +1,22 @@
 package app.print;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.PDF417Common;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +25,7 @@ import java.util.Map;
 /**
  * 按 mode 读取条码：0 为 Aztec，其余为 PDF417
  */
-public final class BarcodeDecoder2 implements BarcodeReader {
+public final class BarcodeDecoder2 implements Reader {
 
     public final int mode;
 
@@ -21,16 +38,21 @@ public final class BarcodeDecoder2 implements BarcodeReader {
     }
 
     @Override
-    public PrintJob decode(BinaryImage image, Map hints) {
+    public Result decode(BinaryBitmap image) {
+        return decode(image, null);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map hints) {
         // Everything thrown, checked exceptions from the decoders included, is passed out
         // unchanged through rethrow rather than wrapped.
         try {
             // mode 0 selects Aztec; any other value, negative included, selects PDF417.
             switch (mode) {
                 case 0:
-                    return decodeAZ(image, hints);
+                    return OneDReader.toResult(decodeAZ(image, hints));
                 default:
-                    return decodePdf417(image, hints);
+                    return OneDReader.toResult(decodePdf417(image, hints));
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -45,7 +67,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
 
     }
 
-    private PrintJob decodeAZ(BinaryImage image, Map hints) throws Exception {
+    private PrintJob decodeAZ(BinaryBitmap image, Map hints) throws Exception {
 
         ResultPoint[] points = null;
 
@@ -55,10 +77,10 @@ public final class BarcodeDecoder2 implements BarcodeReader {
 
         // A second detect(true) is tried only when the first pass gave no payload; both passes
         // share one detector.
-        AztecDetector detector = new AztecDetector(image.getMatrix());
+        Detector detector = new Detector(image.getBlackMatrix());
         try {
-            DetectionResult detectorResult = detector.detect(false);
-            points = detectorResult.points;
+            AztecDetectorResult detectorResult = detector.detect(false);
+            points = detectorResult.getPoints();
             result = new Decoder2(1, false).toPayload(detectorResult);
         } catch (NotFoundException e) {
             attempt = e;
@@ -67,8 +89,8 @@ public final class BarcodeDecoder2 implements BarcodeReader {
         }
         if (result == null) {
             try {
-                DetectionResult detectorResult = detector.detect(true);
-                points = detectorResult.points;
+                AztecDetectorResult detectorResult = detector.detect(true);
+                points = detectorResult.getPoints();
                 result = new Decoder2(1, false).toPayload(detectorResult);
             } catch (Exception e) {
                 // When the second pass also fails, its exception is dropped and the first pass's
@@ -83,7 +105,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
         }
 
         // 不支持结果点回调
-        if (hints != null && hints.get(DecodeHint.NEED_RESULT_POINT_CALLBACK) != null) {
+        if (hints != null && hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK) != null) {
             throw new ClassCastException();
         }
 
@@ -109,10 +131,10 @@ public final class BarcodeDecoder2 implements BarcodeReader {
     /**
      * 找到可能包含PDF417条码的区域，逐个区域解码，返回第一个结果
      */
-    private PrintJob decodePdf417(BinaryImage image, Map hints) throws Exception {
+    private PrintJob decodePdf417(BinaryBitmap image, Map hints) throws Exception {
 
         List<PrintJob> results = new ArrayList<>();
-        BitMatrix matrix = image.getMatrix();
+        BitMatrix matrix = image.getBlackMatrix();
         List<ResultPoint[]> candidates = Logger.findCandidates(matrix);
         // The matrix is turned 180 degrees only when nothing is found. Because the bits are
         // cloned, the caller's matrix is left as it was, and all later scanning uses the turned
@@ -120,24 +142,22 @@ public final class BarcodeDecoder2 implements BarcodeReader {
         if (candidates.isEmpty()) {
 
             // 尝试将图片旋转180度再次识别
-            int[] bits = matrix.bits.clone();
-            int width = matrix.width;
-            int height = matrix.height;
-            int rowSize = matrix.rowSize;
-            matrix = new BitMatrix(width, height, rowSize, bits);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            matrix = matrix.clone();
 
-            BitRow ra = new BitRow(width);
-            BitRow rb = new BitRow(width);
+            BitArray ra = new BitArray(width);
+            BitArray rb = new BitArray(width);
             // Rows y and height-1-y are both read before either is written, and earlier passes
             // only changed rows outside that pair. (height+1)/2 includes the middle row of an odd
             // height, which is just reversed: height 5 runs y = 0..2.
-            for (int y = 0; y < (matrix.height + 1) / 2; y++) {
-                ra = matrix.getRow(ra, y);
-                rb = matrix.getRow(rb, matrix.height - 1 - y);
+            for (int y = 0; y < (height + 1) / 2; y++) {
+                ra = matrix.getRow(y, ra);
+                rb = matrix.getRow(height - 1 - y, rb);
                 ra.reverse();
                 rb.reverse();
-                System.arraycopy(rb.bits, 0, matrix.bits, y * rowSize, rowSize);
-                System.arraycopy(ra.bits, 0, matrix.bits, (matrix.height - 1 - y) * rowSize, rowSize);
+                matrix.setRow(y, rb);
+                matrix.setRow(height - 1 - y, ra);
             }
 
             candidates = Logger.findCandidates(matrix);
@@ -233,7 +253,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                 // candidates already produced results.
                 if (state == null) {
                     // 此处表示识别异常
-                    throw NotFoundException.INSTANCE;
+                    throw NotFoundException.getNotFoundInstance();
                 }
 
                 // 若调整后的边界在纵向上超出原边界，则按新边界再扫描一次
@@ -390,7 +410,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                             if (rightCell != null && leftCell.score == rightCell.score) {
                                 for (int col = 1; col <= columnCount; col++) {
                                     GridCell cell = ((GridCell[]) columnBins[col].cells)[row];
-                                    if (cell != null && !cell.isValidRow(cell.score = leftCells[row].score)) {
+                                    if (cell != null && !cell.matchesGroup(cell.score = leftCells[row].score)) {
                                         ((GridCell[]) columnBins[col].cells)[row] = null;
                                     }
                                 }
@@ -413,15 +433,15 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                             for (int col = 1; col < barcodeColumnCount && invalid < 2; col++) {
                                 GridCell cell = ((GridCell[]) columnBins[col].cells)[row];
                                 if (cell != null) {
-                                    if (!cell.isValidRow(cell.score)) {
-                                        if (cell.isValidRow(rowNumber)) {
+                                    if (!cell.matchesGroup(cell.score)) {
+                                        if (cell.matchesGroup(rowNumber)) {
                                             cell.score = rowNumber;
                                             invalid = 0;
                                         } else {
                                             invalid++;
                                         }
                                     }
-                                    if (!cell.isValidRow(cell.score)) {
+                                    if (!cell.matchesGroup(cell.score)) {
                                         leftUnadjusted++;
                                     }
                                 }
@@ -442,15 +462,15 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                             for (int col = barcodeColumnCount; col > 0 && invalid < 2; col--) {
                                 GridCell cell = ((GridCell[]) columnBins[col].cells)[row];
                                 if (cell != null) {
-                                    if (!cell.isValidRow(cell.score)) {
-                                        if (cell.isValidRow(rowNumber)) {
+                                    if (!cell.matchesGroup(cell.score)) {
+                                        if (cell.matchesGroup(rowNumber)) {
                                             cell.score = rowNumber;
                                             invalid = 0;
                                         } else {
                                             invalid++;
                                         }
                                     }
-                                    if (!cell.isValidRow(cell.score)) {
+                                    if (!cell.matchesGroup(cell.score)) {
                                         rightUnadjusted++;
                                     }
                                 }
@@ -465,7 +485,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                         GridCell[] cells = (GridCell[]) columnBins[col].cells;
                         for (int row = 0; row < cells.length; row++) {
                             GridCell cell = cells[row];
-                            if (cell != null && !cell.isValidRow(cell.score)) {
+                            if (cell != null && !cell.matchesGroup(cell.score)) {
                                 GridCell[] previousCells = (GridCell[]) columnBins[col - 1].cells;
                                 BinaryImage nextBin = columnBins[col + 1];
                                 // Without a right neighbour bin, the left one stands in for it.
@@ -498,8 +518,8 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                                     neighbors[13] = nextCells[row + 2];
                                 }
                                 for (GridCell neighbor : neighbors) {
-                                    if (neighbor != null && neighbor.isValidRow(neighbor.score)
-                                            && neighbor.bucket == cell.bucket) {
+                                    if (neighbor != null && neighbor.matchesGroup(neighbor.score)
+                                            && neighbor.group == cell.group) {
                                         cell.score = neighbor.score;
                                         break;
                                     }
@@ -523,7 +543,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                         if (cell != null) {
                             int rowNumber = cell.score;
                             if (rowNumber >= 0 && rowNumber < barcodeMatrix.length) {
-                                barcodeMatrix[rowNumber][columnIndex].setValue(cell.value);
+                                barcodeMatrix[rowNumber][columnIndex].setValue(cell.span);
                             }
                         }
                     }
@@ -541,7 +561,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                 // With no value read, the computed count is used only if it lies within 1..928.
                 // Otherwise the whole decode ends.
                 if (dataCodewordCount < 1 || dataCodewordCount > 928) {
-                    throw NotFoundException.INSTANCE;
+                    throw NotFoundException.getNotFoundInstance();
                 }
                 barcodeMatrix[0][1].setValue(dataCodewordCount);
             } else if (ints[0] != dataCodewordCount) {
@@ -583,8 +603,8 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                 ambiguousIndexValues2[i] = ambiguousIndexValues.get(i);
             }
 
-            int[] erasureArray = CollectionUtil.toIntArray(erasures);
-            int[] ambiguousIndices = CollectionUtil.toIntArray(ambiguousIndexCount);
+            int[] erasureArray = PDF417Common.toIntArray(erasures);
+            int[] ambiguousIndices = PDF417Common.toIntArray(ambiguousIndexCount);
 
             int ambiguousIndexLength = ambiguousIndices.length;
             int[] ambiguousIndexCount2 = new int[ambiguousIndexLength];
@@ -632,7 +652,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
                         BarcodeFormat.PDF_417
                 );
                 r.setAttribute(ResultMetadataType.ERROR_CORRECTION_LEVEL, pr.extra);
-                Pdf417Metadata metadata = (Pdf417Metadata) pr.cache;
+                PDF417ResultMetadata metadata = (PDF417ResultMetadata) pr.cache;
                 if (metadata != null) {
                     r.setAttribute(ResultMetadataType.PDF417_EXTRA_METADATA, metadata);
                 }
@@ -656,7 +676,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
             }
         }
 
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -673,7 +693,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
      * of a Math.max.
      */
     public static int xDistance(ResultPoint a, ResultPoint b) {
-        return (a != null && b != null) ? (int) Math.abs(a.x - b.x) : 0;
+        return (a != null && b != null) ? (int) Math.abs(a.getX() - b.getX()) : 0;
     }
 
     /**
@@ -681,7 +701,7 @@ public final class BarcodeDecoder2 implements BarcodeReader {
      * Math.min.
      */
     public static int xDistanceOrMax(ResultPoint a, ResultPoint b) {
-        return (a != null && b != null) ? (int) Math.abs(a.x - b.x) : Integer.MAX_VALUE;
+        return (a != null && b != null) ? (int) Math.abs(a.getX() - b.getX()) : Integer.MAX_VALUE;
     }
 
 }

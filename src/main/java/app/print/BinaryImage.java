@@ -5,13 +5,20 @@ import com.android.dx.dex.DexOptions;
 import com.android.dx.util.Hex;
 
 /**
- * Two jobs under one name, as the shrinker merged them. Built on a context and a writer, it
+ * Three jobs under one name, as the shrinker merged them. Built on a context and a writer, it
  * encodes arrays of constants as a dex file stores them (a ULEB128 count, then each value as a
  * header byte, type and byte count, followed by its bytes). Built by LayoutCalculator, it is the
  * output of a method's code: the options, the room for instructions and block addresses, the
- * register count and the parameter size.
+ * register count and the parameter size. Built on a bounding box (BarcodeDecoder2, CenterColumn),
+ * it is one column of a PDF417 symbol as zxing's DetectionResultColumn reads it: a cell per image
+ * row of the box, holding the codeword found on that row.
  */
-public final class BinaryImage {
+public class BinaryImage {
+    /**
+     * Rows a neighbouring cell may lie away from the asked one (exclusive).
+     */
+    public static final int NEARBY_ROWS = 5;
+
     public static final int VALUE_BYTE = 0x00;
     public static final int VALUE_CHAR = 0x03;
     public static final int VALUE_INT = 0x04;
@@ -27,6 +34,9 @@ public final class BinaryImage {
     public final int regCount;
     public final int paramSize;
 
+    public final BoundingBox box;
+    public final GridCell[] cells;
+
     public BinaryImage(EncodeContext context, DumpWriter out) {
         if (context == null || out == null) {
             throw new NullPointerException("context == null || out == null");
@@ -38,6 +48,8 @@ public final class BinaryImage {
         this.addressSlots = 0;
         this.regCount = 0;
         this.paramSize = 0;
+        this.box = null;
+        this.cells = null;
     }
 
     public BinaryImage(DexOptions options, int insnCapacity, int addressSlots, int regCount, int paramSize) {
@@ -51,6 +63,47 @@ public final class BinaryImage {
         this.addressSlots = addressSlots;
         this.regCount = regCount;
         this.paramSize = paramSize;
+        this.box = null;
+        this.cells = null;
+    }
+
+    public BinaryImage(BoundingBox box) {
+        this.context = null;
+        this.out = null;
+        this.options = null;
+        this.insnCapacity = 0;
+        this.addressSlots = 0;
+        this.regCount = 0;
+        this.paramSize = 0;
+        this.box = box;
+        this.cells = new GridCell[box.maxY - box.minY + 1];
+    }
+
+    /**
+     * The index in cells of an image row of the box.
+     */
+    public int indexOf(int imageRow) {
+        return imageRow - box.minY;
+    }
+
+    /**
+     * The cell of the row, or else the nearest filled one within NEARBY_ROWS - 1 rows, the row
+     * above before the row below at each distance; null when there is none.
+     */
+    public GridCell cellAt(int imageRow) {
+        int index = indexOf(imageRow);
+        if (cells[index] != null) {
+            return cells[index];
+        }
+        for (int distance = 1; distance < NEARBY_ROWS; distance++) {
+            if (index - distance >= 0 && cells[index - distance] != null) {
+                return cells[index - distance];
+            }
+            if (index + distance < cells.length && cells[index + distance] != null) {
+                return cells[index + distance];
+            }
+        }
+        return null;
     }
 
     /**

@@ -11,17 +11,23 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * The app's static helpers: log levels (android.util.Log, plus the file log once setup has run),
  * toasts, printer and task state texts, number parsing, dp conversion and the bitmap helpers of
- * the print paths; also the suspend-call helpers of the coroutine copies.
+ * the print paths; also the suspend-call helpers of the coroutine copies and the PDF417 detection
+ * of the zxing copy BarcodeDecoder2.
  */
 public final class Logger {
 
@@ -303,5 +309,19 @@ public final class Logger {
      */
     public static Continuation intercepted(Continuation continuation) {
         return continuation instanceof ContinuationImpl ? ((ContinuationImpl) continuation).intercepted() : continuation;
+    }
+
+    /**
+     * The PDF417 symbol found first from the image's top left, unturned (zxing's pdf417 Detector
+     * looking for one symbol): a list holding its eight vertices (see Pdf417Scanner.findVertices),
+     * or an empty list when neither a start nor a stop pattern is there.
+     */
+    public static List<ResultPoint[]> findCandidates(BitMatrix matrix) {
+        List<ResultPoint[]> candidates = new ArrayList<>();
+        ResultPoint[] vertices = Pdf417Scanner.findVertices(matrix, 0, 0);
+        if (vertices[0] != null || vertices[3] != null) {
+            candidates.add(vertices);
+        }
+        return candidates;
     }
 }

@@ -170,7 +170,11 @@ public abstract class OneDReader implements Reader {
         return job;
     }
 
-    private static Result toResult(PrintJob job) {
+    /**
+     * The PrintJob as a zxing Result, its metadata included; BarcodeDecoder2 hands its own out
+     * this way too.
+     */
+    static Result toResult(PrintJob job) {
         Result result = new Result(job.name, job.data, job.items, job.type);
         if (job.attributes != null) {
             result.putAllMetadata(job.attributes);
