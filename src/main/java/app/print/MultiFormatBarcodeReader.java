@@ -7,10 +7,8 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.maxicode.MaxiCodeReader;
-import com.google.zxing.pdf417.PDF417Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
@@ -88,10 +86,10 @@ public final class MultiFormatBarcodeReader implements Reader {
                 readers.add(new DataMatrixReader());
             }
             if (formats.contains(BarcodeFormat.AZTEC)) {
-                readers.add(new AztecReader());
+                readers.add(new BarcodeDecoder2(0));
             }
             if (formats.contains(BarcodeFormat.PDF_417)) {
-                readers.add(new PDF417Reader());
+                readers.add(new BarcodeDecoder2(1));
             }
             if (formats.contains(BarcodeFormat.MAXICODE)) {
                 readers.add(new MaxiCodeReader());
@@ -107,8 +105,8 @@ public final class MultiFormatBarcodeReader implements Reader {
             }
             readers.add(new QRCodeReader());
             readers.add(new DataMatrixReader());
-            readers.add(new AztecReader());
-            readers.add(new PDF417Reader());
+            readers.add(new BarcodeDecoder2(0));
+            readers.add(new BarcodeDecoder2(1));
             readers.add(new MaxiCodeReader());
             if (tryHarder) {
                 readers.add(new BarcodeDecoder(hints, 0));
