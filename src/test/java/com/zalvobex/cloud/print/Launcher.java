@@ -115,9 +115,9 @@ public class Launcher {
                 screen.resume();
                 continue;
             }
-            // With no taps left, the screen is watched twice more for what comes back.
+            // With no taps left, the screen is watched a few times more for what comes back.
             if (taps.isEmpty()) {
-                if (++waits > 2) break;
+                if (++waits > 5) break;
                 continue;
             }
             String tap = taps.remove(0);
