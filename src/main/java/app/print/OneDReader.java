@@ -181,4 +181,32 @@ public abstract class OneDReader implements Reader {
         }
         return result;
     }
+
+    /**
+     * How far the run widths are from the pattern, as total difference over total width, the
+     * pattern scaled to the runs' total; infinite when one run is off by more than
+     * maxIndividualVariance modules or the runs are narrower than one pixel per module.
+     */
+    static float patternMatchVariance(int[] counters, int[] pattern, float maxIndividualVariance) {
+        int total = 0;
+        int modules = 0;
+        for (int i = 0; i < counters.length; i++) {
+            total += counters[i];
+            modules += pattern[i];
+        }
+        if (total < modules) {
+            return Float.POSITIVE_INFINITY;
+        }
+        float moduleWidth = (float) total / modules;
+        float maxIndividual = maxIndividualVariance * moduleWidth;
+        float sum = 0.0f;
+        for (int i = 0; i < counters.length; i++) {
+            float off = Math.abs(counters[i] - pattern[i] * moduleWidth);
+            if (off > maxIndividual) {
+                return Float.POSITIVE_INFINITY;
+            }
+            sum += off;
+        }
+        return sum / total;
+    }
 }

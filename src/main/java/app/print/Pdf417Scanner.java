@@ -315,7 +315,7 @@ public final class Pdf417Scanner {
                 continue;
             }
             if (position == last) {
-                if (variance(counters, pattern) < MAX_AVG_VARIANCE) {
+                if (OneDReader.patternMatchVariance(counters, pattern, MAX_INDIVIDUAL_VARIANCE) < MAX_AVG_VARIANCE) {
                     return new int[]{patternStart, x};
                 }
                 // Drop the first bar and space and look again one pair further on.
@@ -330,37 +330,10 @@ public final class Pdf417Scanner {
             counters[position] = 1;
             black = !black;
         }
-        if (position == last && variance(counters, pattern) < MAX_AVG_VARIANCE) {
+        if (position == last && OneDReader.patternMatchVariance(counters, pattern, MAX_INDIVIDUAL_VARIANCE) < MAX_AVG_VARIANCE) {
             return new int[]{patternStart, x - 1};
         }
         return null;
-    }
-
-    /**
-     * How far the runs are from the pattern, as total difference over total width; infinite when
-     * one run is off by more than MAX_INDIVIDUAL_VARIANCE modules or a module is under a pixel.
-     */
-    private static float variance(int[] counters, int[] pattern) {
-        int total = 0;
-        int modules = 0;
-        for (int i = 0; i < counters.length; i++) {
-            total += counters[i];
-            modules += pattern[i];
-        }
-        if (total < modules) {
-            return Float.POSITIVE_INFINITY;
-        }
-        float moduleWidth = (float) total / modules;
-        float maxVariance = MAX_INDIVIDUAL_VARIANCE * moduleWidth;
-        float sum = 0.0f;
-        for (int i = 0; i < counters.length; i++) {
-            float difference = Math.abs(counters[i] - pattern[i] * moduleWidth);
-            if (difference > maxVariance) {
-                return Float.POSITIVE_INFINITY;
-            }
-            sum += difference;
-        }
-        return sum / total;
     }
 
     /**

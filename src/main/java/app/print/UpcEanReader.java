@@ -63,7 +63,7 @@ public abstract class UpcEanReader extends OneDReader {
                 continue;
             }
             if (position == last) {
-                if (variance(counters, START_END_PATTERN) < MAX_AVG_VARIANCE) {
+                if (patternMatchVariance(counters, START_END_PATTERN, MAX_INDIVIDUAL_VARIANCE) < MAX_AVG_VARIANCE) {
                     return new int[]{patternStart, x};
                 }
                 // Slide on by one bar and one space, so the window still opens on a bar.
@@ -81,31 +81,4 @@ public abstract class UpcEanReader extends OneDReader {
         throw NotFoundException.getNotFoundInstance();
     }
 
-    /**
-     * The widths' distance from the pattern scaled to the same total, per pixel; infinite when
-     * one element is off by more than MAX_INDIVIDUAL_VARIANCE modules or the run is narrower than
-     * one pixel per module.
-     */
-    private static float variance(int[] counters, int[] pattern) {
-        int total = 0;
-        int modules = 0;
-        for (int i = 0; i < counters.length; i++) {
-            total += counters[i];
-            modules += pattern[i];
-        }
-        if (total < modules) {
-            return Float.POSITIVE_INFINITY;
-        }
-        float moduleWidth = (float) total / modules;
-        float maxIndividual = MAX_INDIVIDUAL_VARIANCE * moduleWidth;
-        float sum = 0.0f;
-        for (int i = 0; i < counters.length; i++) {
-            float off = Math.abs(counters[i] - pattern[i] * moduleWidth);
-            if (off > maxIndividual) {
-                return Float.POSITIVE_INFINITY;
-            }
-            sum += off;
-        }
-        return sum / total;
-    }
 }
