@@ -16,6 +16,11 @@ done
 
 # aapt v1 refuses what newer AARs write or refer to forward; the unpacked copies are mended.
 find "$aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+# A format given again on a framework attribute (constraintlayout 2) reads to aapt v1 as a second
+# definition; core 1.7's android:lStar (API 31) is past framework-res 29, so core's styleable takes
+# an attribute of its own under the name that gives R the same field, ColorStateListItem_android_lStar.
+find "$aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"\s*/>#<attr name="\1"/>#g' {} +
+sed -i 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#' "$aars"/core/res/values/values.xml
 rm -f "$aars"/material/res/layout*/material_{clock,timepicker,radial_view_group,textinput_timepicker,clockface,chip_input_combo}*.xml
 
 args=(); pkgs=app.print

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * androidx.core.content.IntentSanitizer (core 1.9; core 1.5.0 on the class path lacks it): the
+ * androidx.core.content.IntentSanitizer (core 1.9; core 1.7.0 on the class path lacks it): the
  * bodies of its penalties and of its Builder's filters, under the names the predicate and consumer
  * copies call.
  */

@@ -1,5 +1,7 @@
 package app.print;
 
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -8,7 +10,8 @@ import kotlinx.coroutines.Job;
 
 /**
  * kind 0 forwards to LifecycleController with a Job argument. Any other kind
- * forwards to MenuHostHelper with a MenuProvider. A mismatched target or argument fails the cast.
+ * is MenuHostHelper's observer of a provider's owner: the provider goes when its owner is destroyed.
+ * A mismatched target or argument fails the cast.
  */
 public final class LifecycleDispatcher implements LifecycleEventObserver {
     public final int kind;
@@ -28,7 +31,9 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
                 LifecycleController.a((LifecycleController) this.target, (Job) this.argument, source, event);
                 break;
             default:
-                MenuHostHelper.b((MenuHostHelper) this.target, (MenuProvider) this.argument, source, event);
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    ((MenuHostHelper) this.target).removeMenuProvider((MenuProvider) this.argument);
+                }
                 break;
         }
     }

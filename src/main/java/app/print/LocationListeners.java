@@ -3,6 +3,8 @@ package app.print;
 import android.location.Location;
 import android.os.Bundle;
 
+import androidx.core.location.LocationListenerCompat;
+
 import java.util.List;
 
 public abstract class LocationListeners {

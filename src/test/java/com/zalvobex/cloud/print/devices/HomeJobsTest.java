@@ -5,8 +5,12 @@ import static com.zalvobex.cloud.print.account.StandInRule.stored;
 import static com.zalvobex.cloud.print.account.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalvobex.cloud.print.account.StandInRule;
@@ -18,6 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.print.HomeFragment;
 import app.print.ViewIds;
@@ -45,8 +51,12 @@ public class HomeJobsTest {
         assertEquals("离线", DevicesRig.text(nameless, ViewIds.tv_net_status));
         assertEquals(View.VISIBLE, home.binding.tvAddDev.getVisibility());
 
-        // Pull to refresh reloads the list from the cloud.
+        // Pull to refresh reloads the list from the cloud: a finger drags the list up past its end,
+        // then pulls it down past its top, which shows the spinner; the spinner's listener reloads.
         DevicesRig.bind("PM20B0000103", null);
+        drag(home.binding.swipeRefreshLayout, -3000);
+        drag(home.binding.swipeRefreshLayout, 6000);
+        assertTrue(home.binding.swipeRefreshLayout.isRefreshing());
         home.onRefresh();
         assertEquals("在线", DevicesRig.text(DevicesRig.waitForRow(home, "Late one"), ViewIds.tv_net_status));
         waitFor("the spinner to stop", () -> !home.binding.swipeRefreshLayout.isRefreshing());
@@ -78,6 +88,18 @@ public class HomeJobsTest {
         Intent web = nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(standIn.stub.url() + "/ads/2.html", web.getStringExtra("weburl"));
+    }
+
+    private static void drag(View view, float distance) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + distance * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 336, MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View addEntry(HomeFragment home) {
