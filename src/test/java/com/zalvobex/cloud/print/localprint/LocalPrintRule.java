@@ -171,23 +171,28 @@ public final class LocalPrintRule extends ExternalResource {
         return adapter;
     }
 
-    /**
-     * Plays the printer's Bluetooth side, on a thread of its own as a device would, while the test
-     * runs the app: once the app searches, the printer is found under a name holding its code; it
-     * accepts pairing with pin (null: already paired); what the app then writes goes to the
-     * printer stand-in.
-     */
+    /** Plays the printer's Bluetooth side for a test ({@link #playBluetooth}). */
     public PrinterStandIn playBluetoothPrinter(String code, String model, String pin) {
-        printer = new PrinterStandIn(code, model);
+        printer = playBluetooth(new PrinterStandIn(code, model), pin, 20000);
+        return printer;
+    }
+
+    /**
+     * Plays the printer's Bluetooth side, on a thread of its own as a device would, while a test
+     * or the README's start runs the app: once the app searches (within searchMs), the printer is
+     * found under a name holding its code; it accepts pairing with pin (null: already paired);
+     * what the app then writes goes to the printer stand-in.
+     */
+    public static PrinterStandIn playBluetooth(PrinterStandIn printer, String pin, long searchMs) {
         BluetoothAdapter adapter = adapter();
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         ShadowBluetoothDevice shadow = shadowOf(device);
-        shadow.setName(model + "-" + code);
+        shadow.setName(printer.model + "-" + printer.code);
         shadow.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
         shadow.setCreatedBond(true);
         shadow.setBondState(pin == null ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
         Thread thread = new Thread(() -> {
-            if (!until(adapter::isDiscovering)) {
+            if (!until(adapter::isDiscovering, searchMs)) {
                 return;
             }
             RuntimeEnvironment.getApplication().sendBroadcast(
@@ -222,7 +227,11 @@ public final class LocalPrintRule extends ExternalResource {
 
     /** Waits up to 20 seconds for the condition, without touching the app's main looper. */
     private static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        return until(condition, 20000);
+    }
+
+    private static boolean until(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
