@@ -11,6 +11,9 @@ import android.webkit.MimeTypeMap;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
+import com.zalvobex.cloud.print.localprint.LocalPrintRule;
+import com.zalvobex.cloud.print.maintain.BlePrinterRig;
 import com.zalvobex.cloud.print.ui.init.StartActivity;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,8 +31,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+
+import standin.ble.BlePrinter;
+import standin.printer.PrinterStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  * shows (README: "Run"). Properties: launch.file (a file to open, VIEW, or with launch.action=SEND
  * to share; with launch.from=provider it comes from another app's content provider),
  * launch.taps (texts to tap, comma-separated, in order, as a user would; "hint=text" types text
- * into the field showing that hint).
+ * into the field showing that hint), launch.ble (a BLE printer stand-in of that name in reach),
+ * launch.bluetooth (CODE or CODE:PIN, a Bluetooth printer stand-in), launch.wechat (WeChat's
+ * stand-in installed, signed in as that user). The phone has Bluetooth LE and Bluetooth on.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
@@ -62,6 +73,20 @@ public class Launcher {
         List<String> taps = new ArrayList<>();
         for (String tap : System.getProperty("launch.taps", "").split(",")) {
             if (!tap.trim().isEmpty()) taps.add(tap.trim());
+        }
+        // The phone, and the devices and apps the properties put within its reach.
+        BlePrinterRig.phone();
+        BlePrinter ble = System.getProperty("launch.ble") == null ? null : BlePrinterRig.start(System.getProperty("launch.ble"));
+        PrinterStandIn bluetooth = null;
+        if (System.getProperty("launch.bluetooth") != null) {
+            String[] codePin = System.getProperty("launch.bluetooth").split(":");
+            bluetooth = new PrinterStandIn(codePin[0], "Printer");
+            bluetooth.pageDir = new File("target/bluetooth-pages");
+            LocalPrintRule.playBluetooth(bluetooth, codePin.length > 1 ? codePin[1] : null, 600000);
+        }
+        if (System.getProperty("launch.wechat") != null) {
+            System.setProperty("wechat.user", System.getProperty("launch.wechat"));
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WXEntryActivity.packageInfo());
         }
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(StartActivity.class, intent).setup();
         Activity activity = screen.get();
@@ -134,6 +159,15 @@ public class Launcher {
             System.out.println("tap \"" + tap + "\"" + (target == null ? ": not on screen" : ""));
             if (target == null) break;
             target.performClick();
+        }
+        if (ble != null) {
+            List<String> commands = new ArrayList<>();
+            for (int[] command : ble.commands) commands.add(Arrays.toString(command));
+            System.out.println("BLE printer " + ble.name + ": state reads " + ble.reads + ", commands " + commands);
+        }
+        if (bluetooth != null) {
+            System.out.println("Bluetooth printer " + bluetooth.code + ": " + bluetooth.pages().size() + " pages"
+                    + (bluetooth.pages().isEmpty() ? "" : " in " + bluetooth.pageDir.getAbsolutePath()));
         }
     }
 
