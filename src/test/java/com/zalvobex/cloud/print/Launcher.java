@@ -2,14 +2,21 @@ package com.zalvobex.cloud.print;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 import com.zalvobex.cloud.print.localprint.LocalPrintRule;
@@ -28,12 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.ble.BlePrinter;
 import standin.printer.PrinterStandIn;
@@ -45,13 +57,16 @@ import static org.robolectric.Shadows.shadowOf;
  * shows (README: "Run"). Properties: launch.file (a file to open, VIEW, or with launch.action=SEND
  * to share; with launch.from=provider it comes from another app's content provider),
  * launch.taps (texts to tap, comma-separated, in order, as a user would; "hint=text" types text
- * into the field showing that hint), launch.ble (a BLE printer stand-in of that name in reach),
+ * into the field showing that hint, "hint=@sms:PHONE" the last code the cloud stand-in logged for
+ * PHONE in the file launch.smslog), launch.ble (a BLE printer stand-in of that name in reach),
  * launch.bluetooth (CODE or CODE:PIN, a Bluetooth printer stand-in), launch.wechat (WeChat's
  * stand-in installed, signed in as that user). The phone has Bluetooth LE and Bluetooth on.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    /** How long, in real time, a tap waits for its text and a progress dialog is watched. */
+    private static final long WAIT_MS = 30000;
 
     @Test
     public void run() {
@@ -88,12 +103,17 @@ public class Launcher {
             System.setProperty("wechat.user", System.getProperty("launch.wechat"));
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WXEntryActivity.packageInfo());
         }
+        File smsLog = new File(System.getProperty("launch.smslog", ""));
+        long smsFrom = smsLog.length();
+
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(StartActivity.class, intent).setup();
         Activity activity = screen.get();
         // The screens below the one in front, nearest first.
         Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
         int waits = 0;
-        for (int step = 0; step < 40 && activity != null; step++) {
+        long since = System.currentTimeMillis();
+        String shown = null;
+        while (true) {
             // The app's requests answer on other threads: give them real time too.
             try {
                 Thread.sleep(300);
@@ -101,7 +121,9 @@ public class Launcher {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            print(activity);
+            String now = describe(activity);
+            if (!now.equals(shown)) System.out.print(now);
+            shown = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -117,7 +139,9 @@ public class Launcher {
                 continue;
             }
             if (next != null) {
-                if (!activity.isFinishing()) {
+                if (activity.isFinishing()) {
+                    screen.pause().stop().destroy();
+                } else {
                     screen.pause().stop();
                     below.push(screen);
                 }
@@ -125,7 +149,12 @@ public class Launcher {
                 activity = screen.get();
                 continue;
             }
-            if (activity.isFinishing() && !below.isEmpty()) {
+            if (activity.isFinishing()) {
+                screen.pause().stop().destroy();
+                if (below.isEmpty()) {
+                    System.out.println("(the app closed)");
+                    break;
+                }
                 // Back to the screen below, which gets the finished one's result if it asked.
                 ShadowActivity finished = shadowOf(activity);
                 Intent request = activity.getIntent();
@@ -140,25 +169,50 @@ public class Launcher {
                 screen.resume();
                 continue;
             }
-            // With no taps left, the screen is watched a few times more for what comes back.
+            boolean waited = System.currentTimeMillis() - since > WAIT_MS;
+            // With no taps left, the screen is watched a few times more for what comes back, and
+            // as long as a progress dialog (one without buttons) shows.
             if (taps.isEmpty()) {
+                Dialog dialog = dialog(activity);
+                if (dialog != null && !hasButton(dialog.getWindow().getDecorView()) && !waited) continue;
                 if (++waits > 5) break;
                 continue;
             }
-            String tap = taps.remove(0);
+            // A tap waits a while for its text (or its field, or the SMS) to show.
+            String tap = taps.get(0);
             int typed = tap.indexOf('=');
             if (typed > 0) {
-                // "hint=text" types text into the field showing that hint.
+                // "hint=text" types text into the field showing that hint; "hint=@sms:PHONE" the
+                // code sent to PHONE, as the user reads it from the SMS.
                 TextView field = findField(topWindow(activity), tap.substring(0, typed));
-                System.out.println("type \"" + tap + "\"" + (field == null ? ": no such field" : ""));
-                if (field == null) break;
-                field.setText(tap.substring(typed + 1));
-                continue;
+                String text = tap.substring(typed + 1);
+                if (text.startsWith("@sms:")) text = smsCode(smsLog, smsFrom, text.substring(5));
+                if ((field == null || text == null) && !waited) continue;
+                System.out.println("type \"" + tap + "\"" + (field == null ? ": no such field" : text == null ? ": no SMS" : ""));
+                if (field == null || text == null) break;
+                field.setText(text);
+            } else {
+                View target = find(topWindow(activity), tap, false);
+                // A text further down a list is scrolled to; what nothing clickable holds (a
+                // card's name) is only scrolled to, bringing that row's buttons on screen.
+                boolean scrolled = target == null && scrollTo(topWindow(activity), tap);
+                if (scrolled) target = find(topWindow(activity), tap, false);
+                if (scrolled && target == null) {
+                    System.out.println("scroll to \"" + tap + "\"");
+                } else {
+                    if ((target == null || !target.isEnabled()) && !waited) continue;
+                    System.out.println("tap \"" + tap + "\"" + (target == null ? ": not on screen" : !target.isEnabled() ? ": disabled" : ""));
+                    if (target == null || !target.isEnabled()) break;
+                    ClickableSpan link = target instanceof TextView ? link((TextView) target, tap) : null;
+                    if (link != null) {
+                        link.onClick(target);
+                    } else {
+                        target.performClick();
+                    }
+                }
             }
-            View target = find(topWindow(activity), tap);
-            System.out.println("tap \"" + tap + "\"" + (target == null ? ": not on screen" : ""));
-            if (target == null) break;
-            target.performClick();
+            taps.remove(0);
+            since = System.currentTimeMillis();
         }
         if (ble != null) {
             List<String> commands = new ArrayList<>();
@@ -171,15 +225,47 @@ public class Launcher {
         }
     }
 
-    private static PopupWindow popup() {
+    /** The last SMS code the cloud stand-in logged for phone since the run began, or null. */
+    private static String smsCode(File log, long from, String phone) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(log.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+        if (bytes.length <= from) return null;
+        Matcher m = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)")
+                .matcher(new String(bytes, (int) from, bytes.length - (int) from, StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    /** The popup or dialog that activity shows, if any. */
+    private static PopupWindow popup(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == activity ? popup : null;
+    }
+
+    private static Dialog dialog(Activity activity) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && owner(dialog.getContext()) == activity) return dialog;
+        }
+        return null;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static View topWindow(Activity activity) {
-        if (popup() != null) return popup().getContentView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (popup(activity) != null) return popup(activity).getContentView();
+        if (dialog(activity) != null) return dialog(activity).getWindow().getDecorView();
         return activity.getWindow().getDecorView();
     }
 
@@ -192,25 +278,40 @@ public class Launcher {
         }
     }
 
-    private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
+    /** The screen as printed: its texts, and any dialog, popup or toast. */
+    private static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : "") + "\n");
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("   texts: " + texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        out.append("   texts: ").append(texts).append("\n");
+        if (dialog(activity) != null) {
             List<String> dialogTexts = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), dialogTexts);
-            System.out.println("   dialog: " + dialogTexts);
+            collect(dialog(activity).getWindow().getDecorView(), dialogTexts);
+            out.append("   dialog: ").append(dialogTexts).append("\n");
         }
-        if (popup() != null) {
+        if (popup(activity) != null) {
             List<String> popupTexts = new ArrayList<>();
-            collect(popup().getContentView(), popupTexts);
-            System.out.println("   popup: " + popupTexts);
+            collect(popup(activity).getContentView(), popupTexts);
+            out.append("   popup: ").append(popupTexts).append("\n");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            out.append("   toast: ").append(ShadowToast.getTextOfLatestToast()).append("\n");
         }
+        return out.toString();
+    }
+
+    /** Whether the window holds anything to tap (a dialog without is a progress dialog). */
+    private static boolean hasButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.isClickable()) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasButton(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -244,24 +345,61 @@ public class Launcher {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The clickable that holds text (or a link with that text); with shown, any view showing it. */
+    private static View find(View view, String text, boolean shown) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || view.isClickable() && text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                || view.isClickable() && text.equals("[" + view.getContentDescription() + "]")) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (!shown && !clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
             // A text that nothing clickable holds (a title) is passed over.
-            if (clickable.isClickable()) return clickable;
+            if (shown || clickable.isClickable()) return clickable;
         }
+        // A link inside a longer text.
+        if (view instanceof TextView && link((TextView) view, text) != null) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, shown);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The link whose text is text in a text view that follows links, or null. */
+    private static ClickableSpan link(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned) || !(view.getMovementMethod() instanceof LinkMovementMethod)) return null;
+        Spanned spanned = (Spanned) view.getText();
+        int start = spanned.toString().indexOf(text);
+        if (start < 0) return null;
+        for (ClickableSpan span : spanned.getSpans(start, start + text.length(), ClickableSpan.class)) {
+            if (spanned.getSpanStart(span) <= start && spanned.getSpanEnd(span) >= start + text.length()) return span;
+        }
+        return null;
+    }
+
+    /** Scrolls the lists on screen row by row, as a user would, until text shows; false if never. */
+    private static boolean scrollTo(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                if (find(list, text, true) != null) return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (scrollTo(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
