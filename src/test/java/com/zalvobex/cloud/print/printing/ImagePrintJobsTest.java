@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +44,7 @@ import app.print.PrintResultFragment;
 import app.print.ViewIds;
 
 /** Printing images through the cloud: picking them, the local previews, the PDF made of them. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ImagePrintJobsTest {
     @Rule
@@ -106,6 +108,9 @@ public class ImagePrintJobsTest {
         ImagePrintFragment again = (ImagePrintFragment) current(activity);
         click(again.binding.btPrint);
         waitFor("the result page", () -> current(activity) instanceof PrintResultFragment);
+        // The PDF's page canvases are collected, as the app goes on, with nothing freed twice.
+        System.gc();
+        System.runFinalization();
         JsonObject task = PrintRig.lastTask(standIn.stub, PrintRig.PM);
         JsonObject params = task.getAsJsonObject("params");
         assertEquals(1, params.get("type").getAsInt());

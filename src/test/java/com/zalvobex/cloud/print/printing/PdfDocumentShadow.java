@@ -1,5 +1,6 @@
 package com.zalvobex.cloud.print.printing;
 
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
 import com.itextpdf.text.Document;
@@ -8,6 +9,8 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -40,9 +43,10 @@ public class PdfDocumentShadow {
         synchronized (DOCUMENTS) {
             DOCUMENTS.get(document).add(new int[]{width, height});
         }
-        // The page's canvas takes this handle and releases it when the page is finished, so it
-        // must be one Robolectric's canvases have registered.
-        return new android.graphics.Canvas().getNativeCanvasWrapper();
+        // The page's canvas takes this handle and releases it when the page is finished: it is
+        // made by Canvas's own native initializer (under native and legacy graphics alike), so
+        // that canvas alone owns it.
+        return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ClassParameter.from(long.class, 0L));
     }
 
     @Implementation
