@@ -2,9 +2,14 @@ package com.zalvobex.cloud.print;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -13,6 +18,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +50,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,13 +69,18 @@ import static org.robolectric.Shadows.shadowOf;
  * into the field showing that hint, "hint=@sms:PHONE" the last code the cloud stand-in logged for
  * PHONE in the file launch.smslog), launch.ble (a BLE printer stand-in of that name in reach),
  * launch.bluetooth (CODE or CODE:PIN, a Bluetooth printer stand-in), launch.wechat (WeChat's
- * stand-in installed, signed in as that user). The phone has Bluetooth LE and Bluetooth on.
+ * stand-in installed, signed in as that user), launch.pick (the file a file manager gives the
+ * system's chooser for content), launch.photos (pictures in the phone's gallery, comma-separated),
+ * launch.notifications=off (the app's notifications switched off). The phone has Bluetooth LE and
+ * Bluetooth on. The services the app starts run as Android runs them.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     /** How long, in real time, a tap waits for its text and a progress dialog is watched. */
     private static final long WAIT_MS = 30000;
+    /** The start commands given to the services so far (each one's start id). */
+    private static int starts;
 
     @Test
     public void run() {
@@ -105,6 +119,18 @@ public class Launcher {
         }
         File smsLog = new File(System.getProperty("launch.smslog", ""));
         long smsFrom = smsLog.length();
+        String pick = System.getProperty("launch.pick");
+        List<File> photos = new ArrayList<>();
+        for (String photo : System.getProperty("launch.photos", "").split(",")) {
+            if (!photo.trim().isEmpty()) photos.add(new File(photo.trim()).getAbsoluteFile());
+        }
+        if (!photos.isEmpty()) SharingApp.gallery(photos);
+        if ("off".equals(System.getProperty("launch.notifications"))) {
+            shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                    .setNotificationsEnabled(false);
+        }
+        // The services the app runs, by class name.
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(StartActivity.class, intent).setup();
         Activity activity = screen.get();
@@ -121,6 +147,7 @@ public class Launcher {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            runServices(services);
             String now = describe(activity);
             if (!now.equals(shown)) System.out.print(now);
             shown = now;
@@ -133,6 +160,11 @@ public class Launcher {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                     int[] granted = new int[asked.requestedPermissions.length];
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                } else if (pick != null && Intent.ACTION_CHOOSER.equals(next.getAction())
+                        && Intent.ACTION_GET_CONTENT.equals(((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getAction())) {
+                    // The system's chooser for content: a file manager gives the file the user picks.
+                    System.out.println("pick " + pick);
+                    shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(SharingApp.share(new File(pick))));
                 } else {
                     System.out.println("(to another app: " + next + ")");
                 }
@@ -145,7 +177,7 @@ public class Launcher {
                     screen.pause().stop();
                     below.push(screen);
                 }
-                screen = Robolectric.buildActivity(classOf(next), next).setup();
+                screen = Robolectric.buildActivity(classOf(next, Activity.class), next).setup();
                 activity = screen.get();
                 continue;
             }
@@ -269,13 +301,39 @@ public class Launcher {
         return activity.getWindow().getDecorView();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
+    private static <T> Class<? extends T> classOf(Intent intent, Class<T> kind) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(kind);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Runs the services as Android does: a service stopped (stopService, stopSelf) is destroyed,
+     * one started is created if it isn't running and given each start command.
+     */
+    private static void runServices(Map<String, ServiceController<? extends Service>> services) {
+        for (Intent stop; (stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(stop.getComponent().getClassName());
+            if (service != null) destroy(service);
+        }
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            ServiceController<? extends Service> service = services.get(start.getComponent().getClassName());
+            if (service == null) {
+                service = Robolectric.buildService(classOf(start, Service.class), start).create();
+                services.put(start.getComponent().getClassName(), service);
+                System.out.println("(service " + service.get().getClass().getSimpleName() + " created)");
+            }
+            service.withIntent(start).startCommand(0, ++starts);
+        }
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && destroy(service));
+    }
+
+    private static boolean destroy(ServiceController<? extends Service> service) {
+        service.destroy();
+        System.out.println("(service " + service.get().getClass().getSimpleName() + " destroyed)");
+        return true;
     }
 
     /** The screen as printed: its texts, and any dialog, popup or toast. */
@@ -295,6 +353,14 @@ public class Launcher {
             collect(popup(activity).getContentView(), popupTexts);
             out.append("   popup: ").append(popupTexts).append("\n");
         }
+        List<String> notes = new ArrayList<>();
+        for (Notification note : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            // A running service's own (ongoing) notification is left out.
+            if ((note.flags & Notification.FLAG_ONGOING_EVENT) != 0) continue;
+            CharSequence text = note.extras.getCharSequence(Notification.EXTRA_TEXT);
+            notes.add(note.extras.getCharSequence(Notification.EXTRA_TITLE) + (text == null ? "" : ": " + text));
+        }
+        if (!notes.isEmpty()) out.append("   notifications: ").append(notes).append("\n");
         if (ShadowToast.getTextOfLatestToast() != null) {
             out.append("   toast: ").append(ShadowToast.getTextOfLatestToast()).append("\n");
         }
@@ -322,6 +388,8 @@ public class Launcher {
             texts.add("(" + ((TextView) view).getHint() + ")");
         } else if (view.isClickable() && view.getContentDescription() != null) {
             texts.add("[" + view.getContentDescription() + "]");
+        } else if (picture(view) != null) {
+            texts.add(picture(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -345,28 +413,61 @@ public class Launcher {
         return null;
     }
 
-    /** The clickable that holds text (or a link with that text); with shown, any view showing it. */
+    /**
+     * The clickable that holds text (or a link with that text); with shown, any view showing it.
+     * "text#N" is the N-th of them (from 1) where several show the same text.
+     */
     private static View find(View view, String text, boolean shown) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(text);
+        List<View> found = new ArrayList<>();
+        find(view, nth.matches() ? nth.group(1) : text, shown, found);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private static void find(View view, String text, boolean shown, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || view.isClickable() && text.equals("[" + view.getContentDescription() + "]")) {
+                || view.isClickable() && text.equals("[" + view.getContentDescription() + "]")
+                || text.equals(picture(view))) {
             View clickable = view;
             while (!shown && !clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
             // A text that nothing clickable holds (a title) is passed over.
-            if (shown || clickable.isClickable()) return clickable;
+            if ((shown || clickable.isClickable()) && !found.contains(clickable)) found.add(clickable);
+            return;
         }
         // A link inside a longer text.
-        if (view instanceof TextView && link((TextView) view, text) != null) return view;
+        if (view instanceof TextView && link((TextView) view, text) != null) {
+            found.add(view);
+            return;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text, shown);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) find(group.getChildAt(i), text, shown, found);
         }
-        return null;
+    }
+
+    /**
+     * The name given to a clickable picture on screen with neither text nor label: "<id>", by its
+     * id or that of the nearest view around it with one (a banner's pictures are "<banner>").
+     */
+    private static String picture(View view) {
+        if (!(view instanceof ImageView) || !view.isClickable() || view.getContentDescription() != null
+                || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        for (View named = view; ; named = (View) named.getParent()) {
+            if (named.getId() != View.NO_ID) {
+                try {
+                    return "<" + named.getResources().getResourceEntryName(named.getId()) + ">";
+                } catch (Resources.NotFoundException generated) {
+                    // An id the code made: the view around it is asked.
+                }
+            }
+            if (!(named.getParent() instanceof View)) return null;
+        }
     }
 
     /** The link whose text is text in a text view that follows links, or null. */
