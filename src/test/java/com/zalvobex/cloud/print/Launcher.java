@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -18,6 +17,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -390,6 +390,8 @@ public class Launcher {
             texts.add("[" + view.getContentDescription() + "]");
         } else if (picture(view) != null) {
             texts.add(picture(view));
+        } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            texts.add("page: " + ((WebView) view).getUrl());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -450,14 +452,11 @@ public class Launcher {
     }
 
     /**
-     * The name given to a clickable picture on screen with neither text nor label: "<id>", by its
-     * id or that of the nearest view around it with one (a banner's pictures are "<banner>").
+     * The name given to a clickable picture with neither text nor label: "<id>", by its id or that
+     * of the nearest view around it with one (a banner's pictures are "<banner>").
      */
     private static String picture(View view) {
-        if (!(view instanceof ImageView) || !view.isClickable() || view.getContentDescription() != null
-                || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
+        if (!(view instanceof ImageView) || !view.isClickable() || view.getContentDescription() != null) return null;
         for (View named = view; ; named = (View) named.getParent()) {
             if (named.getId() != View.NO_ID) {
                 try {
