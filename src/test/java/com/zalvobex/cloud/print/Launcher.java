@@ -336,7 +336,7 @@ public class Launcher {
         return true;
     }
 
-    /** The screen as printed: its texts, and any dialog, popup or toast. */
+    /** The screen as printed: its texts, and any dialog, popup, notification of the app or toast. */
     private static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "") + "\n");
