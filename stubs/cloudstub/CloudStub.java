@@ -60,6 +60,8 @@ public final class CloudStub {
     public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     public static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
     public static final String SIGN_SECRET = "YOUR_SIGN_SECRET";
+    /** The original id of the service's WeChat mini program, which the third ad opens. */
+    public static final String MINI_PROGRAM = "gh_c10d9a5e7b21";
 
     static final long FULL_TOKEN_MS = 30L * 24 * 3600 * 1000;
     static final long TEMP_TOKEN_MS = 10L * 60 * 1000;
@@ -135,6 +137,14 @@ public final class CloudStub {
         addDevice(device("CP180A000001", "123456", "CLP-180", 1, 203, 1, 30));
         addDevice(device("BP820A000002", "654321", "BP-820", 4, 300, 1, 30));
         addDevice(device("CP180A000003", "111111", "CLP-180", 1, 203, 3, 0));
+        // A 24-pin dot-matrix printer on ordinary paper, and a thermal printer whose Bluetooth
+        // pairing asks for a PIN (the first 4 characters of its code).
+        JsonObject dot = device("DP730A000009", "123456", "DP-730", 3, 180, 1, 30);
+        dot.addProperty("isOrdinaryPrinter", true);
+        addDevice(dot);
+        JsonObject pin = device("CP58PN000008", "123456", "CLP-58", 1, 203, 1, 30);
+        pin.addProperty("isBluetoothPassword", true);
+        addDevice(pin);
     }
 
     private static JsonObject device(String code, String checkCode, String type, int category, int dpi,
@@ -697,13 +707,14 @@ public final class CloudStub {
 
     private Reply ads() {
         JsonArray data = new JsonArray();
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 3; i++) {
             JsonObject ad = new JsonObject();
             ad.addProperty("AdId", i);
             ad.addProperty("AdImgUrl", url() + "/ads/" + i + ".png");
-            ad.addProperty("AdDetailsUrl", url() + "/ads/" + i + ".html");
+            // The third has no page: it opens the service's WeChat mini program (its original id).
+            ad.addProperty("AdDetailsUrl", i < 3 ? url() + "/ads/" + i + ".html" : "");
             ad.addProperty("AdName", "云打印活动" + i);
-            ad.addProperty("AdRemarks", "");
+            ad.addProperty("AdRemarks", i < 3 ? "" : MINI_PROGRAM);
             data.add(ad);
         }
         JsonObject body = new JsonObject();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,8 +31,9 @@ import java.nio.charset.StandardCharsets;
  * {@code <package>.wxapi.WXEntryActivity} as WeChat does. System properties: wechat.user (the
  * WeChat account that signs in, default "wechat-user"), wechat.deny=true (the user refuses),
  * retrofiturlmanager.domain.wx (where the sign-in service is). {@link #packageInfo()} is the
- * package the SDK checks for before it sends anything; a test installs it in the device's
- * package manager.
+ * package the SDK checks for before it sends anything, with the provider that takes a
+ * mini-program launch ({@link MiniProgramProvider}); a test installs it in the device's package
+ * manager.
  */
 public class WXEntryActivity extends Activity {
 
@@ -62,6 +64,13 @@ public class WXEntryActivity extends Activity {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.tencent.mm";
         info.applicationInfo.name = "WeChat";
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = MiniProgramProvider.AUTHORITY;
+        provider.name = MiniProgramProvider.class.getName();
+        provider.packageName = info.packageName;
+        provider.applicationInfo = info.applicationInfo;
+        provider.exported = true;
+        info.providers = new ProviderInfo[]{provider};
         return info;
     }
 

@@ -2,8 +2,10 @@ package com.zalvobex.cloud.print.devices;
 
 import static com.zalvobex.cloud.print.account.StandInRule.nextStarted;
 import static com.zalvobex.cloud.print.account.StandInRule.stored;
+import static com.zalvobex.cloud.print.account.StandInRule.toast;
 import static com.zalvobex.cloud.print.account.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.mm.plugin.base.stub.MiniProgramProvider;
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 import com.zalvobex.cloud.print.account.StandInRule;
 import com.zalvobex.cloud.print.ui.init.WebActivity;
 import com.zalvobex.cloud.print.ui.login.LoginActivity;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.print.HomeFragment;
 import app.print.ViewIds;
+import cloudstub.CloudStub;
 
 /** The home tab: the printer list from the stand-in, the add entry, the banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,14 +86,26 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void bannerAdsAreStoredAndAClickOpensTheAdPage() {
+    public void bannerAdsAreStoredAndAClickOpensTheAdPageOrTheMiniProgram() {
         HomeFragment home = DevicesRig.startHome();
-        waitFor("the ads", () -> stored("ads") != null && home.presenter.ads.size() == 2);
+        waitFor("the ads", () -> stored("ads") != null && home.presenter.ads.size() == 3);
         assertTrue(stored("ads").contains("/ads/1.html"));
         home.OnBannerClick(1);
         Intent web = nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(standIn.stub.url() + "/ads/2.html", web.getStringExtra("weburl"));
+
+        // The ad without a page asks, then hands its mini program to WeChat, once it is installed.
+        home.OnBannerClick(2);
+        assertEquals("是否跳转到微信小程序", home.confirmDialog.message.getText().toString());
+        home.confirmDialog.binding.btConfirm.performClick();
+        assertEquals("请先安装微信", toast());
+        shadowOf(home.getContext().getPackageManager()).installPackage(WXEntryActivity.packageInfo());
+        home.OnBannerClick(2);
+        home.confirmDialog.binding.btConfirm.performClick();
+        assertFalse(home.confirmDialog.dialog.isShowing());
+        List<String> launched = MiniProgramProvider.launched;
+        assertEquals(CloudStub.MINI_PROGRAM + " (release) for the app YOUR_WECHAT_APP_ID", launched.get(launched.size() - 1));
     }
 
     private static void drag(View view, float distance) {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.zalvobex.cloud.print.account.StandInRule;
 import com.zalvobex.cloud.print.bean.LoginInfo;
 import com.zalvobex.cloud.print.bean.PrinterInfo;
@@ -32,7 +31,6 @@ import app.print.PrintSession2;
 import app.print.UserSessionStore;
 import app.print.ViewIds;
 import app.print.WifiPrinter;
-import cloudstub.CloudStub;
 import standin.printer.PrinterStandIn;
 
 /**
@@ -43,9 +41,9 @@ public final class LocalPrintRule extends ExternalResource {
     public static final String PHONE = "13900000077";
     /** A thermal printer (category 1) that prints over the LAN and Bluetooth without a PIN. */
     public static final String RM_CODE = "CP180A000001";
-    /** A thermal printer whose Bluetooth pairing asks for a PIN (the first 4 characters). */
+    /** The cloud stand-in's thermal printer whose Bluetooth pairing asks for a PIN (the first 4 characters). */
     public static final String PIN_CODE = "CP58PN000008";
-    /** A 24-pin dot-matrix printer (category 3). */
+    /** The cloud stand-in's 24-pin dot-matrix printer (category 3). */
     public static final String DOT_CODE = "DP730A000009";
     public static final String MAC = "00:11:22:33:44:55";
 
@@ -58,11 +56,8 @@ public final class LocalPrintRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        CloudStub stub = cloud.stub;
-        stub.addDevice(device(PIN_CODE, "CLP-58", 1, true));
-        stub.addDevice(device(DOT_CODE, "DP-730", 3, false));
         resetSession();
-        stub.addUser(PHONE, "goodpass1");
+        cloud.stub.addUser(PHONE, "goodpass1");
         LoginInfo info = new LoginInfo();
         info.phoneNumber = PHONE;
         info.password = "goodpass1";
@@ -91,27 +86,6 @@ public final class LocalPrintRule extends ExternalResource {
         PrintSession2.instance = null;
         WifiPrinter.instance = null;
         WifiPrinter.handler = null;
-    }
-
-    private static JsonObject device(String code, String model, int category, boolean pin) {
-        JsonObject d = new JsonObject();
-        d.addProperty("code", code);
-        d.addProperty("checkCode", "123456");
-        d.addProperty("name", model);
-        d.addProperty("type", model);
-        d.addProperty("typeId", category);
-        d.addProperty("category", category);
-        d.addProperty("state", 1);
-        d.addProperty("dpi", 180);
-        d.addProperty("isOrdinaryPrinter", true);
-        d.addProperty("isCloudPrint", true);
-        d.addProperty("isBluetooth", true);
-        d.addProperty("isBluetoothPassword", pin);
-        d.addProperty("isIntranet", true);
-        d.addProperty("vipState", 1);
-        d.addProperty("vipDays", 30);
-        d.addProperty("spec", "4");
-        return d;
     }
 
     /** Binds the printer to the user and returns it as the app's printer list holds it. */

@@ -46,21 +46,20 @@ import cloudstub.CloudStub;
  */
 final class PrintRig {
     static final String PHONE = "13900000031";
-    /** PM (inkjet, category 4), RM (thermal roll, category 1) and other (dot matrix, category 3). */
+    /** PM (inkjet, category 4), RM (thermal roll, category 1) and other (the stand-in's dot matrix, category 3). */
     static final String PM = "PM20A0000001";
     static final String DCP = "DCP-A0000002";
     static final String RM = "RM58A0000003";
-    static final String OTHER = "ZZ20A0000004";
+    static final String OTHER = "DP730A000009";
 
     private PrintRig() {
     }
 
-    /** Registers the test printers, logs in through the app's API and binds them to the user. */
+    /** Registers the test printers the stand-in lacks, logs in through the app's API and binds all to the user. */
     static void logInWithPrinters(CloudStub stub) {
         stub.addDevice(device(PM, "BP-820", 4, "0"));
         stub.addDevice(device(DCP, "DCP-T420", 4, "4"));
         stub.addDevice(device(RM, "CLP-180", 1, "4"));
-        stub.addDevice(device(OTHER, "DP-630", 3, "4"));
         // Statics of the app that outlive one test's application.
         OrderDatabaseHelper.instance = null;
         DocumentPrintPresenter.previewCache.clear();
@@ -71,7 +70,7 @@ final class PrintRig {
         for (String code : new String[]{PM, DCP, RM, OTHER}) {
             PrinterInfo info = new PrinterInfo();
             info.code = code;
-            info.checkCode = "000000";
+            info.checkCode = "123456";
             AdapterCallback.getInstance().getApi().addPrinter(info).blockingFirst();
         }
     }
@@ -90,7 +89,7 @@ final class PrintRig {
     static JsonObject device(String code, String type, int category, String spec) {
         JsonObject d = new JsonObject();
         d.addProperty("code", code);
-        d.addProperty("checkCode", "000000");
+        d.addProperty("checkCode", "123456");
         d.addProperty("name", type);
         d.addProperty("type", type);
         d.addProperty("typeId", category);
