@@ -24,6 +24,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 import com.zalvobex.cloud.print.localprint.LocalPrintRule;
 import com.zalvobex.cloud.print.maintain.BlePrinterRig;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -453,14 +457,18 @@ public class Launcher {
 
     /**
      * The name given to a clickable picture with neither text nor label: "<id>", by its id or that
-     * of the nearest view around it with one (a banner's pictures are "<banner>").
+     * of the nearest view around it with one, and the file name of the image Glide loaded into it,
+     * which tells the pictures apart as their looks do (a banner's ads are "<banner 1.png>", ...).
      */
     private static String picture(View view) {
         if (!(view instanceof ImageView) || !view.isClickable() || view.getContentDescription() != null) return null;
+        Request request = new DrawableImageViewTarget((ImageView) view).getRequest();
+        String shows = request == null ? ""
+                : " " + Uri.parse(String.valueOf(ReflectionHelpers.<Object>getField(request, "model"))).getLastPathSegment();
         for (View named = view; ; named = (View) named.getParent()) {
             if (named.getId() != View.NO_ID) {
                 try {
-                    return "<" + named.getResources().getResourceEntryName(named.getId()) + ">";
+                    return "<" + named.getResources().getResourceEntryName(named.getId()) + shows + ">";
                 } catch (Resources.NotFoundException generated) {
                     // An id the code made: the view around it is asked.
                 }
