@@ -386,14 +386,15 @@ public class Launcher {
 
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
+        String picture = picture(view);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
             texts.add("(" + ((TextView) view).getHint() + ")");
         } else if (view.isClickable() && view.getContentDescription() != null) {
             texts.add("[" + view.getContentDescription() + "]");
-        } else if (picture(view) != null) {
-            texts.add(picture(view));
+        } else if (picture != null) {
+            texts.add(picture);
         } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
             texts.add("page: " + ((WebView) view).getUrl());
         }
