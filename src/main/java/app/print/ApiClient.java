@@ -27,7 +27,7 @@ public abstract class ApiClient {
     public static void initRetrofit() {
         if (retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl("http://api.example");
+                    .baseUrl("https://api.example");
             if (httpClient == null) {
                 // The client is checked again inside the lock, so concurrent callers build only
                 // one OkHttpClient.
