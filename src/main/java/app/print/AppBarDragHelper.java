@@ -63,7 +63,7 @@ public abstract class AppBarDragHelper extends OffsetBehavior {
             int x = (int) motionEvent.getX();
             int y2 = (int) motionEvent.getY();
             AppBarLayout$BaseBehavior behavior = (AppBarLayout$BaseBehavior) this;
-            if (view != null) {
+            if (view == null) {
                 throw new ClassCastException();
             }
             Reference reference = behavior.h;
