@@ -10,6 +10,7 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.detector.Detector;
 import com.google.zxing.common.BitArray;
@@ -104,9 +105,12 @@ public final class BarcodeDecoder2 implements Reader {
             }
         }
 
-        // 不支持结果点回调
+        // 通知结果点回调
         if (hints != null && hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK) != null) {
-            throw new ClassCastException();
+            ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+            for (ResultPoint point : points) {
+                rpcb.foundPossibleResultPoint(point);
+            }
         }
 
         System.currentTimeMillis();
