@@ -193,9 +193,9 @@ public abstract class BaseBluetoothFragment<P extends BasePresenter> extends Bas
 
   @Override
   public final void onPermissionsDenied(int requestCode, List<String> perms) {
-    // When some permission is permanently denied, the settings-return path runs directly.
+    // When no permission is permanently denied, the settings-return path runs directly.
     // Otherwise the app settings dialog is shown.
-    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+    if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       onActivityResult(SETTINGS_REQUEST_CODE, Activity.RESULT_OK, null);
     } else {
       new AppSettingsDialog.Builder(this)
