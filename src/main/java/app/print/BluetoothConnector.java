@@ -88,7 +88,7 @@ public final class BluetoothConnector {
             Log.e("blue", "connectDev error: mBluetoothAdapter= " + this.adapter + " and  address= " + address);
             // The adapter is fetched again; if there is still none, the presenter's
             // resetConnection runs.
-            this.adapter = this.bluetoothManager.getAdapter();
+            this.adapter = this.bluetoothManager != null ? this.bluetoothManager.getAdapter() : null;
             if (this.adapter == null) {
                 this.callback.resetConnection();
             }
@@ -177,10 +177,10 @@ public final class BluetoothConnector {
                 return true;
             }
         } else {
-            this.pendingWrites.add(packet);
             if (!this.retrying) {
                 this.retryConnect(this.address);
             }
+            this.pendingWrites.add(packet);
 
             return false;
         }
