@@ -136,11 +136,10 @@ public final class BluetoothPrintThread extends Thread {
                             int width = grayBitmap.getWidth();
                             int grayHeight = grayBitmap.getHeight();
                             // Rows are trimmed to a multiple of 24: a height of 100 leaves
-                            // remainder 4 and is cropped to 96. A height under 24 would crop to 0
-                            // rows, which Bitmap.createBitmap rejects with an exception that ends
-                            // the thread.
+                            // remainder 4 and is cropped to 96. A height under 24 is left
+                            // uncropped, since it would crop to 0 rows.
                             int remainder = grayHeight - grayHeight / 24 * 24;
-                            if (remainder != 0) {
+                            if (remainder != 0 && grayHeight - remainder > 0) {
                                 grayBitmap = Bitmap.createBitmap(grayBitmap, 0, 0, width, grayHeight - remainder);
                             }
                             BitmapEncoder encoder = new BitmapEncoder(grayBitmap);
@@ -349,7 +348,7 @@ public final class BluetoothPrintThread extends Thread {
                     // An interrupt or any wakeup simply returns; run then calls processQueue again
                     // as long as stopped is false. The queue is checked again under the lock, so a
                     // job queued (and notified) since the loop above ended is not slept through.
-                    if (taskQueue.isEmpty()) {
+                    if (taskQueue.isEmpty() && !stopped) {
                         lock.wait(); // 暂停线程，等待唤醒
                     }
                 } catch (InterruptedException e) {
