@@ -55,7 +55,7 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
 
     @Override
     public final void saveState(Bundle outState) {
-        outState.putParcelableArrayList("data", selectedImages);
+        outState.putParcelableArrayList("data", adapter != null ? adapter.selectedUris : selectedImages);
     }
 
     @Override
