@@ -92,7 +92,7 @@ public final class Code39Reader extends OneDReader {
                                         if (next != end && (next - nextStart - lastPatternSize) * 2 < lastPatternSize) {
                                             throw NotFoundException.getNotFoundInstance();
                                         }
-                                        if (this.useCheckDigit) {
+                                        if (this.useCheckDigit && result.length() > 0) {
                                             // The last character is a mod 43 check over the
                                             // others, using the alphabet without '*'. For example,
                                             // in "ABL", A=10 and B=11 give 21, which is 'L',
