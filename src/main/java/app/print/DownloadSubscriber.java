@@ -50,7 +50,7 @@ public final class DownloadSubscriber implements ObservableOnSubscribe {
             // returns.
             file = new RandomAccessFile(writeFile, "rwd");
             // 设置分片文件的总长度
-            file.setLength(max);
+            file.setLength(Math.max(max, 0));
 
             while ((len = inputStream.read(buffer)) != -1) {
                 file.write(buffer, 0, len);
