@@ -108,7 +108,7 @@ public final class LayoutCalculator {
         case 20:
         case 21:
         case 22:
-            if (sources.items.length == 2 && result.index == ((CacheSlot) sources.get(1)).index) {
+            if (result != null && sources.items.length == 2 && result.index == ((CacheSlot) sources.get(1)).index) {
                 sources = TypeList.of((CacheSlot) sources.get(1), (CacheSlot) sources.get(0));
             }
         }
