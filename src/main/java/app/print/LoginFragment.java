@@ -90,6 +90,7 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
         this.binding.linCode.setVisibility(isPwdLogin ? 8 : 0);
         this.binding.linForgetPwd.setVisibility(isPwdLogin ? 0 : 4);
         this.binding.btLogin.setText(isPwdLogin ? StringIds.login : StringIds.login_or_register);
+        updateLoginButton();
     }
 
     public void initViews(Bundle savedInstanceState) {
