@@ -135,7 +135,9 @@ public final class MessageHandler extends Handler {
                   if (presenter.getView() != null) {
                      if (status == 0) {
                         ((BaseActivity) (MaintainView) presenter.getView()).onHide();
-                        byte first = data[0];
+                        if (data.length >= 1) {
+                           byte first = data[0];
+                        }
                         if (data.length >= 5) {
                            byte fifth = data[4];
                         }
@@ -163,7 +165,7 @@ public final class MessageHandler extends Handler {
                BasePresenter presenter = connector.callback;
                if (presenter != null) {
                   int result = msg.arg2;
-                  if (result == 3) {
+                  if (result == 3 && presenter.getView() != null) {
                      ((MaintainView) presenter.getView()).onCommandResult(0);
                   } else if (result == -1 && presenter.getView() != null) {
                      ((MaintainView) presenter.getView()).onCommandResult(-1);
