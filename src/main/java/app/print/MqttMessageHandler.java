@@ -86,6 +86,7 @@ public final class MqttMessageHandler implements MqttCallbackExtended {
             // (renewal) and s (spec). t and d need three parts, p and s need two, and any other
             // kind is dropped.
             String[] contents = content.split("/");
+            if (contents.length < (contents[0].equals("p") || contents[0].equals("s") ? 2 : 3)) return;
             if (contents[0].equals("t")) {
                 // Task messages are acted on only for orders already stored locally under order_id
                 // = contents[1]. Unknown orders are ignored.
