@@ -60,7 +60,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
         return this.database;
     }
 
-    public final boolean insertOrder(String order_id, String task_name, String print_code) {
+    public final synchronized boolean insertOrder(String order_id, String task_name, String print_code) {
         SQLiteDatabase db;
         synchronized (this) {
             try {
