@@ -235,12 +235,13 @@ public final class PairingController implements PrintCallback {
                 }
                 return;
             }
+            MessageHandler messageHandler = getHandler();
             synchronized (this) {
                 if (cancelled) {
                     closeSocket();
                     return;
                 }
-                printThread = new BluetoothPrintThread(context, socket, getHandler());
+                printThread = new BluetoothPrintThread(context, socket, messageHandler);
                 printThread.start();
             }
             getHandler().sendEmptyMessage(0);
