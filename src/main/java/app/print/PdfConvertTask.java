@@ -102,7 +102,9 @@ public final class PdfConvertTask extends AsyncTask {
         }
         // On success the written file is uploaded with isConvertPDF set to false.
         File file = new File(str);
-        ((BaseBluetoothFragment) documentPrintPresenter.getView()).showLoading("文件处理中...");
+        if (documentPrintPresenter.getView() != null) {
+            ((BaseBluetoothFragment) documentPrintPresenter.getView()).showLoading("文件处理中...");
+        }
         MediaType mediaType = MediaType.parse("application/otcet-stream");
         documentPrintPresenter.request(((PrinterConnector) documentPrintPresenter.model).getApi().fileUpload(MultipartBody.Part.createFormData("isConvertPDF", "false"), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, mediaType))), new ActionHandler(documentPrintPresenter, 7), new ActionHandler(documentPrintPresenter, 8), false);
     }
