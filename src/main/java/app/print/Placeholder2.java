@@ -19,7 +19,7 @@ public final class Placeholder2 {
 
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override
