@@ -118,7 +118,7 @@ public final class PreviewFunction implements Function {
                         originalWidth = original.getHeight();
                         originalHeight = original.getWidth();
                         original = Logger.rotateBitmap(original);
-                        fitToPaper = originalHeight > paperWidth || originalWidth > paperHeight;
+                        fitToPaper = originalWidth > paperWidth || originalHeight > paperHeight;
                     }
                     if (fitToPaper) {
                         // Subtracting 40 leaves 20 pixels on each side, which matches the x offset
