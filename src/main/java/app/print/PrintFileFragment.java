@@ -326,9 +326,12 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
     @Override // androidx.fragment.app.Fragment
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061 && !hasBluetoothPermissions()) {
-            showStringToast(StringIds.perm_location2);
-            doPrint();
+        if (requestCode == 16061) {
+            if (hasBluetoothPermissions()) {
+                doPrint();
+            } else {
+                showStringToast(StringIds.perm_location2);
+            }
         }
     }
 
