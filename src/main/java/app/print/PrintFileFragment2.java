@@ -262,6 +262,10 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
         });
 
         binding.reChooseFile.setOnClickListener(v -> {
+            if (converting) {
+                onMessage("文件转化中");
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
