@@ -326,11 +326,12 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Also reached from onPermissionsDenied. Printing still goes ahead after the toast even
-    // without the Bluetooth permissions.
+    // Also reached from onPermissionsDenied. Printing goes ahead only once the Bluetooth
+    // permissions are granted.
     if (requestCode == SETTINGS_REQUEST_CODE) {
       if (!hasBluetoothPermissions()) {
         showStringToast(R.string.perm_location2);
+      } else {
         startPrint();
       }
     }
