@@ -377,6 +377,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
         if (requestCode == 16061) {
             if (!hasBluetoothPermissions()) {
                 showStringToast(StringIds.perm_location2);
+            } else {
                 printFile();
             }
         }
