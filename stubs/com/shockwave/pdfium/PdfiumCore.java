@@ -35,4 +35,13 @@ public class PdfiumCore {
     public int getPageCount(PdfDocument document) {
         return (int) document.mNativeDocPtr;
     }
+
+    /** Frees the document: here only its file descriptor is closed, as the real one also does. */
+    public void closeDocument(PdfDocument document) {
+        try {
+            document.parcelFileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.print;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.zalvobex.cloud.print.bean.FileInfo;
 import com.zalvobex.cloud.print.bean.PreviewRequest;
@@ -244,9 +246,14 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<DocumentPrintPrese
      */
     public final void loadPageCount(Uri uri) {
         PdfiumCore pdfiumCore = new PdfiumCore(getContext());
-        try {
-            int count = pdfiumCore.getPageCount(pdfiumCore.newDocument(getContext().getContentResolver().
-                    openFileDescriptor(uri, "r"), null));
+        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(uri, "r")) {
+            PdfDocument document = pdfiumCore.newDocument(fd, null);
+            int count;
+            try {
+                count = pdfiumCore.getPageCount(document);
+            } finally {
+                pdfiumCore.closeDocument(document);
+            }
             pageCount = count;
             binding.etStart.setText("1");
             binding.etStart.setSelection(binding.etStart.length());
