@@ -117,6 +117,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 16061 && !hasBluetoothPermissions()) {
             showStringToast(StringIds.perm_location2);
+        } else if (requestCode == 16061) {
             submitPrintJob();
         }
     }
