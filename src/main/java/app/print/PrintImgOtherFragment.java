@@ -160,9 +160,12 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061 && !hasBluetoothPermissions()) {
-            showStringToast(StringIds.perm_location2);
-            printNow();
+        if (requestCode == 16061) {
+            if (hasBluetoothPermissions()) {
+                printNow();
+            } else {
+                showStringToast(StringIds.perm_location2);
+            }
         }
     }
 
