@@ -339,13 +339,16 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // On return from request 16061 without Bluetooth permissions, the location notice is shown
-        // and the job is submitted.
+        // On return from request 16061 without Bluetooth permissions, the location notice is shown.
+        // With them, the job is submitted.
         if(requestCode == 16061)
         {
             if(!hasBluetoothPermissions())
             {
                 showStringToast(R.string.perm_location2);
+            }
+            else
+            {
                 submitPrintJob();
             }
         }
