@@ -99,8 +99,9 @@ public final class PrintTcpThread extends Thread {
         MessageHandler handler = this.handler;
         try {
             Logger.debug("data len: " + data.length);
+            Socket socket = this.socket;
             if (socket == null || socket.isClosed())
-                socket = connect();
+                this.socket = socket = connect();
             if (socket == null) {
                 event.message = "连接失败:" + host;
                 // A failed connect returns here, before stopSending(), so the thread keeps running
@@ -250,9 +251,10 @@ public final class PrintTcpThread extends Thread {
                             byte[] initCommand = EscPosEncoder.initCommand;
                             int width = bitmap.getWidth(), height = bitmap.getHeight();
                             // Trims the height down to a multiple of 24 by dropping the bottom
-                            // rows. For example, height 250 gives clip 10 and a 240-row bitmap.
+                            // rows, unless the image is shorter than 24 rows. For example,
+                            // height 250 gives clip 10 and a 240-row bitmap.
                             int clip = height % 24;
-                            if (clip != 0) {
+                            if (clip != 0 && height > clip) {
                                 // clip image
                                 int clippedHeight = height - clip;
                                 Bitmap clipped = Bitmap.createBitmap(bitmap, 0, 0, width, clippedHeight);
