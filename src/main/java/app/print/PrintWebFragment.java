@@ -240,6 +240,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
         if (requestCode == 16061) {
             if (!hasBluetoothPermissions()) {
                 showStringToast(R.string.perm_location2);
+            } else {
                 printCurrent();
             }
         }
