@@ -216,9 +216,12 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 16061 is handled here. Any other code goes only to super.
-        if (requestCode == 16061 && !hasBluetoothPermissions()) {
-            showStringToast(StringIds.perm_location2);
-            doPrint();
+        if (requestCode == 16061) {
+            if (!hasBluetoothPermissions()) {
+                showStringToast(StringIds.perm_location2);
+            } else {
+                doPrint();
+            }
         }
     }
 }
