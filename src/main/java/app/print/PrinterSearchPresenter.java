@@ -155,7 +155,9 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 			PrintSession2.getInstance().setScanning(false);
 			this.found = true;
 
-			((PrintSettingView) getView()).onResult(true, 10, deviceInfo);
+			if (getView() != null) {
+				((PrintSettingView) getView()).onResult(true, 10, deviceInfo);
+			}
 		}
 	}
 
