@@ -42,7 +42,7 @@ public final class ScanBuffer {
         for (int i = 0; i < total; ++i) {
             final int pos = total - i - 1;
             byte[] src = buffers[i/yMul].data;
-            int len = src.length;
+            int len = rowSize;
             int scaledSize = len * xMul;
             byte[] scaled = new byte[scaledSize];
             for (int d = 0; d<scaledSize; d++) {
