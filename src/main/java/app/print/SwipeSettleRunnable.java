@@ -26,6 +26,9 @@ public final class SwipeSettleRunnable implements Runnable {
         // Stops when there is no drag helper or settling has finished. Otherwise it reposts itself
         // for the next animation frame.
         if (swipeDismissBehavior.viewDragHelper == null || !swipeDismissBehavior.viewDragHelper.continueSettling(true)) {
+            if (this.dismissOnSettle && swipeDismissBehavior.getListener() != null) {
+                swipeDismissBehavior.getListener().onDismiss(this.targetView);
+            }
             return;
         }
         ViewCompat.postOnAnimation(this.targetView, this);
