@@ -13,6 +13,11 @@ public final class TopSmoothScroller extends LinearSmoothScroller {
         return 100.0F / displayMetrics.densityDpi;
     }
 
+    @Override
+    protected int getVerticalSnapPreference() {
+        return SNAP_TO_START;
+    }
+
     public TopSmoothScroller(Context context) {
         super(context);
     }
