@@ -37,7 +37,7 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
     public String pdfPath;
     public File cacheDir;
     /**
-     * Once set, later print taps only show the progress message and do nothing else. Nothing in
+     * Once set, later print taps only show the progress message, hide it again and do nothing else. Nothing in
      * this class resets it.
      */
     public boolean started=false;
@@ -128,6 +128,8 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
                     onMessage("操作异常:" + e.getMessage());
                     return;
                 }
+            } else {
+                onHide();
             }
         } else if (view.getId() == ViewIds.view_back) {
             // Assumes the host is a DocumentPrintActivity. Any other host throws
