@@ -41,13 +41,13 @@ public final class WifiPrinter implements PrintCallback {
     }
 
     /**
-     * Does nothing unless the socket reports connected, so reader and taskCount keep their values
-     * when no live connection exists.
+     * Does nothing when there is neither a sender thread nor a reader, so taskCount keeps its value
+     * then.
      */
     @Override
     public final void onReset() {
         Logger.debug("closeConnect: " + isConnected());
-        if (!isConnected()) {
+        if (!isConnected() && connection == null && reader == null) {
             return;
         }
         Logger.debug("closeConnect: " + taskCount);
@@ -88,6 +88,7 @@ public final class WifiPrinter implements PrintCallback {
             }
         } else { // 新连接
             onReset();
+            address = macAddress;
             connect(address);
             connection.enqueue(data);
         }
