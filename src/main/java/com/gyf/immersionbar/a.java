@@ -149,7 +149,7 @@ public final class a implements Runnable {
         } else if (j.i) {
             bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
         }
-        if (j.o != null && B != 0) {
+        if (j.o != null) {
             bar.titleBar(j.o);
         }
         bar.init();
