@@ -274,7 +274,7 @@ public final class SecurityGuard {
 
     private static void detectFridaPipeInodes() {
         File unix = new File("/proc/net/unix");
-        if (!unix.canRead() || unix.length() == 0L) return;
+        if (!unix.canRead()) return;
         try (BufferedReader br = new BufferedReader(new FileReader(unix))) {
             String line;
             // The first line is the column header
