@@ -237,6 +237,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
         super.onPause();
 
         binding.zxingview.stopSpotAndHiddenRect();
+        binding.zxingview.stopCamera();
     }
 
     @Override
