@@ -201,8 +201,9 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
     public final void onPause() {
         super.onPause();
 
-        // Only detection stops here. cameraTask in onResume restarts it.
+        // Detection and the camera stop here. cameraTask in onResume restarts both.
         binding.zxingview.stopSpotAndHiddenRect();
+        binding.zxingview.stopCamera();
     }
 
     @Override
