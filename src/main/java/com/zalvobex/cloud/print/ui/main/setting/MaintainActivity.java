@@ -147,7 +147,7 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
             presenter.readCharacteristic();
 
             String name = presenter.getConnectedDeviceName();
-            if (name.startsWith("G")) {
+            if (name != null && name.startsWith("G")) {
                 binding.reDepthCleanHead.setVisibility(View.VISIBLE);
                 binding.reInkGuide.setVisibility(View.GONE);
             }
