@@ -100,8 +100,8 @@ public class PrintSettingActivity extends BaseActivity<PrinterSearchPresenter> i
         }
         // Bluetooth and LAN options appear only when the printer supports them. The cloud option
         // always stays.
-        binding.rbBt.setVisibility(printer.isBluetooth ? View.VISIBLE : View.GONE);
-        binding.rbWifi.setVisibility(printer.isIntranet ? View.VISIBLE : View.GONE);
+        binding.rbBt.setVisibility(printer != null && printer.isBluetooth ? View.VISIBLE : View.GONE);
+        binding.rbWifi.setVisibility(printer != null && printer.isIntranet ? View.VISIBLE : View.GONE);
     }
 
     @Override
