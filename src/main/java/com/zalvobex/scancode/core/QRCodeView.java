@@ -71,7 +71,10 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
     public void startCamera() {
         if (cameraStarted) return;
         cameraStarted = true;
-        if (Camera.getNumberOfCameras() == 0) return;
+        if (Camera.getNumberOfCameras() == 0) {
+            requestFrame();
+            return;
+        }
         try {
             camera = Camera.open();
             camera.setDisplayOrientation(90);
@@ -115,7 +118,11 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(flashlightOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-            camera.setParameters(parameters);
+            try {
+                camera.setParameters(parameters);
+            } catch (RuntimeException e) {
+                flashlightOn = false;
+            }
         }
         return flashlightOn;
     }
