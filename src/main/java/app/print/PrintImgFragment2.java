@@ -194,12 +194,13 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from request 16061 without Bluetooth permissions shows the hint and still
-        // calls startPrint.
+        // Returning from request 16061 without Bluetooth permissions shows the hint; with them,
+        // startPrint runs.
         if (requestCode == 16061) {
             boolean perm = this.hasBluetoothPermissions();
             if (!perm) {
                 this.showStringToast(StringIds.perm_location2);
+            } else {
                 this.startPrint();
             }
         }
