@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.zalvobex.cloud.print.bean.FileInfo;
 import com.zalvobex.cloud.print.bean.PreviewRequest;
@@ -326,8 +328,10 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
      */
     public final void countPdfPages(Uri pdfUri) {
         PdfiumCore instance = new PdfiumCore(getContext());
-        try {
-            pageCount = instance.getPageCount(instance.newDocument(getContext().getContentResolver().openFileDescriptor(pdfUri, "r"), null));
+        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(pdfUri, "r")) {
+            PdfDocument document = instance.newDocument(fd, null);
+            pageCount = instance.getPageCount(document);
+            instance.closeDocument(document);
             binding.etStart.setText("1");
             binding.etStart.setSelection(binding.etStart.length());
             binding.etEnd.setText(pageCount + "");
