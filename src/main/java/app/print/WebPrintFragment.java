@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.zalvobex.cloud.print.bean.PrinterInfo;
 import com.zalvobex.cloud.print.bean.PrinterResult;
@@ -196,10 +197,11 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
         Bundle args = getArguments();
         PrinterInfo printer = ((DocumentPrintActivity) getActivity()).getSpecPrinterInfo();
         int pages = 1;
-        try {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)) {
             PdfiumCore core = new PdfiumCore(getContext());
-            pages = core.getPageCount(core.newDocument(
-                    ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY), null));
+            PdfDocument document = core.newDocument(fd, null);
+            pages = core.getPageCount(document);
+            core.closeDocument(document);
         } catch (IOException e) {
             Logger.error("count pages: " + e.getMessage());
         }
