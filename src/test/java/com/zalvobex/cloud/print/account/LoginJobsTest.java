@@ -114,6 +114,12 @@ public class LoginJobsTest {
         assertFalse(login.binding.btLogin.isEnabled());
         login.binding.etPhone.setText(PHONE);
         assertFalse("empty password", login.binding.btLogin.isEnabled());
+        // A code typed for the SMS login does not enable the password login switched back to.
+        login.binding.tvSmsLogin.performClick();
+        login.binding.etCode.setText("1234");
+        assertTrue(login.binding.btLogin.isEnabled());
+        login.binding.tvPwdLogin.performClick();
+        assertFalse("no password yet", login.binding.btLogin.isEnabled());
         login.binding.etPwd.setText("wrongpass");
         assertTrue(login.binding.btLogin.isEnabled());
 

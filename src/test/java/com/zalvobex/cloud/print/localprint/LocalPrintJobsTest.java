@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -53,6 +55,7 @@ import app.print.PrintImgOtherFragment2;
 import app.print.PrintResultFragment;
 import app.print.PrintWebFragment;
 import app.print.ViewIds;
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 import standin.printer.PrinterStandIn;
 
 /**
@@ -195,7 +198,7 @@ public class LocalPrintJobsTest {
 
     @Test
     public void oneImageOverBluetooth() throws Exception {
-        allowBluetooth();
+        LocalPrintRule.adapter();
         local.bind(RM_CODE);
         InitPrintActivity activity = share(new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, image("c.png", 400, 300)));
@@ -203,6 +206,14 @@ public class LocalPrintJobsTest {
         PrintImgFragment screen = (PrintImgFragment) shown(activity);
         screen.binding.rbBt.performClick();
         screen.binding.btPrint.performClick();
+        // The permissions refused for good, the app's settings are offered; granted there, the
+        // print goes on.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1});
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.getComponent().getClassName());
+        allowBluetooth();
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
 
         PrinterStandIn printer = local.playBluetoothPrinter(RM_CODE, "CLP180", null);
         waitFor("the page", () -> printer.pages().size() == 1);
