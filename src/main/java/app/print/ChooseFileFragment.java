@@ -60,7 +60,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<DefaultHolder> imp
         // the asynchronous scan starts.
         binding.linLately.setVisibility(path.equals(rootPath) ? View.VISIBLE : View.GONE);
         currentPath = path;
-        DefaultHolder presenter = (DefaultHolder) this.presenter;
+        DefaultHolder presenter = this.presenter;
         FileSizeChecker helper = (FileSizeChecker) presenter.model;
         new FileListTask(helper, presenter, fileTypes).execute(path);
     }
@@ -89,7 +89,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<DefaultHolder> imp
             // currentPath becomes root/tencent although four folders are scanned. A following back
             // therefore goes to its parent, the root, and shows the full root listing again.
             currentPath = rootPath + "/tencent";
-            DefaultHolder presenter = (DefaultHolder) this.presenter;
+            DefaultHolder presenter = this.presenter;
             FileSizeChecker helper = (FileSizeChecker) presenter.model;
             new FileListTask(helper, presenter, fileTypes).execute(rootPath + "/tencent/QQfile_recv"
                     , rootPath + "/tencent/MicroMsg/Download"

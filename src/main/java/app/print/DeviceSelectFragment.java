@@ -26,7 +26,7 @@ public class DeviceSelectFragment extends BaseBluetoothFragment<PrinterSearchPre
             // refreshed only on success.
             if (i == 1) {
                 this.binding.swipeRefreshLayout.setRefreshing(false);
-                this.adapter.replaceItems(((PrinterSearchPresenter) this.presenter).items);
+                this.adapter.replaceItems(this.presenter.items);
                 return;
             }
             return;
@@ -46,7 +46,7 @@ public class DeviceSelectFragment extends BaseBluetoothFragment<PrinterSearchPre
 
     @Override
     public final void onRefresh() {
-        ((PrinterSearchPresenter) this.presenter).reloadPrinters();
+        this.presenter.reloadPrinters();
     }
 
     @Override
@@ -61,16 +61,16 @@ public class DeviceSelectFragment extends BaseBluetoothFragment<PrinterSearchPre
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets the presenter's items list at creation; later results are passed in
         // through replaceItems.
-        PrintListAdapter printListAdapter = new PrintListAdapter(getContext(), ((PrinterSearchPresenter) this.presenter).items, 3);
+        PrintListAdapter printListAdapter = new PrintListAdapter(getContext(), this.presenter.items, 3);
         this.adapter = printListAdapter;
         this.binding.recyclerView.setAdapter(printListAdapter);
         this.adapter.itemClickListener = new PrinterSelectionCallback(this);
         this.binding.viewBack.ibBack.setOnClickListener(new InitPrintClickListener(this));
         // A logged-in user gets a spinner and an immediate reload; otherwise login opens and its
         // result goes to PrinterSelectionCallback.
-        if (((PrinterSearchPresenter) this.presenter).isLoggedIn()) {
+        if (this.presenter.isLoggedIn()) {
             this.binding.swipeRefreshLayout.setRefreshing(true);
-            ((PrinterSearchPresenter) this.presenter).reloadPrinters();
+            this.presenter.reloadPrinters();
         } else {
             this.loginLauncher.launch(new Intent(getContext(), LoginActivity.class));
         }

@@ -172,10 +172,10 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
     // Exchanges a pending WeChat authorization code for an access token.
     public void onResume() {
         super.onResume();
-        String wxCode = ((AdapterCallback) ((UserSessionStore) ((LoginPresenter) this.presenter).model).delegate).getString("wx_code");
+        String wxCode = ((AdapterCallback) this.presenter.model.delegate).getString("wx_code");
         if (!TextUtils.isEmpty(wxCode)) {
-            ((AdapterCallback) ((UserSessionStore) ((LoginPresenter) this.presenter).model).delegate).remove("wx_code");
-            LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
+            ((AdapterCallback) this.presenter.model.delegate).remove("wx_code");
+            LoginPresenter loginPresenter = this.presenter;
             ((BaseBluetoothFragment) loginPresenter.getView()).onLoading();
             HashMap<String, Object> params = new HashMap<>(4);
             params.put("appid", "YOUR_WECHAT_APP_ID");

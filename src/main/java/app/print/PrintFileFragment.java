@@ -117,10 +117,10 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         this.binding.reChooseFile.setEnabled(false);
         Uri uri = (Uri) getArguments().getParcelable("file_path");
         this.fileUri = uri;
-        this.binding.tvFileName.setText(((DocumentPrintPresenter) this.presenter).getFileName(getContext(), uri));
+        this.binding.tvFileName.setText(this.presenter.getFileName(getContext(), uri));
         // pdfUri is set here only for a file that is already a PDF. Otherwise it is set by
         // notifyResult after conversion.
-        if (((DocumentPrintPresenter) this.presenter).isPdfUri(getContext(), uri)) {
+        if (this.presenter.isPdfUri(getContext(), uri)) {
             this.pdfUri = uri;
         }
         PrinterInfo printerInfo = ((InitPrintActivity) getActivity()).getPrinterInfo();
@@ -133,7 +133,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             this.binding.reSize.setVisibility(View.GONE);
             this.binding.linCustom.setVisibility(View.GONE);
         } else {
-            int paperSize = ((DocumentPrintPresenter) this.presenter).getRemainWidth(printerInfo2.code);
+            int paperSize = this.presenter.getRemainWidth(printerInfo2.code);
             // values below 10 are radio button indexes, larger ones a custom width
             if (paperSize < 10) {
                 // Codes 0, 1 and 2 are the ones doPrint saves for the 58, 80 and third preset
@@ -156,7 +156,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             this.customSize = custom;
             setCustomSizeVisible(custom);
         } else {
-            String savedEffect = ((DocumentPrintPresenter) this.presenter).getPrintParam(this.printer.code);
+            String savedEffect = this.presenter.getPrintParam(this.printer.code);
             if (!TextUtils.isEmpty(savedEffect)) {
                 String[] split = savedEffect.split("/");
                 if (split.length >= 1) {
@@ -181,7 +181,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         int checkedRadioButtonId = this.binding.rgPrintType.getCheckedRadioButtonId();
         this.printType = checkedRadioButtonId == ViewIds.rb_cloud ? 0 : checkedRadioButtonId == ViewIds.rb_bt ? 1 : 2;
         if (this.printType == 1) {
-            if (!((DocumentPrintPresenter) this.presenter).canPrint(getContext())) {
+            if (!this.presenter.canPrint(getContext())) {
                 requestEnableBluetooth();
                 return;
             }
@@ -198,7 +198,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         previewRequest.fileUrl = this.fileUrl;
         // 0 when rb_zs is checked, otherwise 1. doPrint uses the same encoding.
         previewRequest.effect = this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1;
-        ((DocumentPrintPresenter) this.presenter).loadPreview(previewRequest);
+        this.presenter.loadPreview(previewRequest);
     }
 
     /**
@@ -220,17 +220,17 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
                     onMessage("打印纸宽为30mm到110mm");
                     return;
                 }
-                ((DocumentPrintPresenter) this.presenter).saveRemainWidth(width, this.printer.code);
+                this.presenter.saveRemainWidth(width, this.printer.code);
             } else {
                 int checkedRadioButtonId = this.binding.rgPrintSize.getCheckedRadioButtonId();
                 if (checkedRadioButtonId == ViewIds.rb_m58) {
-                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(0, this.printer.code);
+                    this.presenter.saveRemainWidth(0, this.printer.code);
                     width = 58;
                 } else if (checkedRadioButtonId == ViewIds.rb_m80) {
-                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(1, this.printer.code);
+                    this.presenter.saveRemainWidth(1, this.printer.code);
                     width = 80;
                 } else {
-                    ((DocumentPrintPresenter) this.presenter).saveRemainWidth(2, this.printer.code);
+                    this.presenter.saveRemainWidth(2, this.printer.code);
                 }
             }
         } else {
@@ -242,16 +242,16 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         paperSize.height = width;
         // The leading field of this string is what init reads back on the next start.
         String effect = TextUtil.appendToString(new StringBuilder(), this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1, "/");
-        ((DocumentPrintPresenter) this.presenter).savePrintParam(this.printer.code, effect);
+        this.presenter.savePrintParam(this.printer.code, effect);
         if (this.printType == 0) {
-            DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.presenter;
+            DocumentPrintPresenter printPresenter = this.presenter;
             String fileName = this.binding.tvFileName.getText().toString();
             PrinterInfo printerInfo = this.printer;
             printPresenter.printSimple(fileName, printerInfo.code, printerInfo.category, 1, this.fileUrl, this.copies, paperSize,
                     this.binding.rgEffect.getCheckedRadioButtonId() == ViewIds.rb_zs ? 0 : 1);
             return;
         }
-        DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.presenter;
+        DocumentPrintPresenter printPresenter = this.presenter;
         Context context = getContext();
         PrinterInfo printerInfo = this.printer;
         int type = this.printType;
@@ -275,7 +275,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         if (TextUtils.isEmpty(this.previewUrl)) {
             // Stays true until onResult with code 0 or notifyResult clears it.
             this.processing = true;
-            ((DocumentPrintPresenter) this.presenter).uploadFileConvertPdfFallback(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
+            this.presenter.uploadFileConvertPdfFallback(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
             return;
         }
         sendPreviewRequest();
@@ -316,7 +316,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // A file without a URL is uploaded first. Success arrives as request code 10, which
             // continues with dispatchPrint.
             if (TextUtils.isEmpty(this.fileUrl)) {
-                ((DocumentPrintPresenter) this.presenter).uploadFileAsIs(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
+                this.presenter.uploadFileAsIs(getContext(), this.fileUri, this.binding.tvFileName.getText().toString());
                 return;
             }
             dispatchPrint();
@@ -355,7 +355,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
         if (requestCode == 1000) {
             this.btConnected = success;
             this.deviceAddress = result.toString();
-            ((DocumentPrintPresenter) this.presenter).addPrintRecord2(this.binding.tvFileName.getText().toString(), this.printer.code, this.deviceAddress, this.printType, success ? 1 : 2);
+            this.presenter.addPrintRecord2(this.binding.tvFileName.getText().toString(), this.printer.code, this.deviceAddress, this.printType, success ? 1 : 2);
             return;
         } else if (requestCode == 1004) {
             PrinterResult printerResult2 = new PrinterResult(this.btConnected ? 1 : 0, this.deviceAddress, this.printType);
@@ -423,7 +423,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
             // On success the result is a local file path. Preview starts only if that file is a
             // PDF.
             this.pdfUri = Uri.fromFile(new File(result));
-            if (((DocumentPrintPresenter) this.presenter).isPdfUri(getContext(), this.pdfUri)) {
+            if (this.presenter.isPdfUri(getContext(), this.pdfUri)) {
                 previewFile();
                 return;
             }

@@ -71,7 +71,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     binding.tvCopies.setText(copies + "");
     if (printer.isOrdinaryPrinter) {
       // 恢复该打印机上次保存的纸宽：小于10为选项下标，否则为自定义宽度
-      int width = ((DocumentPrintPresenter) presenter).getRemainWidth(printer.code);
+      int width = presenter.getRemainWidth(printer.code);
       // A stored value below 10 is a child index of rgPrintSize (startPrint saves 0 for 58, 1 for
       // 80, 2 for 110). Anything else is a custom width in mm, e.g. 75.
       if (width < 10) binding.rgPrintSize.check(binding.rgPrintSize.getChildAt(width).getId());
@@ -96,7 +96,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
       customSize = savedInstanceState.getBoolean("custom");
       setCustomSizeVisible(customSize);
     } else {
-      String param = ((DocumentPrintPresenter) presenter).getPrintParam(printer.code);
+      String param = presenter.getPrintParam(printer.code);
       if (!TextUtils.isEmpty(param)) {
         // The stored param has the form "effect/" as written by startPrint, so arr[0] holds 0 or
         // 1.
@@ -118,9 +118,9 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
 
   public final void setSelectedFile(Uri uri) {
     // pdfUri is only ever set here, never cleared, so picking a non-PDF keeps an earlier pdfUri.
-    if (((DocumentPrintPresenter) presenter).isPdfUri(getContext(), uri)) pdfUri = uri;
+    if (presenter.isPdfUri(getContext(), uri)) pdfUri = uri;
     if (uri != null)
-      binding.tvFileName.setText(((DocumentPrintPresenter) presenter).getFileName(getContext(), uri));
+      binding.tvFileName.setText(presenter.getFileName(getContext(), uri));
     else binding.tvFileName.setText(R.string.choose_file_hint);
   }
 
@@ -142,7 +142,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     // sendPreviewRequest.
     if (TextUtils.isEmpty(previewUrl)) {
       processing = true;
-      ((DocumentPrintPresenter) presenter).uploadFileConvertPdfFallback(
+      presenter.uploadFileConvertPdfFallback(
           getContext(), fileUri, binding.tvFileName.getText().toString());
     } else {
       sendPreviewRequest();
@@ -156,7 +156,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     // effect is 0 when rb_zs is checked and 1 otherwise. Printing and the stored params use the
     // same encoding.
     r.effect = binding.rgEffect.getCheckedRadioButtonId() == R.id.rb_zs ? 0 : 1;
-    ((DocumentPrintPresenter) presenter).loadPreview(r);
+    presenter.loadPreview(r);
   }
 
   public final void startPrintByType() {
@@ -166,7 +166,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     if (printType == 1) {
       // If Bluetooth cannot print yet, ask to enable it. A successful enable re-enters
       // startPrintByType through onBluetoothResult.
-      if (!((DocumentPrintPresenter) presenter).canPrint(getContext())) {
+      if (!presenter.canPrint(getContext())) {
         requestEnableBluetooth();
       } else permTask();
     } else {
@@ -186,18 +186,18 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
           onMessage("打印纸宽为30mm到110mm");
           return;
         }
-        ((DocumentPrintPresenter) presenter).saveRemainWidth(width, printer.code);
+        presenter.saveRemainWidth(width, printer.code);
       } else {
         int c = binding.rgPrintSize.getCheckedRadioButtonId();
         if (c == R.id.rb_m58) {
           width = 58;
-          ((DocumentPrintPresenter) presenter).saveRemainWidth(0, printer.code);
+          presenter.saveRemainWidth(0, printer.code);
         } else if (c == R.id.rb_m80) {
           width = 80;
-          ((DocumentPrintPresenter) presenter).saveRemainWidth(1, printer.code);
+          presenter.saveRemainWidth(1, printer.code);
         } else {
           width = 110;
-          ((DocumentPrintPresenter) presenter).saveRemainWidth(2, printer.code);
+          presenter.saveRemainWidth(2, printer.code);
         }
       }
     }
@@ -209,10 +209,10 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
             .append(binding.rgEffect.getCheckedRadioButtonId() == R.id.rb_zs ? 0 : 1)
             .append("/")
             .toString();
-    ((DocumentPrintPresenter) presenter).savePrintParam(printer.code, param);
+    presenter.savePrintParam(printer.code, param);
     // Cloud printing ends here. Bluetooth and intranet go through printImage with printType.
     if (printType == 0) {
-      ((DocumentPrintPresenter) presenter).printSimple(
+      presenter.printSimple(
           binding.tvFileName.getText().toString(),
           printer.code,
           printer.category,
@@ -234,7 +234,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
             copies,
             paperSize,
             binding.rgEffect.getCheckedRadioButtonId() == R.id.rb_zs ? 0 : 1);
-    ((DocumentPrintPresenter) presenter).printImage(getContext(), printer, p, printType);
+    presenter.printImage(getContext(), printer, p, printType);
   }
 
   @Override
@@ -244,7 +244,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
       // processing is cleared before prepareAndPreview, or it would only show the busy message.
       // The preview restarts only if the converted file is a PDF.
       pdfUri = Uri.fromFile(new File(path));
-      if (((DocumentPrintPresenter) presenter).isPdfUri(getContext(), pdfUri)) {
+      if (presenter.isPdfUri(getContext(), pdfUri)) {
         prepareAndPreview();
       }
     } else {
@@ -278,7 +278,7 @@ public class PrintFileFragment3 extends BaseBluetoothFragment<DocumentPrintPrese
     if (what == 1000) {
       btSuccess = result;
       resultData = objects.toString();
-      ((DocumentPrintPresenter) presenter).addPrintRecord2(
+      presenter.addPrintRecord2(
           binding.tvFileName.getText().toString(), printer.code, resultData, printType,
           result ? 1 : 2);
     } else if (what == 1004) {

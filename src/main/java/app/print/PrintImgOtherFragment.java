@@ -85,7 +85,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         } else {
             // Shows the first file's name, with "..." appended when there are several. For
             // example, three files show "first.jpg...".
-            binding.tvFileName.setText(((DocumentPrintPresenter) presenter).getFileName(getContext(), (Uri) fileUris.get(0)));
+            binding.tvFileName.setText(presenter.getFileName(getContext(), (Uri) fileUris.get(0)));
             if (fileUris.size() > 1) {
                 binding.tvFileName.append("...");
             }
@@ -95,7 +95,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         printerInfo = printActivity.getSpecPrinterInfo();
         // printerInfo must be non-null here. Its code keys both the custom size and the saved
         // print parameter.
-        sizeConfig = ((DocumentPrintPresenter) presenter).getCustomSize(printerInfo.code);
+        sizeConfig = presenter.getCustomSize(printerInfo.code);
 
         binding.rbBt.setVisibility(printerInfo.isBluetooth ? View.VISIBLE : View.GONE);
         binding.rbWifi.setVisibility(printerInfo.isIntranet ? View.VISIBLE : View.GONE);
@@ -107,7 +107,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             TextUtil.appendAndSetText(new StringBuilder(), copies, "", tvCopies);
             sizeAdapter.setSelectedIndex(savedInstanceState.getInt("index"));
         } else {
-            String printParam = ((DocumentPrintPresenter) presenter).getPrintParam(printerInfo.code);
+            String printParam = presenter.getPrintParam(printerInfo.code);
             if (!TextUtils.isEmpty(printParam)) {
                 // The stored format is "size/effect". For example, "2/0" selects size 2 and rb_zs,
                 // and "-1/1" checks custom size and rb_no_zs. Fewer than two parts are ignored.
@@ -207,7 +207,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             printFlag = successful;
             fileName = result.toString();
             // 添加 打印 记录
-            ((DocumentPrintPresenter) presenter).addPrintRecord2(binding.tvFileName.getText().toString(), printerInfo.code, fileName, printMode, successful ? 1 : 2);
+            presenter.addPrintRecord2(binding.tvFileName.getText().toString(), printerInfo.code, fileName, printMode, successful ? 1 : 2);
         } else if (requestType == 1004) {
             PrinterResult printerResult = new PrinterResult(printFlag ? 1 : 0, fileName, printMode);
             printActivity.showResultPage(printerResult);
@@ -252,7 +252,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);
             printParams.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
-        ((DocumentPrintPresenter) presenter).submitPrintTask(printParams);
+        presenter.submitPrintTask(printParams);
     }
 
     /**
@@ -266,7 +266,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             printParams.paperWidth = TextUtil.getIntValue(binding.etWSize);
             printParams.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
-        ((DocumentPrintPresenter) presenter).printListWithParams(getContext(), printerInfo, printParams, fileUris, printMode);
+        presenter.printListWithParams(getContext(), printerInfo, printParams, fileUris, printMode);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
         }else {
             // Saved as "size/effect", for example "-1/0" selects the custom size with the rb_zs
             // effect. A value with fewer than two parts is ignored.
-            String pp = ((DocumentPrintPresenter) presenter).getPrintParam(printerInfo.code);
+            String pp = presenter.getPrintParam(printerInfo.code);
             if(!TextUtils.isEmpty(pp)) {
                 String[] ps = pp.split("/");
                 if (ps.length >= 2) {

@@ -77,7 +77,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
             binding.reSize.setVisibility(View.GONE);
             binding.linCustom.setVisibility(View.GONE);
         } else {
-            int width = ((DocumentPrintPresenter) presenter).getRemainWidth(printerInfo.code);
+            int width = presenter.getRemainWidth(printerInfo.code);
             // 小于10时保存的是预设纸宽选项的序号，否则是自定义纸宽
             if (width < 10) {
                 binding.rgPrintSize.check(binding.rgPrintSize.getChildAt(width).getId());
@@ -103,7 +103,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
         } else {
             // The saved parameter is split on "/". Its first field is the effect, and 0 selects
             // rb_zs. It only applies on a fresh start.
-            String prop = ((DocumentPrintPresenter) presenter).getPrintParam(printerInfo.code);
+            String prop = presenter.getPrintParam(printerInfo.code);
             if (!TextUtils.isEmpty(prop)) {
                 String[] param = prop.split("/");
                 if (param.length >= 1) {
@@ -147,7 +147,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
         parameters.paperHeight = printWidth;
         parameters.displayName = documentName;
         parameters.effect = effect;
-        ((DocumentPrintPresenter) presenter).printImage(context, printerInfo, parameters, printWay);
+        presenter.printImage(context, printerInfo, parameters, printWay);
     }
 
     public final String getUrl() {
@@ -180,7 +180,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
                 onMessage("打印纸宽为30mm到110mm");
                 return -1;
             } else {
-                ((DocumentPrintPresenter) presenter).saveRemainWidth(printWidth, printerInfo.code);
+                presenter.saveRemainWidth(printWidth, printerInfo.code);
                 return printWidth;
             }
         } else {
@@ -188,13 +188,13 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
             // 2.
             int checkedId = binding.rgPrintSize.getCheckedRadioButtonId();
             if (checkedId == R.id.rb_m58) {
-                ((DocumentPrintPresenter) presenter).saveRemainWidth(0, printerInfo.code);
+                presenter.saveRemainWidth(0, printerInfo.code);
                 printWidth = 58;
             } else if (checkedId == R.id.rb_m80) {
-                ((DocumentPrintPresenter) presenter).saveRemainWidth(1, printerInfo.code);
+                presenter.saveRemainWidth(1, printerInfo.code);
                 printWidth = 80;
             } else {
-                ((DocumentPrintPresenter) presenter).saveRemainWidth(2, printerInfo.code);
+                presenter.saveRemainWidth(2, printerInfo.code);
                 printWidth = 110;
             }
             return printWidth;
@@ -208,7 +208,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
         if (code == 1000) {
             printSuccess = success;
             resultMessage = data.toString();
-            ((DocumentPrintPresenter) presenter).addPrintRecord2(documentName, printerInfo.code,
+            presenter.addPrintRecord2(documentName, printerInfo.code,
                     resultMessage, printWay, success ? 1 : 2);
             return;
         } else if (code == 1004){

@@ -79,13 +79,13 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         };
         binding.rbCusSize.setOnCheckedChangeListener(new CheckChangeListener(this, 8));
         printerInfo = ((DocumentPrintActivity) getActivity()).getSpecPrinterInfo();
-        cachedParam = ((DocumentPrintPresenter) presenter).getCustomSize(printerInfo.code);
+        cachedParam = presenter.getCustomSize(printerInfo.code);
         binding.rbBt.setVisibility(printerInfo.isBluetooth ? View.VISIBLE : View.GONE);
         binding.rbWifi.setVisibility(printerInfo.isIntranet ? View.VISIBLE : View.GONE);
         // The saved print parameter reads "index/effect". For example, "2/0" selects paper index 2
         // and rb_zs. Index -1 means a custom size. With fewer than two parts the value is ignored.
         if (savedInstanceState == null) {
-            String param = ((DocumentPrintPresenter) presenter).getPrintParam(printerInfo.code);
+            String param = presenter.getPrintParam(printerInfo.code);
             if (!TextUtils.isEmpty(param)) {
                 String[] items = param.split("/");
                 if (items.length >= 2) {
@@ -139,7 +139,7 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
         if (what == 1000) {
             resultOk = success;
             resultData = result.toString();
-            ((DocumentPrintPresenter) presenter).addPrintRecord2(url, printerInfo.code, resultData, source, success ? 1 : 2);
+            presenter.addPrintRecord2(url, printerInfo.code, resultData, source, success ? 1 : 2);
         } else if (what == 1004) {
             PrinterResult pr = new PrinterResult(resultOk ? 1 : 0, resultData, source);
             ((DocumentPrintActivity) getActivity()).showResultPage(pr);
@@ -184,7 +184,7 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
             parameters.paperWidth = TextUtil.getIntValue(binding.etWSize);
             parameters.paperHeight = TextUtil.getIntValue(binding.etHSize);
         }
-        ((DocumentPrintPresenter) presenter).printImage(getContext(), printerInfo, parameters, source);
+        presenter.printImage(getContext(), printerInfo, parameters, source);
     }
 
 

@@ -113,11 +113,11 @@ public class ResetPwdStepTwoFragment extends BaseBluetoothFragment<LoginPresente
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.bt_get_captcha) {
-            ((LoginPresenter) this.presenter).requestSmsCode(this.phoneNumber);
+            this.presenter.requestSmsCode(this.phoneNumber);
             return;
         }
         if (view.getId() == ViewIds.bt_submit) {
-            LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
+            LoginPresenter loginPresenter = this.presenter;
             String str = this.phoneNumber;
             String str2 = this.code;
             LoginInfo loginInfo = new LoginInfo();

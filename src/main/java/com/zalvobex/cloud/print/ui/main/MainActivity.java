@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity<PrinterSearchPresenter> implement
     public final void initData(@Nullable Bundle savedInstanceState) {
         Logger.setup(ColorUtils2.load(this));
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        PrinterSearchPresenter presenter = (PrinterSearchPresenter) this.presenter;
+        PrinterSearchPresenter presenter = this.presenter;
         presenter.request(((AdapterCallback) presenter.model).getApi().getVersion(), new PrintSettingCallback(presenter, 9), new RequestCallback(presenter, false, 3), false);
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("com.zalvobex.cloud.print.print.state");
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<PrinterSearchPresenter> implement
      * 通知权限
      */
     public final void checkNotificationPermission() {
-        NamedItem model = (NamedItem) ((PrinterSearchPresenter) this.presenter).model;
+        NamedItem model = (NamedItem) this.presenter.model;
         String key = model.label;
         AdapterCallback store = (AdapterCallback) model.delegate;
         boolean remind;
