@@ -167,7 +167,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         record.message = type;
         record.deviceCode = comCode;
 
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("打印完成，记录上传中...");
+        getView().showLoading("打印完成，记录上传中...");
         request(((PrinterConnector) this.model).getApi().addPrintRecord(record), new ActionHandler(this,0), new ActionHandler(this,9), false);
     }
 
@@ -210,7 +210,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // 读取uri内容上传，服务端转换为pdf
     public void uploadFileConvertPdfFirst(Context context, Uri uri, String fileName) {
 
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
+        getView().showLoading("文件处理中...");
         // The whole file is read into memory before the upload starts.
         RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
@@ -222,7 +222,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // 读取uri内容上传，服务端转换为pdf
     public void uploadFileConvertPdfAlt(Context context, Uri uri, String fileName) {
 
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
+        getView().showLoading("文件处理中...");
         RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
@@ -233,7 +233,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
     // 读取uri内容上传，服务端转换为pdf
     public void uploadFileConvertPdfFallback(Context context, Uri uri, String fileName) {
 
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
+        getView().showLoading("文件处理中...");
         RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "true");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
@@ -245,7 +245,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
     // 读取uri内容直接上传，不转换pdf
     public void uploadFileAsIs(Context context, Uri uri, String fileName) {
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件处理中...");
+        getView().showLoading("文件处理中...");
         RequestBody requestBody = RequestBody.create(ResultUtils2.readBytes(context, uri));
         MultipartBody.Part convert = MultipartBody.Part.createFormData("isConvertPDF", "false");
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName, requestBody);
@@ -292,10 +292,10 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         String key = parameters.toKey();
         PreviewResponse file = (PreviewResponse) previewCache.get(key);
         if (file == null || !file.isSuccess) {
-            ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("预览效果加载中...");
+            getView().showLoading("预览效果加载中...");
             request(((PrinterConnector) model).getApi().PdfToImage(parameters), new TaskResultConsumer(3, this, key), new ActionHandler(this,11), false);
         } else {
-            ((PrintStatusCallback) getView()).onResult(file.isSuccess, 1005, file);
+            getView().onResult(file.isSuccess, 1005, file);
         }
     }
 
@@ -308,7 +308,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         deviceType = type;
         devicesFound = false;
         if (getView() != null) {
-            ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("搜索设备中...");
+            getView().showLoading("搜索设备中...");
         }
         PrinterConnector.findOrConnect(context, code, type, this);
     }
@@ -367,7 +367,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
 
     // 文件转pdf
     public void convertFileToPdf(String code) {
-        ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("文件转换中...");
+        getView().showLoading("文件转换中...");
         String fileName = createTempPdfPath();
         FileDownloadCallback callback = new FileDownloadCallback(this);
         // The converter is created lazily on first use.
@@ -483,12 +483,12 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
         if (getView() != null) {
             // 失败时显示消息
             if (type == 3) {
-                ((BaseBluetoothFragment) (PrintStatusCallback) getView()).onHide();
-                ((PrintStatusCallback) getView()).onResult(false, 1002, message);
+                getView().onHide();
+                getView().onResult(false, 1002, message);
             } else if (type != 100) {
                 // 100 only says the printer is connected; the outcome (11 or a failure) follows.
                 boolean result = (type == 11) ? true : false;
-                ((PrintStatusCallback) getView()).onResult(result, 1000, message);
+                getView().onResult(result, 1000, message);
             }
         }
     }
@@ -512,7 +512,7 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
             findSubject.onComplete();
             // Loading text is only replaced on the first attempt, when retryCount is 0.
             if (retryCount == 0 && getView() != null) {
-                ((BaseBluetoothFragment) (PrintStatusCallback) getView()).showLoading("打印文件处理中...");
+                getView().showLoading("打印文件处理中...");
             }
         }
     }
@@ -524,8 +524,8 @@ public final class DocumentPrintPresenter extends BasePresenter implements Devic
             Throwable error = new Throwable("查找设备失败:" + deviceCode);
             findSubject.onError(error);
             if (getView() != null) {
-                ((BaseBluetoothFragment) (PrintStatusCallback) getView()).onHide();
-                ((PrintStatusCallback) getView()).onResult(false, 1001, "查找设备失败:" + deviceCode);
+                getView().onHide();
+                getView().onResult(false, 1001, "查找设备失败:" + deviceCode);
             }
         }
     }

@@ -262,7 +262,7 @@ public class ImagePrintFragment extends BaseBluetoothFragment<DocumentPrintPrese
         // landscape, black gives "1/2/1/1/1/0".
         String param = side + "/" + sizeAdapter.selectedIndex + "/" + quality + "/" + orientation + "/" + mode + "/0";
         presenter.savePrintParam(printerInfo.code, param);
-        ((BaseBluetoothFragment) presenter.getView()).showLoading("\u4efb\u52a1\u4e0a\u4f20\u4e2d...");
+        presenter.getView().showLoading("\u4efb\u52a1\u4e0a\u4f20\u4e2d...");
         presenter.printWithParameters(binding.tvFileName.getText().toString(), printerInfo.code, printerInfo.category, 1,
                 url, copies, quality, printParams, page, side, 0, 1, filePaths.size(), orientation, mode);
     }

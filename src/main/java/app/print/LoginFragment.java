@@ -176,7 +176,7 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
         if (!TextUtils.isEmpty(wxCode)) {
             ((AdapterCallback) this.presenter.model.delegate).remove("wx_code");
             LoginPresenter loginPresenter = this.presenter;
-            ((BaseBluetoothFragment) loginPresenter.getView()).onLoading();
+            loginPresenter.getView().onLoading();
             HashMap<String, Object> params = new HashMap<>(4);
             params.put("appid", "YOUR_WECHAT_APP_ID");
             params.put("secret", "YOUR_WECHAT_APP_SECRET");

@@ -68,7 +68,7 @@ public final class LoginResponseHandler implements Consumer {
                 // passed varies by case: 2 here, 0 for cases 3 and 12, and 1 for cases 5, 7, 13
                 // and default.
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 2, error.getMessage());
+                presenter.getView().onResult(false, 2, error.getMessage());
                 return;
             }
             case 2: {
@@ -77,10 +77,10 @@ public final class LoginResponseHandler implements Consumer {
                 // A successful response is passed on whole; otherwise parseError decodes the body
                 // and only its message is passed.
                 if (response.isSuccessful()) {
-                    ((UserPrintListener) presenter.getView()).onResult(true, 0, response);
+                    presenter.getView().onResult(true, 0, response);
                 } else {
                     BasicResponse errorResponse = BasePresenter.parseError(response);
-                    ((UserPrintListener) presenter.getView()).onResult(false, 0, errorResponse.getMessage());
+                    presenter.getView().onResult(false, 0, errorResponse.getMessage());
                 }
 
                 return;
@@ -89,7 +89,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 0, error.getMessage());
+                presenter.getView().onResult(false, 0, error.getMessage());
                 return;
             }
             case 4: {
@@ -105,7 +105,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 1, error.getMessage());
+                presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
             case 6: {
@@ -121,7 +121,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 1, error.getMessage());
+                presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
             case 8: {
@@ -184,10 +184,10 @@ public final class LoginResponseHandler implements Consumer {
                 Response response = (Response) input;
                 BasePresenter presenter = this.presenter;
                 if (response.isSuccessful()) {
-                    ((UserPrintListener) presenter.getView()).onResult(true, 0, response);
+                    presenter.getView().onResult(true, 0, response);
                 } else {
                     BasicResponse errorResponse = BasePresenter.parseError(response);
-                    ((UserPrintListener) presenter.getView()).onResult(false, 0, errorResponse.getMessage());
+                    presenter.getView().onResult(false, 0, errorResponse.getMessage());
                 }
 
                 return;
@@ -196,14 +196,14 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 0, error.getMessage());
+                presenter.getView().onResult(false, 0, error.getMessage());
                 return;
             }
             case 13: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 1, error.getMessage());
+                presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
             // Negative values and values above 13 land here and act the same as cases 5, 7 and 13.
@@ -211,7 +211,7 @@ public final class LoginResponseHandler implements Consumer {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
                 presenter.setLoading(true);
-                ((UserPrintListener) presenter.getView()).onResult(false, 1, error.getMessage());
+                presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
         }

@@ -89,7 +89,7 @@ public final class MessageHandler extends Handler {
                Log.e("blue", "onBleDisConnect");
                BasePresenter presenter = connector.callback;
                if (presenter != null && presenter.getView() != null) {
-                  ((BaseActivity) (MaintainView) presenter.getView()).onHide();
+                  presenter.getView().onHide();
                   ((MaintainView) presenter.getView()).onConnect(-1);
                }
 
@@ -134,7 +134,7 @@ public final class MessageHandler extends Handler {
                   Logger.debug(TextUtil.builder("onReceiveData= ", status, "  len= ").append(data.length).toString());
                   if (presenter.getView() != null) {
                      if (status == 0) {
-                        ((BaseActivity) (MaintainView) presenter.getView()).onHide();
+                        presenter.getView().onHide();
                         if (data.length >= 1) {
                            byte first = data[0];
                         }

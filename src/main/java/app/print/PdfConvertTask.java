@@ -94,8 +94,8 @@ public final class PdfConvertTask extends AsyncTask {
         // attached.
         if (empty) {
             if (documentPrintPresenter.getView() != null) {
-                ((BaseBluetoothFragment) documentPrintPresenter.getView()).onHide();
-                ((BaseBluetoothFragment) documentPrintPresenter.getView()).onMessage("图片处理异常：不支持该图片文件");
+                documentPrintPresenter.getView().onHide();
+                documentPrintPresenter.getView().onMessage("图片处理异常：不支持该图片文件");
                 return;
             }
             return;
@@ -103,7 +103,7 @@ public final class PdfConvertTask extends AsyncTask {
         // On success the written file is uploaded with isConvertPDF set to false.
         File file = new File(str);
         if (documentPrintPresenter.getView() != null) {
-            ((BaseBluetoothFragment) documentPrintPresenter.getView()).showLoading("文件处理中...");
+            documentPrintPresenter.getView().showLoading("文件处理中...");
         }
         MediaType mediaType = MediaType.parse("application/otcet-stream");
         documentPrintPresenter.request(((PrinterConnector) documentPrintPresenter.model).getApi().fileUpload(MultipartBody.Part.createFormData("isConvertPDF", "false"), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, mediaType))), new ActionHandler(documentPrintPresenter, 7), new ActionHandler(documentPrintPresenter, 8), false);
@@ -115,7 +115,7 @@ public final class PdfConvertTask extends AsyncTask {
         BasePresenter basePresenter = this.callback.host;
         // The loading message is shown only when a view is attached.
         if (basePresenter.getView() != null) {
-            ((BaseBluetoothFragment) basePresenter.getView()).showLoading("图片处理中...");
+            basePresenter.getView().showLoading("图片处理中...");
         }
     }
 }

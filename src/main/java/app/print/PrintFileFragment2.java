@@ -414,7 +414,7 @@ public class PrintFileFragment2 extends BaseBluetoothFragment<DocumentPrintPrese
 
         // Re-read so the job uses the size selected at submit time.
         paperSize = sizeAdapter.getSelectedPaperSize();
-        ((BaseBluetoothFragment) presenter.getView()).showLoading("任务上传中...");
+        presenter.getView().showLoading("任务上传中...");
         presenter.printWithParameters(binding.tvFileName.getText().toString(), printer.code, printer.category, 1, fileUrl, copies, quality, paperSize, page, oneOrDouble, 0, startPage, endPage, direction, color);
 
         return true;

@@ -325,7 +325,7 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<DocumentPrintPrese
         presenter.savePrintParam(printerInfo.code, param);
         paperSize = sizeAdapter.getSelectedPaperSize();
 
-        ((BaseBluetoothFragment) (PrintStatusCallback) presenter.getView()).showLoading("任务上传中...");
+        presenter.getView().showLoading("任务上传中...");
         presenter.printWithParameters(binding.tvFileName.getText().toString(),
                 printerInfo.code, printerInfo.category,
                 1,

@@ -73,7 +73,7 @@ public class PrintImgFragment3 extends BaseBluetoothFragment<DocumentPrintPresen
         presenter.savePrintParam(printerInfo.code, param);
 
         String name = binding.tvFileName.getText().toString();
-        ((BaseBluetoothFragment) presenter.getView()).showLoading("任务上传中...");
+        presenter.getView().showLoading("任务上传中...");
         presenter.printWithParameters(name, printerInfo.code, printerInfo.category, 1, url, copies, printDegree, paperSpec, 1, doublePrint, 0, 1, files.size(), glossy, color);
     }
 

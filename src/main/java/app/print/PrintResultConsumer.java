@@ -38,9 +38,9 @@ public final class PrintResultConsumer implements Consumer {
                 if (!presenter.isPdfUri((Context) this.arg1, (Uri) this.arg2)) {
                     presenter.convertFileToPdf(info.previewUrl);
                 } else {
-                    ((BaseBluetoothFragment) presenter.getView()).onHide();
+                    presenter.getView().onHide();
                 }
-                ((PrintStatusCallback) presenter.getView()).onResult(true, 2, info);
+                presenter.getView().onResult(true, 2, info);
                 return;
             }
             case 1: {
@@ -49,15 +49,15 @@ public final class PrintResultConsumer implements Consumer {
                 if (!presenter.isPdfUri((Context) this.arg1, (Uri) this.arg2)) {
                     presenter.convertFileToPdf(info.previewUrl);
                 } else {
-                    ((BaseBluetoothFragment) presenter.getView()).onHide();
+                    presenter.getView().onHide();
                 }
-                ((PrintStatusCallback) presenter.getView()).onResult(true, 0, info);
+                presenter.getView().onResult(true, 0, info);
                 return;
             }
             default: {
                 PrinterResult result = (PrinterResult) value;
                 PrinterSearchPresenter presenter = (PrinterSearchPresenter) this.target;
-                ((PrintSettingView) presenter.getView()).onResult(true, 1, result);
+                presenter.getView().onResult(true, 1, result);
                 // The order is stored after the view is notified, under the result's number.
                 OrderDatabaseHelper.getInstance(CPApp.getInstance()).insertOrder(result.no, (String) this.arg1, (String) this.arg2);
                 return;

@@ -77,7 +77,7 @@ public final class PrinterPresenter extends BasePresenter {
         ContextHolder holder = this.bluetoothHelper;
         ScanListener worker = new ScanListener(this, str);
         holder.getConnector().worker = worker;
-        ((BaseActivity) (MaintainView) getView()).showLoading("正在搜索打印机...");
+        getView().showLoading("正在搜索打印机...");
         BluetoothConnector connector = this.bluetoothHelper.getConnector();
         if (connector.adapter != null) {
             // Any running scan is stopped first. The new scan then stops itself after 30000 ms,

@@ -156,7 +156,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 			this.found = true;
 
 			if (getView() != null) {
-				((PrintSettingView) getView()).onResult(true, 10, deviceInfo);
+				getView().onResult(true, 10, deviceInfo);
 			}
 		}
 	}
@@ -180,7 +180,7 @@ public final class PrinterSearchPresenter extends BasePresenter implements Devic
 			// for code 11.
 			if (i == 3) {
 				((PrintSettingView) getView()).hideLoading();
-				((PrintSettingView) getView()).onResult(false, 1002, str);
+				getView().onResult(false, 1002, str);
 			} else {
 				PrintSettingView view = (PrintSettingView) getView();
 				if (i != 11) {

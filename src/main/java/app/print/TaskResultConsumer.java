@@ -69,7 +69,7 @@ public final class TaskResultConsumer implements Consumer {
                 // 1005, not 1.
                 if (presenter.getView() != null) {
                     ((BaseBluetoothFragment) ((PrintStatusCallback) presenter.getView())).hideLoading();
-                    ((PrintStatusCallback) presenter.getView()).onResult(previewResponse.isSuccess, 1005, previewResponse);
+                    presenter.getView().onResult(previewResponse.isSuccess, 1005, previewResponse);
                     return;
                 }
                 return;
