@@ -113,7 +113,6 @@ public final class BarcodeDecoder2 implements Reader {
             }
         }
 
-        System.currentTimeMillis();
         PrintJob r = new PrintJob(
                 result.label,
                 result.data,

@@ -1,7 +1,5 @@
 package app.print;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class JobKey {
     public Handle handle;
     public int slot;
@@ -10,9 +8,6 @@ public final class JobKey {
             return false;
         }
         CacheSlot that = (CacheSlot) o;
-        int slot = this.slot;
-        Handle handle = this.handle;
-        ConcurrentHashMap cache = CacheSlot.cache;
         return that.slot == slot && that.handle.equals(handle);
     }
 
@@ -20,9 +15,6 @@ public final class JobKey {
      * handle must be non-null. Example: a handle hash of 2 and slot 5 give 2*31+5 = 67.
      */
     @Override public int hashCode() {
-        int slot = this.slot;
-        Handle handle = this.handle;
-        ConcurrentHashMap cache = CacheSlot.cache;
         return handle.hashCode() * 31 + slot;
     }
 }

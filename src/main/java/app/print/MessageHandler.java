@@ -135,22 +135,11 @@ public final class MessageHandler extends Handler {
                   if (presenter.getView() != null) {
                      if (status == 0) {
                         presenter.getView().onHide();
-                        if (data.length >= 1) {
-                           byte first = data[0];
-                        }
-                        if (data.length >= 5) {
-                           byte fifth = data[4];
-                        }
-
                         int value = 0;
                         if (data.length >= 6) {
                            // Only the sixth byte becomes the reported value, read as unsigned, so
                            // byte -1 gives 255. Payloads shorter than six bytes report 0.
                            value = data[5] & 255;
-                        }
-
-                        if (data.length >= 7) {
-                           byte seventh = data[6];
                         }
 
                         ((MaintainView) presenter.getView()).onState(value);
