@@ -70,7 +70,7 @@ public class ChooseFileFragment extends BaseBluetoothFragment<DefaultHolder> imp
         super.onActivityResult(requestCode, resultCode, data);
         // After returning from the settings request with this code, read permission is checked
         // again. Without it, the screen reports failure and closes.
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (EasyPermissions.hasPermissions(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
                 loadFiles(rootPath);
                 return;

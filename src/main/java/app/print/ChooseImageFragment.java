@@ -204,7 +204,7 @@ public class ChooseImageFragment extends BaseBluetoothFragment<DefaultHolder> im
         super.onActivityResult(requestCode, resultCode, data);
         // After returning for request 16061, permission is checked again; if it is still missing,
         // a message is shown and the screen goes back.
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (hasStoragePermission()) {
                 LoaderManager.getInstance(this).initLoader(0, null, this);
             } else {

@@ -326,7 +326,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
     @Override // androidx.fragment.app.Fragment
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (hasBluetoothPermissions()) {
                 doPrint();
             } else {
@@ -339,7 +339,7 @@ public class PrintFileFragment extends BaseBluetoothFragment<DocumentPrintPresen
      * EasyPermissions calls this again once request 113 is granted, so it must stay public and
      * take no arguments.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             doPrint();

@@ -138,7 +138,7 @@ public class PrintFileFragment4 extends BaseBluetoothFragment<DocumentPrintPrese
      * EasyPermissions calls this again after request code 113 is granted. Printing starts only
      * once the Bluetooth permissions are held.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             doPrint();

@@ -232,7 +232,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
     /**
      * 打印文件
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             printFile();
@@ -374,7 +374,7 @@ public class PrintFileFragment5 extends BaseBluetoothFragment<DocumentPrintPrese
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (!hasBluetoothPermissions()) {
                 showStringToast(StringIds.perm_location2);
             } else {

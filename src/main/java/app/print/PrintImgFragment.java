@@ -115,9 +115,9 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061 && !hasBluetoothPermissions()) {
+        if (requestCode == SETTINGS_REQUEST_CODE && !hasBluetoothPermissions()) {
             showStringToast(StringIds.perm_location2);
-        } else if (requestCode == 16061) {
+        } else if (requestCode == SETTINGS_REQUEST_CODE) {
             submitPrintJob();
         }
     }
@@ -334,7 +334,7 @@ public class PrintImgFragment extends BaseBluetoothFragment<DocumentPrintPresent
     /**
      * EasyPermissions runs this again once the permissions for request code 113 are granted.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             submitPrintJob();

@@ -196,7 +196,7 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from request 16061 without Bluetooth permissions shows the hint; with them,
         // startPrint runs.
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             boolean perm = this.hasBluetoothPermissions();
             if (!perm) {
                 this.showStringToast(StringIds.perm_location2);

@@ -148,7 +148,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
      * Runs again after permission request 113 is granted; without permissions it asks again
      * instead of printing.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             printNow();
@@ -160,7 +160,7 @@ public class PrintImgOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (hasBluetoothPermissions()) {
                 printNow();
             } else {

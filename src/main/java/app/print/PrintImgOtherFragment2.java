@@ -341,7 +341,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
 
         // On return from request 16061 without Bluetooth permissions, the location notice is shown.
         // With them, the job is submitted.
-        if(requestCode == 16061)
+        if(requestCode == SETTINGS_REQUEST_CODE)
         {
             if(!hasBluetoothPermissions())
             {
@@ -399,7 +399,7 @@ public class PrintImgOtherFragment2 extends BaseBluetoothFragment<DocumentPrintP
      * EasyPermissions calls this again once request 113 is granted, so it has to stay
      * argument-free.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             submitPrintJob();

@@ -237,7 +237,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (!hasBluetoothPermissions()) {
                 showStringToast(R.string.perm_location2);
             } else {
@@ -259,7 +259,7 @@ public class PrintWebFragment extends BaseBluetoothFragment<DocumentPrintPresent
     /**
      * The permission library calls this again after request 113 is granted.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             printCurrent();

@@ -165,7 +165,7 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     /**
      * EasyPermissions calls this again once the permissions for request 113 are granted.
      */
-    @AfterPermissionGranted(113)
+    @AfterPermissionGranted(STORAGE_PERMS_RC)
     public void permTask() {
         if (hasBluetoothPermissions()) {
             doPrint();
@@ -216,7 +216,7 @@ public class PrintWebOtherFragment extends BaseBluetoothFragment<DocumentPrintPr
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 16061 is handled here. Any other code goes only to super.
-        if (requestCode == 16061) {
+        if (requestCode == SETTINGS_REQUEST_CODE) {
             if (!hasBluetoothPermissions()) {
                 showStringToast(StringIds.perm_location2);
             } else {
