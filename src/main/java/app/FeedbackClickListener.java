@@ -44,7 +44,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
         };
         Consumer onError = obj -> {
-            presenter.setLoading(true);
+            presenter.hideLoading(true);
             presenter.getView().onResult(false, 0, ((Throwable) obj).getMessage());
         };
         String body = "{\"content\":" + JSONObject.quote(content) + "}";

@@ -15,13 +15,13 @@ public final class ActionRunner implements Action {
 
     @Override
     public void run() {
-        // Every kind value sets the target's loading state to flag.
+        // Every kind value hides the target's loading dialog when flag is set.
         switch (kind) {
             case 0:
-                this.target.setLoading(flag);
+                this.target.hideLoading(flag);
                 return;
             default:
-                this.target.setLoading(flag);
+                this.target.hideLoading(flag);
                 return;
         }
     }

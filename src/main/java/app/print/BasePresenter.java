@@ -66,7 +66,7 @@ public abstract class BasePresenter {
     /**
      * Called with true to hide the loading dialog, as error callbacks do before they report.
      */
-    public final void setLoading(boolean hide) {
+    public final void hideLoading(boolean hide) {
         ViewCallback view = getView();
         if (hide && view != null) view.onHide();
     }

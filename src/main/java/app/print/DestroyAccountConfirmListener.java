@@ -34,7 +34,7 @@ public final class DestroyAccountConfirmListener implements View.OnClickListener
             }
         };
         Consumer onError = obj -> {
-            presenter.setLoading(true);
+            presenter.hideLoading(true);
             presenter.getView().onResult(false, 0, ((Throwable) obj).getMessage());
         };
         presenter.request(((AdapterCallback) presenter.model).getApi().logoff(phone), onNext, onError, true);

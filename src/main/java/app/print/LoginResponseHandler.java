@@ -64,10 +64,10 @@ public final class LoginResponseHandler implements Consumer {
             case 1: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                // Error cases call setLoading(true) before onResult(false, ...). The integer
+                // Error cases call hideLoading(true) before onResult(false, ...). The integer
                 // passed varies by case: 2 here, 0 for cases 3 and 12, and 1 for cases 5, 7, 13
                 // and default.
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 2, error.getMessage());
                 return;
             }
@@ -88,7 +88,7 @@ public final class LoginResponseHandler implements Consumer {
             case 3: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 0, error.getMessage());
                 return;
             }
@@ -104,7 +104,7 @@ public final class LoginResponseHandler implements Consumer {
             case 5: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
@@ -120,7 +120,7 @@ public final class LoginResponseHandler implements Consumer {
             case 7: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
@@ -195,14 +195,14 @@ public final class LoginResponseHandler implements Consumer {
             case 12: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 0, error.getMessage());
                 return;
             }
             case 13: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }
@@ -210,7 +210,7 @@ public final class LoginResponseHandler implements Consumer {
             default: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 presenter.getView().onResult(false, 1, error.getMessage());
                 return;
             }

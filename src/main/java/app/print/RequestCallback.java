@@ -30,7 +30,7 @@ public final class RequestCallback implements Consumer {
                 return;
             default:
                 Logger.error("request error: " + error.getMessage());
-                presenter.setLoading(true);
+                presenter.hideLoading(true);
                 // An expired login was already shown by kind 0.
                 boolean expired = error instanceof CodedException && ((CodedException) error).code == 1004;
                 if (show && !expired && view != null) view.onMessage(error.getMessage());
