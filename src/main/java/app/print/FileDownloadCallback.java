@@ -22,7 +22,7 @@ public final class FileDownloadCallback implements CallbackHolder {
         // both a BaseBluetoothFragment and a PrintStatusCallback, and loading is hidden before the
         // result shows.
         if (basePresenter.getView() != null) {
-            ((BaseBluetoothFragment) ((PrintStatusCallback) basePresenter.getView())).hideLoading();
+            ((BaseBluetoothFragment) basePresenter.getView()).hideLoading();
             ((PrintStatusCallback) basePresenter.getView()).notifyResult(message, false);
         }
     }
@@ -32,7 +32,7 @@ public final class FileDownloadCallback implements CallbackHolder {
         Logger.info("file download Success: " + message);
         BasePresenter basePresenter = this.host;
         if (basePresenter.getView() != null) {
-            ((BaseBluetoothFragment) ((PrintStatusCallback) basePresenter.getView())).hideLoading();
+            ((BaseBluetoothFragment) basePresenter.getView()).hideLoading();
             ((PrintStatusCallback) basePresenter.getView()).notifyResult(message, true);
         }
     }

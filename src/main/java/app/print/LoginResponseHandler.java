@@ -51,7 +51,7 @@ public final class LoginResponseHandler implements Consumer {
                     // and 10.
                     presenter.request(((UserSessionStore) presenter.model).getApi().getWXInfo(params), new LoginResponseHandler(presenter, 9), new LoginResponseHandler(presenter, 10));
                 } else {
-                    ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
+                    presenter.getView().onHide();
                     // On a non-zero errcode the view is hidden, code and message are logged, and
                     // onUserRemoved(-1) reports the failure.
                     String errMsg = json.optString("errmsg");
@@ -127,7 +127,7 @@ public final class LoginResponseHandler implements Consumer {
             case 8: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
+                presenter.getView().onHide();
                 Logger.info(error.getMessage());
                 UserPrintListener view = (UserPrintListener) presenter.getView();
                 // A null error message is appended as the text "null" after the fixed prefix.
@@ -157,12 +157,12 @@ public final class LoginResponseHandler implements Consumer {
                         // with the wxLogin request.
                         presenter.request(((UserSessionStore) presenter.model).getApi().wxLogin(loginInfo), new LoginSuccessConsumer(presenter, openId, unionId, avatarUrl), true);
                     } else {
-                        ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
+                        presenter.getView().onHide();
                         Logger.info("微信登录失败");
                         ((UserPrintListener) presenter.getView()).onUserRemoved(-1);
                     }
                 } else {
-                    ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
+                    presenter.getView().onHide();
                     String errMsg = json.optString("errmsg");
                     Logger.error(errCode + " -- " + errMsg);
                     ((UserPrintListener) presenter.getView()).onUserRemoved(-1);
@@ -173,7 +173,7 @@ public final class LoginResponseHandler implements Consumer {
             case 10: {
                 Throwable error = (Throwable) input;
                 BasePresenter presenter = this.presenter;
-                ((BaseBluetoothFragment) ((UserPrintListener) presenter.getView())).onHide();
+                presenter.getView().onHide();
                 Logger.info(error.getMessage());
                 UserPrintListener view = (UserPrintListener) presenter.getView();
                 String message = "请求异常：" + error.getMessage();

@@ -39,7 +39,7 @@ public final class PrinterPresenter extends BasePresenter {
     public final void resetConnection() {
         // A detached view is skipped.
         if (getView() != null) {
-            ((BaseActivity) (MaintainView) getView()).hideLoading();
+            ((BaseActivity) getView()).hideLoading();
             ((MaintainView) getView()).onConnect(-2);
         }
     }

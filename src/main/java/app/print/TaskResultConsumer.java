@@ -68,7 +68,7 @@ public final class TaskResultConsumer implements Consumer {
                 // The view must also be a BaseBluetoothFragment. The preview result uses code
                 // 1005, not 1.
                 if (presenter.getView() != null) {
-                    ((BaseBluetoothFragment) ((PrintStatusCallback) presenter.getView())).hideLoading();
+                    ((BaseBluetoothFragment) presenter.getView()).hideLoading();
                     presenter.getView().onResult(previewResponse.isSuccess, 1005, previewResponse);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class TaskResultConsumer implements Consumer {
                 DocumentPrintPresenter printPresenter = (DocumentPrintPresenter) this.target;
                 Logger.info("print task sending");
                 if (printPresenter.getView() != null) {
-                    ((BaseBluetoothFragment) ((PrintStatusCallback) printPresenter.getView())).showLoading("打印任务发送中，请勿退出");
+                    printPresenter.getView().showLoading("打印任务发送中，请勿退出");
                     PrinterConnector.sendPrintJob((Context) this.extra, printSession.document, printSession.printer, printPresenter);
                     return;
                 }
