@@ -1,6 +1,7 @@
 package app.print;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zalvobex.cloud.print.ui.main.my.DestroyAccountActivity;
@@ -29,8 +30,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 PrintFileFragment5 printFileFragment5 = (PrintFileFragment5) target;
                 // 0 is VISIBLE and 8 is GONE, so the custom-size inputs and the size view always
                 // swap visibility.
-                printFileFragment5.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
-                printFileFragment5.binding.viewSize.setVisibility(isChecked ? 8 : 0);
+                printFileFragment5.binding.linCusSize.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                printFileFragment5.binding.viewSize.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked && !TextUtils.isEmpty(printFileFragment5.extraInfo)) {
                     // extraInfo in "W-H" form, for example "210-297", fills width 210 and height
                     // 297; any other part count leaves the fields unchanged.
@@ -44,8 +45,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 3:
                 PrintImgOtherFragment2 printImgOtherFragment2 = (PrintImgOtherFragment2) target;
-                printImgOtherFragment2.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
-                printImgOtherFragment2.binding.viewSize.setVisibility(isChecked ? 8 : 0);
+                printImgOtherFragment2.binding.linCusSize.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                printImgOtherFragment2.binding.viewSize.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked && !TextUtils.isEmpty(null)) {
                     throw null;
                 }
@@ -70,8 +71,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 6:
                 PrintFileFragment4 printFileFragment4 = (PrintFileFragment4) target;
-                printFileFragment4.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
-                printFileFragment4.binding.viewSize.setVisibility(isChecked ? 8 : 0);
+                printFileFragment4.binding.linCusSize.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                printFileFragment4.binding.viewSize.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked && !TextUtils.isEmpty(printFileFragment4.savedSetting)) {
                     // Same "W-H" split as kind 2, read from savedSetting.
                     String[] split2 = printFileFragment4.savedSetting.split("-");
@@ -84,8 +85,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 7:
                 PrintImgOtherFragment printImgOtherFragment = (PrintImgOtherFragment) target;
-                printImgOtherFragment.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
-                printImgOtherFragment.binding.viewSize.setVisibility(isChecked ? 8 : 0);
+                printImgOtherFragment.binding.linCusSize.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                printImgOtherFragment.binding.viewSize.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked && !TextUtils.isEmpty(printImgOtherFragment.sizeConfig)) {
                     // Same "W-H" split as kind 2, read from sizeConfig.
                     String[] split = printImgOtherFragment.sizeConfig.split("-");
@@ -98,8 +99,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 8:
                 PrintWebOtherFragment printWebOtherFragment = (PrintWebOtherFragment) target;
-                printWebOtherFragment.binding.linCusSize.setVisibility(isChecked ? 0 : 8);
-                printWebOtherFragment.binding.viewSize.setVisibility(isChecked ? 8 : 0);
+                printWebOtherFragment.binding.linCusSize.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                printWebOtherFragment.binding.viewSize.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked && !TextUtils.isEmpty(printWebOtherFragment.cachedParam)) {
                     // Same "W-H" split as kind 2, read from cachedParam.
                     String[] split = printWebOtherFragment.cachedParam.split("-");

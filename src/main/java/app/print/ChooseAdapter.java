@@ -1,6 +1,7 @@
 package app.print;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public final class ChooseAdapter extends ItemListAdapter {
         // Only the selected row gets the highlight colour and shows iv_gou. All other rows hide it
         // (8 is GONE).
         textView.setTextColor(this.selected == i ? -15042817 : -15328489);
-        holder.setVisibility(ViewIds.iv_gou, this.selected == i ? 0 : 8);
+        holder.setVisibility(ViewIds.iv_gou, this.selected == i ? View.VISIBLE : View.GONE);
         // Each bind attaches a fresh listener carrying this position.
         holder.itemView.setOnClickListener(new ChooseItemClickListener(this, i));
     }

@@ -32,7 +32,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean selected;
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        imageViewHolder.actionView.setVisibility(0);
+        imageViewHolder.actionView.setVisibility(View.VISIBLE);
         Uri uri = (Uri) this.uris.get(position);
         // Selection is by Uri equality within selectedUris.
         if (this.selectedUris.contains(uri)) {

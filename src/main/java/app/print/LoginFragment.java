@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -61,9 +62,9 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
         this.binding.btLogin.setEnabled(false);
         this.phone = this.binding.etPhone.getText().toString();
         if (!(TextUtils.isEmpty(this.phone) || this.phone.length() < 11)) {
-            // tvPwdLogin is visible (0) only while SMS-code mode is active, as set by
+            // tvPwdLogin is visible only while SMS-code mode is active, as set by
             // switchLoginMode.
-            if (this.binding.tvPwdLogin.getVisibility() == 0) {
+            if (this.binding.tvPwdLogin.getVisibility() == View.VISIBLE) {
                 this.code = this.binding.etCode.getText().toString();
                 if (TextUtils.isEmpty(this.code) || this.code.length() < 4) {
                     return;
@@ -79,16 +80,16 @@ public class LoginFragment extends BaseBluetoothFragment<LoginPresenter> impleme
     }
 
     /**
-     * The mode is stored on the activity, which initViews reads back. Visibility 8 is GONE and 0
-     * is VISIBLE. The forgot-password row uses 4 (INVISIBLE), so it keeps its space.
+     * The mode is stored on the activity, which initViews reads back. The forgot-password row is
+     * INVISIBLE rather than GONE, so it keeps its space.
      */
     public void switchLoginMode(boolean isPwdLogin) {
         ((LoginActivity) getActivity()).isPwdLogin = isPwdLogin;
-        this.binding.tvPwdLogin.setVisibility(isPwdLogin ? 8 : 0);
-        this.binding.tvSmsLogin.setVisibility(isPwdLogin ? 0 : 8);
-        this.binding.linPwd.setVisibility(isPwdLogin ? 0 : 8);
-        this.binding.linCode.setVisibility(isPwdLogin ? 8 : 0);
-        this.binding.linForgetPwd.setVisibility(isPwdLogin ? 0 : 4);
+        this.binding.tvPwdLogin.setVisibility(isPwdLogin ? View.GONE : View.VISIBLE);
+        this.binding.tvSmsLogin.setVisibility(isPwdLogin ? View.VISIBLE : View.GONE);
+        this.binding.linPwd.setVisibility(isPwdLogin ? View.VISIBLE : View.GONE);
+        this.binding.linCode.setVisibility(isPwdLogin ? View.GONE : View.VISIBLE);
+        this.binding.linForgetPwd.setVisibility(isPwdLogin ? View.VISIBLE : View.INVISIBLE);
         this.binding.btLogin.setText(isPwdLogin ? StringIds.login : StringIds.login_or_register);
         updateLoginButton();
     }

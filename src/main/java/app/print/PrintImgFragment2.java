@@ -88,13 +88,13 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
         this.printerInfo = this.activity.getSpecPrinterInfo();
         // 0 is View.VISIBLE and 8 is View.GONE, so only the connection types this printer supports
         // stay on screen.
-        this.dataBinding.rbBt.setVisibility(this.printerInfo.isBluetooth ? 0 : 8);
-        this.dataBinding.rbWifi.setVisibility(this.printerInfo.isIntranet ? 0 : 8);
+        this.dataBinding.rbBt.setVisibility(this.printerInfo.isBluetooth ? View.VISIBLE : View.GONE);
+        this.dataBinding.rbWifi.setVisibility(this.printerInfo.isIntranet ? View.VISIBLE : View.GONE);
         TextView tvCopies = this.dataBinding.tvCopies;
         TextUtil.appendAndSetText(new StringBuilder(), this.copies, "", tvCopies);
         if (!this.printerInfo.isOrdinaryPrinter) {
-            this.dataBinding.reSize.setVisibility(8);
-            this.dataBinding.linCustom.setVisibility(8);
+            this.dataBinding.reSize.setVisibility(View.GONE);
+            this.dataBinding.linCustom.setVisibility(View.GONE);
         } else {
             // The stored size is either a preset index or a custom width in mm. Values under 10
             // pick the radio child at that index, so 1 selects the second button. Larger values
@@ -214,9 +214,9 @@ public class PrintImgFragment2 extends BaseBluetoothFragment<DocumentPrintPresen
         if (!this.printerInfo.isOrdinaryPrinter) {
             return;
         }
-        this.dataBinding.etCustom.setVisibility(visible ? 0 : 8);
+        this.dataBinding.etCustom.setVisibility(visible ? View.VISIBLE : View.GONE);
         this.dataBinding.etCustom.setSelection(this.dataBinding.etCustom.length());
-        this.dataBinding.tvUnit.setVisibility(visible ? 0 : 8);
+        this.dataBinding.tvUnit.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
