@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class EasyPermissionActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
@@ -24,8 +25,8 @@ public class EasyPermissionActivity extends AppCompatActivity implements EasyPer
 
     @Override
     public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // Denial is routed into onActivityResult with code 16061 and a null intent, so handlers
-        // there must accept null data.
-        onActivityResult(16061, RESULT_OK, null);
+        // Denial is routed into onActivityResult with the app-settings request code and a null
+        // intent, so handlers there must accept null data.
+        onActivityResult(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, RESULT_OK, null);
     }
 }

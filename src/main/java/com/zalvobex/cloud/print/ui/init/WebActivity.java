@@ -26,6 +26,7 @@ import app.print.StateFactory;
 import app.print.StringIds;
 import app.print.WebViewClientImpl;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -40,8 +41,8 @@ public class WebActivity extends BaseActivity<StateFactory> implements DownloadL
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On return from request 16061 the "weburl" page from the starting intent is loaded again.
-        if (requestCode == 16061) {
+        // On return from the app-settings request the "weburl" page from the starting intent is loaded again.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             String url = getIntent().getStringExtra("weburl");
             binding.webView.loadUrl(url);
         }

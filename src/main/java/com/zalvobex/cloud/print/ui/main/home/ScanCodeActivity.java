@@ -38,6 +38,7 @@ import app.print.ScanCodeClickListener2;
 import app.print.StateFactory;
 import app.print.StringIds;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -204,7 +205,7 @@ public class ScanCodeActivity extends BaseActivity<StateFactory> implements QRCo
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 16061) { // 申请完权限 关闭权限申请列表 根据用户操作 调用相关接口
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) { // 申请完权限 关闭权限申请列表 根据用户操作 调用相关接口
 
             // Permission is re-checked here rather than relying on resultCode.
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) { // 用户同意 获取权限

@@ -33,6 +33,7 @@ import app.print.ScanCodeClickListener2;
 import app.print.StateFactory;
 import app.print.StringIds;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -169,7 +170,7 @@ public class ScanCodeActivity1 extends BaseActivity<StateFactory> implements QRC
 
         // Permission is re-checked on return instead of reading resultCode. A refusal closes the
         // screen with NO_RESULT.
-        if (requestCode == 16061) { // 申请完权限 关闭权限申请列表 根据用户操作 调用相关接口
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) { // 申请完权限 关闭权限申请列表 根据用户操作 调用相关接口
 
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) { // 用户同意 获取权限
 

@@ -36,6 +36,7 @@ import app.print.PrinterPresenter;
 import app.print.RadioDialog;
 import app.print.StringIds;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -258,9 +259,9 @@ public class MaintainActivity extends BaseActivity<PrinterPresenter> implements 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the request code returned by the EasyPermissions app-settings screen.
-        // Permissions are checked again after the user comes back from it.
-        if (requestCode == 16061) {
+        // Permissions are checked again after the user comes back from the EasyPermissions
+        // app-settings screen.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
                 ensureBluetoothEnabled();
             else
