@@ -139,7 +139,7 @@ public final class BluetoothPrintThread extends Thread {
                             // remainder 4 and is cropped to 96. A height under 24 is left
                             // uncropped, since it would crop to 0 rows.
                             int remainder = grayHeight - grayHeight / 24 * 24;
-                            if (remainder != 0 && grayHeight - remainder > 0) {
+                            if (remainder != 0 && grayHeight > remainder) {
                                 grayBitmap = Bitmap.createBitmap(grayBitmap, 0, 0, width, grayHeight - remainder);
                             }
                             BitmapEncoder encoder = new BitmapEncoder(grayBitmap);

@@ -244,7 +244,7 @@ public final class PairingController implements PrintCallback {
                 printThread = new BluetoothPrintThread(context, socket, messageHandler);
                 printThread.start();
             }
-            getHandler().sendEmptyMessage(0);
+            messageHandler.sendEmptyMessage(0);
         }
 
         /** Stops the print thread, which reports the end (what 1) only when notify is set. */

@@ -248,12 +248,8 @@ public class PrintFileFragment6 extends BaseBluetoothFragment<DocumentPrintPrese
         PdfiumCore pdfiumCore = new PdfiumCore(getContext());
         try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(uri, "r")) {
             PdfDocument document = pdfiumCore.newDocument(fd, null);
-            int count;
-            try {
-                count = pdfiumCore.getPageCount(document);
-            } finally {
-                pdfiumCore.closeDocument(document);
-            }
+            int count = pdfiumCore.getPageCount(document);
+            pdfiumCore.closeDocument(document);
             pageCount = count;
             binding.etStart.setText("1");
             binding.etStart.setSelection(binding.etStart.length());

@@ -38,8 +38,8 @@ public class WebPrintFragment extends BaseBluetoothFragment<DocumentPrintPresent
     public String pdfPath;
     public File cacheDir;
     /**
-     * Once set, later print taps only show the progress message, hide it again and do nothing else. Nothing in
-     * this class resets it.
+     * Once set, later print taps only show the progress message, hide it again and do nothing
+     * else. Nothing in this class resets it.
      */
     public boolean started=false;
 

@@ -24,7 +24,8 @@ import app.print.SystemBarInsets;
  * The screens' short names for ImmersionBar (3.2.2): y/z = with, j = statusBarColor,
  * v = navigationBarColor, k = statusBarDarkFont(true), w = fitsSystemWindows(true), g = init.
  * The fields j (h fullScreen, v hide mode 1..4 as in BarHide, i hide the navigation bar,
- * o title bar view) and B (fits type; 0 until a title bar is set) are applied by g.
+ * o title bar view) are applied by g; B (fits type) is only written, by the screens that set a
+ * title bar.
  * The ImmersionBar copies in app.print (ImmersionHelper, BarUpdateRunnable, ...) use the rest:
  * the window state of a bar made for one activity, fragment or dialog (b activity, c dialog,
  * d window, e decor view, f content view, g the activity's bar under a dialog, h made for a
