@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat;
 
 import com.gyf.immersionbar.NotchUtils;
 
-import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -200,10 +199,8 @@ public final class BarUpdateRunnable implements Runnable {
                         newConfig.notchHeight = notchHeight;
                         newConfig.actionBarHeight = actionBarHeight;
                         holder.config = newConfig;
-                        Iterator immersionIterator = immersionManager.t.iterator();
-                        if (immersionIterator.hasNext()) {
-                            immersionIterator.next().getClass();
-                            throw new ClassCastException();
+                        for (BarChangeListener listener : (CopyOnWriteArraySet<BarChangeListener>) immersionManager.t) {
+                            listener.onBarChange(newConfig);
                         }
                     }
                     // Listeners are told only when a status-bar property changed; the first pass
