@@ -134,9 +134,9 @@ public final class PrimitiveValue extends JsonWritable {
         } else {
             long bits;
             if (isIntegral(this)) {
-                // Integral values hash by their long value, so Integer 5 and Long 5 produce the
-                // same hash.
-                bits = this.getNumber().longValue();
+                // Integral values hash by their long value as a double, so Integer 5, Long 5 and
+                // Double 5.0, which are equal, produce the same hash.
+                bits = Double.doubleToLongBits(this.getNumber().longValue());
             } else {
                 Object value = this.value;
                 if (!(value instanceof Number)) {
