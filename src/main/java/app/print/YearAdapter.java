@@ -1,6 +1,8 @@
 package app.print;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,8 +52,13 @@ public final class YearAdapter extends RecyclerView.Adapter {
         } else {
             ann = style.year;
         }
-        // Always ends with a NullPointerException.
-        throw null;
+        // The cell takes the text colour of its style, where the style gives one.
+        TypedArray itemStyle = context.obtainStyledAttributes((Integer) ann, R.styleable.MaterialCalendarItem);
+        ColorStateList textColor = itemStyle.getColorStateList(R.styleable.MaterialCalendarItem_itemTextColor);
+        itemStyle.recycle();
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
     }
 
     @NonNull
